@@ -1,0 +1,10 @@
+package fr.selleren.atv.exo_player
+
+import kc.StreamRepository
+
+import org.kodein.type.TypeReference
+
+/**
+ * Keeps StreamRepository as a runtime-visible type argument for Kodein binding lookup.
+ */
+class ExoPlayerControllerPlayLambda16Type : TypeReference<StreamRepository>()

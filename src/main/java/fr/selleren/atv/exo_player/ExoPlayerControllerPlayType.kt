@@ -1,0 +1,11 @@
+package fr.selleren.atv.exo_player
+
+import org.kodein.type.TypeReference
+
+import xa.PlaybackSettings
+
+/**
+ * Subclassing TypeReference keeps the PlaybackSettings type argument readable at runtime by
+ * Kodein.
+ */
+class ExoPlayerControllerPlayType : TypeReference<PlaybackSettings>()

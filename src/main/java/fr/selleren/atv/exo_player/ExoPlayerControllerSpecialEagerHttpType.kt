@@ -1,0 +1,10 @@
+package fr.selleren.atv.exo_player
+
+import org.kodein.type.TypeReference
+
+import qi.HttpClient
+
+/**
+ * Keeps HttpClient as a superclass type argument that survives erasure.
+ */
+class ExoPlayerControllerSpecialEagerHttpType : TypeReference<HttpClient>()

@@ -1,0 +1,10 @@
+package fr.selleren.atv.exo_player
+
+import android.content.Context
+
+import org.kodein.type.TypeReference
+
+/**
+ * Captures Context as a runtime type token for Kodein instance resolution.
+ */
+class ExoPlayerControllerSpecialInjectContextType : TypeReference<Context>()

@@ -1,0 +1,10 @@
+package fr.selleren.atv.impl
+
+import cd.SpecialCategoryProvider
+
+import org.kodein.type.TypeReference
+
+/**
+ * Keeps SpecialCategoryProvider as a runtime-visible type argument for Kodein lookups.
+ */
+class AuthResolverImplAuthFromOtherDeviceInjectType : TypeReference<SpecialCategoryProvider>()

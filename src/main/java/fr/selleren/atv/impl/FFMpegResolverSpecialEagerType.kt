@@ -1,0 +1,10 @@
+package fr.selleren.atv.impl
+
+import org.kodein.type.TypeReference
+
+import qi.HttpClient
+
+/**
+ * Keeps HttpClient as a superclass type argument Kodein reads at runtime.
+ */
+class FFMpegResolverSpecialEagerType : TypeReference<HttpClient>()

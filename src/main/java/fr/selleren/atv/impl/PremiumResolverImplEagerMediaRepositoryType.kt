@@ -1,0 +1,10 @@
+package fr.selleren.atv.impl
+
+import kc.MediaRepository
+
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing preserves MediaRepository as a generic argument readable despite erasure.
+ */
+class PremiumResolverImplEagerMediaRepositoryType : TypeReference<MediaRepository>()

@@ -1,0 +1,10 @@
+package fr.selleren.atv.impl
+
+import kc.MediaRepository
+
+import org.kodein.type.TypeReference
+
+/**
+ * Keeps MediaRepository as a runtime-visible type argument for Kodein lookups.
+ */
+class PremiumResolverImplGetPurchasableType : TypeReference<MediaRepository>()

@@ -1,0 +1,10 @@
+package fr.selleren.atv.preferences.legacy
+
+import android.content.Context
+
+import org.kodein.type.TypeReference
+
+/**
+ * Captures Context as a runtime type token for Kodein instance resolution.
+ */
+class PreferencesMigratorContextType1 : TypeReference<Context>()

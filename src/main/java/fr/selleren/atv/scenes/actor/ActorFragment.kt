@@ -1,0 +1,80 @@
+package fr.selleren.atv.scenes.actor
+
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.ClassPresenterSelector
+import androidx.leanback.widget.ItemBridgeAdapter
+
+import bb.ActorLayout
+import bb.ActorPresenter
+
+import bc.ProfilePresenter
+
+import ec.ProfileItem
+
+import fc.BaseFragment
+
+import i2.AppInjection
+
+import kc.ActorItem
+import kc.ActorResolver
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+
+import org.kodein.di.instance
+
+import va.ActorBinding
+
+class ActorFragment : BaseFragment<ActorBinding>(ActorLayout) {
+    private val resolver: ActorResolver by AppInjection.injection.di.instance()
+
+    private val loading = MutableStateFlow(false)
+    private val adapter = ArrayObjectAdapter()
+
+    /**
+     * Replay 1 plus one extra slot with DROP_OLDEST: emits never suspend, and only the newest
+     * pending event is kept.
+     */
+    private val refreshEvents = MutableSharedFlow<Unit>(1, 1, BufferOverflow.DROP_OLDEST)
+    private val retryEvents = MutableSharedFlow<Unit>(1, 1, BufferOverflow.DROP_OLDEST)
+    private val selectionEvents = MutableSharedFlow<Unit>(1, 1, BufferOverflow.DROP_OLDEST)
+
+    override suspend fun doOnResume(scope: CoroutineScope) {
+        super.doOnResume(scope)
+
+        // Started in its own coroutine because the collect below never returns until the scope is
+        // cancelled.
+        scope.launch(Dispatchers.Main) {
+            loadInitialData()
+        }
+
+        // Emits nothing until each of the three flows has emitted at least once; replay keeps
+        // earlier emits visible to a new collector.
+        combine(
+            refreshEvents,
+            retryEvents,
+            selectionEvents
+        ) { _, _, _ -> }.collectLatest {
+            handleEvents()
+        }
+    }
+
+    private val presenterSelector = ClassPresenterSelector().apply {
+        addClassPresenter(ActorItem::class.java, ActorPresenter())
+        addClassPresenter(ProfileItem::class.java, ProfilePresenter())
+    }
+
+    override fun onViewBound(binding: ActorBinding) {
+        binding.recyclerView.apply {
+            // Qualified because inside apply a bare adapter would resolve to the RecyclerView's
+            // own property.
+            setAdapter(ItemBridgeAdapter(this@ActorFragment.adapter, presenterSelector))
+        }
+    }
+}

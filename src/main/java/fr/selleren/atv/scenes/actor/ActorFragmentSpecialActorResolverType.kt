@@ -1,0 +1,10 @@
+package fr.selleren.atv.scenes.actor
+
+import kc.ActorResolver
+
+import org.kodein.type.TypeReference
+
+/**
+ * Keeps ActorResolver as a superclass type argument Kodein reads at runtime.
+ */
+class ActorFragmentSpecialActorResolverType : TypeReference<ActorResolver>()

@@ -1,0 +1,10 @@
+package fr.selleren.atv.scenes.live.fragments.explorer
+
+import fr.selleren.common.resolvers.PlaylistResolver
+
+import org.kodein.type.TypeReference
+
+/**
+ * Kodein type token that keeps the PlaylistResolver type available at runtime.
+ */
+class ChannelPresenterUtilsInvokeSuspendInject1 : TypeReference<PlaylistResolver>()

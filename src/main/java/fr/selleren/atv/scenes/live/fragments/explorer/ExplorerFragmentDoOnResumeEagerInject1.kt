@@ -1,0 +1,10 @@
+package fr.selleren.atv.scenes.live.fragments.explorer
+
+import fr.selleren.common.utils.AppState
+
+import org.kodein.type.TypeReference
+
+/**
+ * Kodein type token that keeps the AppState type available at runtime.
+ */
+class ExplorerFragmentDoOnResumeEagerInject1 : TypeReference<AppState> ()

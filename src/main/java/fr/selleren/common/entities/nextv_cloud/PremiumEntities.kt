@@ -1,0 +1,36 @@
+package fr.selleren.common.entities.nextv_cloud
+
+import hi.d_2
+
+import ii.b_2
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+object PremiumEntities {
+
+    /**
+     * Constant names are written as serialized values, so renaming one breaks stored data.
+     */
+    @Serializable
+    @SerialName("fr.selleren.common.entities.nextv_cloud.PremiumEntities.AuthorizationStatus")
+    enum class AuthorizationStatus {
+        DeviceAuthorized,
+        DeviceNotAuthorized,
+        NotAuthorized
+    }
+
+    /**
+     * Explicit serial names stay fixed even if these classes are moved or renamed.
+     */
+    @Serializable
+    @SerialName("fr.selleren.common.entities.nextv_cloud.PremiumEntities.Purchase")
+    data class Purchase(
+        private val id: String,
+        @Serializable(with = b_2::class) private val date: d_2
+    )
+
+    @Serializable
+    @SerialName("fr.selleren.common.entities.nextv_cloud.PremiumEntities.UserStatus")
+    data class UserStatus(val authorization: AuthorizationStatus, private val purchases: List<Purchase>)
+}

@@ -1,0 +1,317 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package fr.selleren.realmdb.migration
+
+import io.realm.kotlin.internal.interop.CollectionType
+import io.realm.kotlin.internal.interop.LongPointerWrapper
+import io.realm.kotlin.internal.interop.PropertyType
+import io.realm.kotlin.internal.interop.ValueType
+import io.realm.kotlin.internal.interop.a_2
+import io.realm.kotlin.internal.interop.n_2
+import io.realm.kotlin.internal.interop.o0_2
+import io.realm.kotlin.internal.interop.r_2
+import io.realm.kotlin.internal.interop.realm_value_t
+import io.realm.kotlin.internal.interop.realmcJNI
+import io.realm.kotlin.internal.interop.s
+import io.realm.kotlin.internal.interop.y_2
+import nativevalues.NativeValueHelper
+import realmmetadata.ClassSchema
+import realmobjects.ObjectReference
+import realmobjects.RealmObjectCompanion
+import realmobjects.RealmObjectInternal
+import realmproperties.PropertyFactory
+import realmschema.ClassKind
+import realmtypes.RealmObject2
+import textutils.StringBuilderUtils
+
+/**
+ * Realm model with four fields. While unmanaged, each field keeps its value in its own backing
+ * field. Once managed, the getters read from the native object instead.
+ */
+open class RealmCategory() : RealmObject2, RealmObjectInternal {
+    /**
+     * Primary key of the class: realmSchema names "id" as the primary key, and realmPrimaryKey
+     * returns this property.
+     */
+    var id: Long = 0
+        get() {
+            val reference = this@RealmCategory._io_realm_kotlin_objectReference
+            return if (reference == null) {
+                field
+            } else {
+                // The name must match a property in realmSchema, or getOrThrow throws when the
+                // field is read.
+                val key = reference.metadata.getOrThrow("id").key
+                val objRef = reference.objectPointer
+                val value = NativeValueHelper.allocateValue(objRef, "obj")
+                val ptr = (objRef as LongPointerWrapper<*>).ptr
+                o0_2.a
+                val isNull = NativeValueHelper.readValueType(
+                    value,
+                    ptr,
+                    key,
+                    value
+                ) == ValueType.RLM_TYPE_NULL.nativeValue
+                val result = when (isNull) {
+                    true -> null
+                    false -> value
+                }
+                // A stored null makes the !! throw NullPointerException rather than return 0.
+                result?.integer!!
+            }
+        }
+        set(value) {
+            val reference = this@RealmCategory._io_realm_kotlin_objectReference
+            if (reference == null) {
+                field = value
+            } else {
+                // Boxing to Any? lets the runtime type checks below pick the conversion.
+                val boxedValue: Any? = value
+                reference.checkValid()
+                val key = reference.propertyInfoOrThrow("id").key
+                val classMetadata = reference.metadata
+                val primaryKeyProperty = classMetadata.primaryKeyProperty
+                val primaryKey = if (primaryKeyProperty != null) s(primaryKeyProperty.key) else null
+                // The primary key of a stored object must not change
+                if (primaryKey != null && s.a(key, primaryKey)) {
+                    val property = classMetadata.getProperty(primaryKey.a)!!
+                    // For this property the message reads "Cannot update primary key property
+                    // 'RealmCategory.id'".
+                    throw IllegalArgumentException(
+                        StringBuilderUtils.appendAndBuild(
+                            StringBuilder("Cannot update primary key property '")
+                                .append(reference.className).append('.'),
+                            property.name,
+                            '\''
+                        )
+                    )
+                }
+                // The allocator lives only for this write and is released by g() once
+                // realm_set_value returns.
+                val allocator = n_2()
+                val objRef = reference.objectPointer
+                // The value is converted by its runtime type before being written
+                if (boxedValue is String) {
+                    val transport = allocator.k(boxedValue)
+                    val ptr = (objRef as LongPointerWrapper<*>).ptr
+                    o0_2.a
+                    realmcJNI.realm_set_value(ptr, key, realm_value_t.b(transport), transport, false)
+                } else if (boxedValue is ByteArray) {
+                    val transport = allocator.c(boxedValue)
+                    val ptr = (objRef as LongPointerWrapper<*>).ptr
+                    o0_2.a
+                    realmcJNI.realm_set_value(ptr, key, realm_value_t.b(transport), transport, false)
+                } else {
+                    val transport = allocator.h(boxedValue)
+                    val ptr = (objRef as LongPointerWrapper<*>).ptr
+                    o0_2.a
+                    realmcJNI.realm_set_value(ptr, key, realm_value_t.b(transport), transport, false)
+                }
+                allocator.g()
+            }
+        }
+
+    /**
+     * Defaults to "" only while unmanaged. A managed object returns null if the stored value is
+     * null.
+     */
+    var name: String? = ""
+        get() {
+            val reference = this@RealmCategory._io_realm_kotlin_objectReference
+            return if (reference == null) {
+                field
+            } else {
+                val key = reference.metadata.getOrThrow("name").key
+                val objRef = reference.objectPointer
+                val value = NativeValueHelper.allocateValue(objRef, "obj")
+                val ptr = (objRef as LongPointerWrapper<*>).ptr
+                o0_2.a
+                val isNull = NativeValueHelper.readValueType(
+                    value,
+                    ptr,
+                    key,
+                    value
+                ) == ValueType.RLM_TYPE_NULL.nativeValue
+                val result = when (isNull) {
+                    true -> null
+                    false -> value
+                }
+                // Unlike id, num and type, a stored null gives null here instead of throwing.
+                result?.string
+            }
+        }
+        /**
+         * Outside code cannot assign it, so an unmanaged instance keeps "".
+         */
+        private set
+
+    var num: Long = 0
+        get() {
+            val reference = this@RealmCategory._io_realm_kotlin_objectReference
+            return if (reference == null) {
+                field
+            } else {
+                val key = reference.metadata.getOrThrow("num").key
+                val objRef = reference.objectPointer
+                val value = NativeValueHelper.allocateValue(objRef, "obj")
+                val ptr = (objRef as LongPointerWrapper<*>).ptr
+                o0_2.a
+                val isNull = NativeValueHelper.readValueType(
+                    value,
+                    ptr,
+                    key,
+                    value
+                ) == ValueType.RLM_TYPE_NULL.nativeValue
+                val result = when (isNull) {
+                    true -> null
+                    false -> value
+                }
+                // A stored null makes the !! throw NullPointerException.
+                result?.integer!!
+            }
+        }
+        private set
+
+    /**
+     * Stored as a 64-bit integer column but exposed as Int.
+     */
+    var type: Int = 0
+        get() {
+            val reference = this@RealmCategory._io_realm_kotlin_objectReference
+            return if (reference == null) {
+                field
+            } else {
+                val key = reference.metadata.getOrThrow("type").key
+                val objRef = reference.objectPointer
+                val value = NativeValueHelper.allocateValue(objRef, "obj")
+                val ptr = (objRef as LongPointerWrapper<*>).ptr
+                o0_2.a
+                val isNull = NativeValueHelper.readValueType(
+                    value,
+                    ptr,
+                    key,
+                    value
+                ) == ValueType.RLM_TYPE_NULL.nativeValue
+                val result = when (isNull) {
+                    true -> null
+                    false -> value
+                }
+                // toInt() keeps only the low 32 bits. For example, a stored 4294967297 (2^32 + 1)
+                // reads back as 1.
+                result?.integer?.toInt()!!
+            }
+        }
+        private set
+
+    final override fun setObjectReference(reference: ObjectReference<*>?) {
+        this@RealmCategory._io_realm_kotlin_objectReference = reference
+    }
+
+    final override fun getObjectReference(): ObjectReference<*>? {
+        return this@RealmCategory._io_realm_kotlin_objectReference
+    }
+
+    // Set while the object is managed; the properties then read from the native object
+    private var _io_realm_kotlin_objectReference: ObjectReference<*>? = null
+
+    /**
+     * Describes the class to Realm. The names in propertyMap, in the schema and in the getOrThrow
+     * calls must all agree.
+     */
+    companion object : RealmObjectCompanion {
+        private val clazz = RealmCategory::class
+
+        private val className = "RealmCategory"
+
+        private val propertyMap = mapOf(
+            Pair("id", RealmCategory::id),
+            Pair("name", RealmCategory::name),
+            Pair("type", RealmCategory::type),
+            Pair("num", RealmCategory::num)
+        )
+
+        /**
+         * Must name the same property as the primary key passed to a_2 in realmSchema.
+         */
+        private val schemaInfo = RealmCategory::id
+
+        private val objectType = ClassKind.STANDARD
+
+        override fun realmSchema(): ClassSchema {
+            val cInteropRealmClassKey: Long = y_2.c()
+            val cInteropRealmClass: a_2 = a_2(
+                "RealmCategory",
+                "id",
+                4L,
+                0L,
+                cInteropRealmClassKey,
+                0
+            )
+            // Each name here is looked up by the accessors above. Renaming one side alone makes
+            // getOrThrow fail on access.
+            val cInteropPropertiesArray: Array<r_2> = arrayOf(
+                PropertyFactory.createProperty(
+                    "id",
+                    PropertyType.RLM_PROPERTY_TYPE_INT,
+                    CollectionType.RLM_COLLECTION_TYPE_NONE,
+                    null,
+                    false,
+                    true,
+                    false
+                ),
+                PropertyFactory.createProperty(
+                    "name",
+                    PropertyType.RLM_PROPERTY_TYPE_STRING,
+                    CollectionType.RLM_COLLECTION_TYPE_NONE,
+                    null,
+                    false,
+                    false,
+                    false
+                ),
+                PropertyFactory.createProperty(
+                    "type",
+                    PropertyType.RLM_PROPERTY_TYPE_INT,
+                    CollectionType.RLM_COLLECTION_TYPE_NONE,
+                    null,
+                    false,
+                    false,
+                    true
+                ),
+                PropertyFactory.createProperty(
+                    "num",
+                    PropertyType.RLM_PROPERTY_TYPE_INT,
+                    CollectionType.RLM_COLLECTION_TYPE_NONE,
+                    null,
+                    false,
+                    false,
+                    false
+                )
+            )
+            return ClassSchema(
+                cInteropRealmClass,
+                listOf(*cInteropPropertiesArray)
+            )
+        }
+
+        override fun realmClassName(): String {
+            return className
+        }
+
+        /**
+         * Returns an unmanaged object: id 0, name "", num 0, type 0.
+         */
+        override fun newInstance(): Any {
+            return RealmCategory()
+        }
+
+        override fun realmClass() = clazz
+
+        override fun realmPrimaryKey() = schemaInfo
+
+        override fun realmFields() = propertyMap
+
+        override fun realmClassKind(): ClassKind {
+            return objectType
+        }
+    }
+}

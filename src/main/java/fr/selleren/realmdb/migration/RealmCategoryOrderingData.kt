@@ -1,0 +1,254 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package fr.selleren.realmdb.migration
+
+import io.realm.kotlin.internal.interop.CollectionType
+import io.realm.kotlin.internal.interop.LongPointerWrapper
+import io.realm.kotlin.internal.interop.PropertyType
+import io.realm.kotlin.internal.interop.ValueType
+import io.realm.kotlin.internal.interop.a_2
+import io.realm.kotlin.internal.interop.n_2
+import io.realm.kotlin.internal.interop.o0_2
+import io.realm.kotlin.internal.interop.r_2
+import io.realm.kotlin.internal.interop.realm_value_t
+import io.realm.kotlin.internal.interop.realmcJNI
+import io.realm.kotlin.internal.interop.s
+import io.realm.kotlin.internal.interop.y_2
+import nativevalues.NativeValueHelper
+import realmmetadata.ClassSchema
+import realmobjects.CollectionOperatorType
+import realmobjects.ObjectReference
+import realmobjects.RealmObjectCompanion
+import realmobjects.RealmObjectInternal
+import realmproperties.PropertyFactory
+import realmreflect.RealmReflection
+import realmschema.ClassKind
+import realmtypes.AnyValue
+import realmtypes.RealmObject2
+import textutils.StringBuilderUtils
+
+/**
+ * Realm model keyed by category_id, holding a date value and a list of Long values in ordering.
+ */
+open class RealmCategoryOrderingData() : RealmObject2, RealmObjectInternal {
+    /**
+     * Primary key of the class: realmSchema names "category_id" as the primary key, and
+     * realmPrimaryKey returns this property.
+     */
+    var category_id: Long = 0
+        get() {
+            val reference = this@RealmCategoryOrderingData._io_realm_kotlin_objectReference
+            return if (reference == null) {
+                field
+            } else {
+                val key = reference.metadata.getOrThrow("category_id").key
+                val objRef = reference.objectPointer
+                val value = NativeValueHelper.allocateValue(objRef, "obj")
+                val ptr = (objRef as LongPointerWrapper<*>).ptr
+                o0_2.a
+                val isNull = NativeValueHelper.readValueType(
+                    value,
+                    ptr,
+                    key,
+                    value
+                ) == ValueType.RLM_TYPE_NULL.nativeValue
+                val result = when (isNull) {
+                    true -> null
+                    false -> value
+                }
+                // A stored null makes the !! throw NullPointerException rather than return 0.
+                result?.integer!!
+            }
+        }
+        set(value) {
+            val reference = this@RealmCategoryOrderingData._io_realm_kotlin_objectReference
+            if (reference == null) {
+                field = value
+            } else {
+                val boxedValue: Any? = value
+                reference.checkValid()
+                val key = reference.propertyInfoOrThrow("category_id").key
+                val classMetadata = reference.metadata
+                val primaryKeyProperty = classMetadata.primaryKeyProperty
+                val primaryKey = if (primaryKeyProperty != null) s(primaryKeyProperty.key) else null
+                // The primary key of a stored object must not change
+                if (primaryKey != null && s.a(key, primaryKey)) {
+                    val property = classMetadata.getProperty(primaryKey.a)!!
+                    // For this property the message reads "Cannot update primary key property
+                    // 'RealmCategoryOrderingData.category_id'".
+                    throw IllegalArgumentException(
+                        StringBuilderUtils.appendAndBuild(
+                            StringBuilder("Cannot update primary key property '")
+                                .append(reference.className).append('.'),
+                            property.name,
+                            '\''
+                        )
+                    )
+                }
+                // The allocator lives only for this write and is released by g() once
+                // realm_set_value returns.
+                val allocator = n_2()
+                val objRef = reference.objectPointer
+                // The value is converted by its runtime type before being written
+                if (boxedValue is String) {
+                    val transport = allocator.k(boxedValue)
+                    val ptr = (objRef as LongPointerWrapper<*>).ptr
+                    o0_2.a
+                    realmcJNI.realm_set_value(ptr, key, realm_value_t.b(transport), transport, false)
+                } else if (boxedValue is ByteArray) {
+                    val transport = allocator.c(boxedValue)
+                    val ptr = (objRef as LongPointerWrapper<*>).ptr
+                    o0_2.a
+                    realmcJNI.realm_set_value(ptr, key, realm_value_t.b(transport), transport, false)
+                } else {
+                    val transport = allocator.h(boxedValue)
+                    val ptr = (objRef as LongPointerWrapper<*>).ptr
+                    o0_2.a
+                    realmcJNI.realm_set_value(ptr, key, realm_value_t.b(transport), transport, false)
+                }
+                allocator.g()
+            }
+        }
+
+    /**
+     * Listed in the schema and propertyMap as an integer. In this class it has no native accessor,
+     * so reads here always return the backing field.
+     */
+    private var date: Long = 0
+
+    /**
+     * While unmanaged, the value comes from g_2.t0 with an empty Long array. While managed, each
+     * read calls f_2.r again.
+     */
+    var ordering = com.bumptech.glide.g_2.t0(arrayOf<Long>())
+        get() {
+            val reference = this@RealmCategoryOrderingData._io_realm_kotlin_objectReference
+            return if (reference == null) {
+                field
+            } else {
+                // Uses the boxed Long class, the element type of the list declared in realmSchema.
+                val elementClass = Long::class.javaObjectType.kotlin
+                val elementCompanion = RealmReflection.companionOrNull(elementClass)
+                // Picks how the list elements are accessed from the element type
+                val operatorType = if (elementCompanion == null) {
+                    if (elementClass == AnyValue::class) {
+                        CollectionOperatorType.REALM_ANY
+                    } else {
+                        CollectionOperatorType.PRIMITIVE
+                    }
+                } else {
+                    if (elementCompanion.realmClassKind() == ClassKind.EMBEDDED) {
+                        CollectionOperatorType.EMBEDDED_OBJECT
+                    } else {
+                        CollectionOperatorType.REALM_OBJECT
+                    }
+                }
+                com.bumptech.glide.f_2.r(
+                    reference,
+                    reference.metadata.getOrThrow("ordering"),
+                    elementClass,
+                    operatorType
+                )
+            }
+        }
+        private set
+
+    final override fun setObjectReference(reference: ObjectReference<*>?) {
+        this@RealmCategoryOrderingData._io_realm_kotlin_objectReference = reference
+    }
+
+    final override fun getObjectReference(): ObjectReference<*>? {
+        return this@RealmCategoryOrderingData._io_realm_kotlin_objectReference
+    }
+
+    // Set while the object is managed; the properties then read from the native object
+    private var _io_realm_kotlin_objectReference: ObjectReference<*>? = null
+
+    companion object : RealmObjectCompanion {
+        private val clazz = RealmCategoryOrderingData::class
+
+        private val className = "RealmCategoryOrderingData"
+
+        private val propertyMap = mapOf(
+            Pair("category_id", RealmCategoryOrderingData::category_id),
+            Pair("date", RealmCategoryOrderingData::date),
+            Pair("ordering", RealmCategoryOrderingData::ordering)
+        )
+
+        /**
+         * Must name the same property as the primary key passed to a_2 in realmSchema.
+         */
+        private val schemaInfo = RealmCategoryOrderingData::category_id
+
+        private val objectType = ClassKind.STANDARD
+
+        override fun realmSchema(): ClassSchema {
+            val cInteropRealmClassKey: Long = y_2.c()
+            val cInteropRealmClass: a_2 = a_2(
+                "RealmCategoryOrderingData",
+                "category_id",
+                3L,
+                0L,
+                cInteropRealmClassKey,
+                0
+            )
+            // ordering is declared as a list of INT, which matches the Long element class used in
+            // its getter.
+            val cInteropPropertiesArray: Array<r_2> = arrayOf(
+                PropertyFactory.createProperty(
+                    "category_id",
+                    PropertyType.RLM_PROPERTY_TYPE_INT,
+                    CollectionType.RLM_COLLECTION_TYPE_NONE,
+                    null,
+                    false,
+                    true,
+                    false
+                ),
+                PropertyFactory.createProperty(
+                    "date",
+                    PropertyType.RLM_PROPERTY_TYPE_INT,
+                    CollectionType.RLM_COLLECTION_TYPE_NONE,
+                    null,
+                    false,
+                    false,
+                    false
+                ),
+                PropertyFactory.createProperty(
+                    "ordering",
+                    PropertyType.RLM_PROPERTY_TYPE_INT,
+                    CollectionType.RLM_COLLECTION_TYPE_LIST,
+                    null,
+                    false,
+                    false,
+                    false
+                )
+            )
+            return ClassSchema(
+                cInteropRealmClass,
+                listOf(*cInteropPropertiesArray)
+            )
+        }
+
+        override fun realmClassName(): String {
+            return className
+        }
+
+        /**
+         * Returns an unmanaged object: category_id 0, date 0, and ordering built from an empty
+         * array.
+         */
+        override fun newInstance(): Any {
+            return RealmCategoryOrderingData()
+        }
+
+        override fun realmClass() = clazz
+
+        override fun realmPrimaryKey() = schemaInfo
+
+        override fun realmFields() = propertyMap
+
+        override fun realmClassKind(): ClassKind {
+            return objectType
+        }
+    }
+}

@@ -1,0 +1,164 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package fr.selleren.realmdb.migration
+
+import classkind.UpdatePolicy
+import fields.CategoryIdProperty
+import fields.FavoriteDateProperty
+import fields.IsHiddenProperty
+import fields.RealmCategoryUserDataMediator
+import io.realm.kotlin.internal.interop.CollectionType
+import io.realm.kotlin.internal.interop.LongPointerWrapper
+import io.realm.kotlin.internal.interop.PropertyType
+import io.realm.kotlin.internal.interop.ValueType
+import io.realm.kotlin.internal.interop.a_2
+import io.realm.kotlin.internal.interop.n_2
+import io.realm.kotlin.internal.interop.r_2
+import io.realm.kotlin.internal.interop.realm_value_t
+import io.realm.kotlin.internal.interop.realmcJNI
+import io.realm.kotlin.internal.interop.s
+import io.realm.kotlin.internal.interop.y_2
+import mapping.MapFactory
+import nativevalue.NativeValueHelper
+import pairs.KeyValuePair
+import realm.ObjectReference
+import realm.RealmObjectCompanion
+import realm.RealmObjectInternal
+import schema.ObjectSchema
+import schemabuilder.PropertyFactory
+import types.RealmObject2
+import util.RealmSchemaUtils
+
+open class RealmCategoryUserData : RealmObject2, RealmObjectInternal {
+    override var realmReference: ObjectReference? = null
+
+    // Unmanaged objects use the backing field; managed ones read the native object.
+    var category_id: Long = 0
+        get() {
+            val obj = realmReference
+            return if (obj != null) {
+                // getOrThrow throws when the metadata has no "category_id" entry. This string must
+                // match the properties map key and the buildSchema name.
+                val key = obj.metadata.getOrThrow("category_id").key
+                val pointer = obj.objectPointer
+                val struct = NativeValueHelper.newValue(pointer, "obj")
+                val ptr = (pointer as LongPointerWrapper).ptr
+                // A stored null becomes a Kotlin null here. For this non-nullable Long the !!
+                // below then throws NullPointerException instead of returning 0.
+                val realmValue = if (NativeValueHelper.getValueType(struct, ptr, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+                realmValue!!.f()
+            } else {
+                field
+            }
+        }
+        set(value) {
+            val obj = realmReference
+            if (obj == null) {
+                field = value
+                return
+            }
+            val boxedValue: Any = value
+            // Validity is checked before the key lookup and the primary-key test, so a write to an
+            // invalid managed object fails first.
+            obj.checkValid()
+            val key = obj.propertyInfoOrThrow("category_id").key
+            val metadata = obj.metadata
+            val primaryKeyProperty = metadata.primaryKeyProperty
+            val primaryKey = if (primaryKeyProperty != null) s(primaryKeyProperty.key) else null
+            // If category_id is the schema's primary key, every assignment to a managed object
+            // throws IllegalArgumentException. Give it its value while realmReference is still
+            // null.
+            if (primaryKey != null && s.a(key, primaryKey)) {
+                val property = metadata.findProperty(primaryKey.a)!!
+                throw IllegalArgumentException("Cannot update primary key property '${obj.className}.${property.name}'")
+            }
+            val allocator = n_2()
+            val pointer = obj.objectPointer
+            // Only the last branch is reached for a Long value.
+            if (boxedValue is String) {
+                val realmValue = allocator.k(boxedValue)
+                val ptr = (pointer as LongPointerWrapper).ptr
+                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(realmValue), realmValue, false)
+            } else if (boxedValue is ByteArray) {
+                val realmValue = allocator.c(boxedValue)
+                val ptr = (pointer as LongPointerWrapper).ptr
+                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(realmValue), realmValue, false)
+            } else {
+                val realmValue = allocator.h(value)
+                val ptr = (pointer as LongPointerWrapper).ptr
+                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(realmValue), realmValue, false)
+            }
+            allocator.g()
+        }
+
+    var favorite_date: Long? = null
+        get() {
+            val obj = realmReference
+            return if (obj != null) {
+                val key = obj.metadata.getOrThrow("favorite_date").key
+                val pointer = obj.objectPointer
+                val struct = NativeValueHelper.newValue(pointer, "obj")
+                val ptr = (pointer as LongPointerWrapper).ptr
+                val realmValue = if (NativeValueHelper.getValueType(struct, ptr, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+                // favorite_date is nullable, so a stored null reads back as null instead of
+                // throwing.
+                realmValue?.f()
+            } else {
+                field
+            }
+        }
+        /**
+         * This default private setter writes only the backing field. A managed object keeps its
+         * native value, which the getter returns.
+         */
+        private set
+
+    var is_hidden: Boolean = false
+        get() {
+            val obj = realmReference
+            return if (obj != null) {
+                val key = obj.metadata.getOrThrow("is_hidden").key
+                val pointer = obj.objectPointer
+                val struct = NativeValueHelper.newValue(pointer, "obj")
+                val ptr = (pointer as LongPointerWrapper).ptr
+                val realmValue = if (NativeValueHelper.getValueType(struct, ptr, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+                // A stored null on this non-nullable Boolean throws NullPointerException at the !!
+                // rather than reading as false.
+                realmValue!!.k()
+            } else {
+                field
+            }
+        }
+        private set
+
+    companion object : RealmObjectCompanion {
+        override val className = "RealmCategoryUserData"
+        override val clazz = RealmCategoryUserData::class
+        override val properties = MapFactory.mapOfPairs(
+            KeyValuePair("category_id", CategoryIdProperty),
+            KeyValuePair("favorite_date", FavoriteDateProperty),
+            KeyValuePair("is_hidden", IsHiddenProperty)
+        )
+        override val mediator = RealmCategoryUserDataMediator
+        override val policy = UpdatePolicy.STANDARD
+
+        override fun buildSchema(): ObjectSchema =
+            ObjectSchema(
+                a_2("RealmCategoryUserData", "category_id", 3L, 0L, y_2.c(), 0),
+                RealmSchemaUtils.toList(
+                    *arrayOf<r_2>(
+                        PropertyFactory.createProperty("category_id", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, true, false),
+                        PropertyFactory.createProperty("favorite_date", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                        PropertyFactory.createProperty("is_hidden", PropertyType.RLM_PROPERTY_TYPE_BOOL, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, false)
+                    )
+                )
+            )
+
+        /**
+         * realmReference starts null, so the instance is unmanaged with defaults category_id 0,
+         * favorite_date null and is_hidden false.
+         */
+        override fun newInstance(): Any = RealmCategoryUserData()
+
+    }
+}

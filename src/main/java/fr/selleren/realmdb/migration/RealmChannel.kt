@@ -1,0 +1,288 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package fr.selleren.realmdb.migration
+
+import classkind.UpdatePolicy
+import com.bumptech.glide.f_2
+import com.bumptech.glide.g_2
+import fields.AddDateProperty
+import fields.CategoriesProperty
+import fields.EpgNameProperty
+import fields.HasReplayProperty
+import fields.IconProperty
+import fields.IdProperty
+import fields.NameProperty
+import fields.NumProperty
+import fields.RealmChannelMediator
+import fields.ReplayDurationProperty
+import io.realm.kotlin.internal.interop.CollectionType
+import io.realm.kotlin.internal.interop.LongPointerWrapper
+import io.realm.kotlin.internal.interop.PropertyType
+import io.realm.kotlin.internal.interop.ValueType
+import io.realm.kotlin.internal.interop.a_2
+import io.realm.kotlin.internal.interop.n_2
+import io.realm.kotlin.internal.interop.r_2
+import io.realm.kotlin.internal.interop.realm_value_t
+import io.realm.kotlin.internal.interop.realmcJNI
+import io.realm.kotlin.internal.interop.s
+import io.realm.kotlin.internal.interop.y_2
+import kotlin.reflect.KClass
+import mapping.MapFactory
+import nativevalue.NativeValueHelper
+import pairs.KeyValuePair
+import realm.ObjectReference
+import realm.RealmObjectCompanion
+import realm.RealmObjectInternal
+import realm.RealmTypeKind
+import schema.ObjectSchema
+import schemabuilder.PropertyFactory
+import types.RealmAny
+import types.RealmList
+import types.RealmObject2
+import util.RealmSchemaUtils
+
+open class RealmChannel : RealmObject2, RealmObjectInternal {
+    override var realmReference: ObjectReference? = null
+
+    // Unmanaged objects use the backing field; managed ones read the native object.
+    var id: Long = 0
+        get() {
+            val obj = realmReference
+            return if (obj != null) {
+                val key = obj.metadata.getOrThrow("id").key
+                val pointer = obj.objectPointer
+                val struct = NativeValueHelper.newValue(pointer, "obj")
+                val ptr = (pointer as LongPointerWrapper).ptr
+                val realmValue = if (NativeValueHelper.getValueType(struct, ptr, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+                // A stored null is turned into a Kotlin null above. For this non-nullable Long the
+                // !! then throws NullPointerException rather than yielding 0.
+                realmValue!!.f()
+            } else {
+                field
+            }
+        }
+        set(value) {
+            val obj = realmReference
+            if (obj == null) {
+                field = value
+                return
+            }
+            val boxedValue: Any = value
+            // Validity is checked before any key lookup or primary-key test, so a write to an
+            // invalid managed object fails first.
+            obj.checkValid()
+            val key = obj.propertyInfoOrThrow("id").key
+            val metadata = obj.metadata
+            val primaryKeyProperty = metadata.primaryKeyProperty
+            val primaryKey = if (primaryKeyProperty != null) s(primaryKeyProperty.key) else null
+            // If "id" is the schema's primary key, every assignment to a managed object throws
+            // IllegalArgumentException. Set id only while realmReference is still null.
+            if (primaryKey != null && s.a(key, primaryKey)) {
+                val property = metadata.findProperty(primaryKey.a)!!
+                throw IllegalArgumentException("Cannot update primary key property '${obj.className}.${property.name}'")
+            }
+            val allocator = n_2()
+            val pointer = obj.objectPointer
+            // Only the last branch is reached for a Long value.
+            if (boxedValue is String) {
+                val realmValue = allocator.k(boxedValue)
+                val ptr = (pointer as LongPointerWrapper).ptr
+                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(realmValue), realmValue, false)
+            } else if (boxedValue is ByteArray) {
+                val realmValue = allocator.c(boxedValue)
+                val ptr = (pointer as LongPointerWrapper).ptr
+                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(realmValue), realmValue, false)
+            } else {
+                val realmValue = allocator.h(value)
+                val ptr = (pointer as LongPointerWrapper).ptr
+                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(realmValue), realmValue, false)
+            }
+            allocator.g()
+        }
+
+    var num: Long = 0
+        get() {
+            val obj = realmReference
+            return if (obj != null) {
+                val key = obj.metadata.getOrThrow("num").key
+                val pointer = obj.objectPointer
+                val struct = NativeValueHelper.newValue(pointer, "obj")
+                val ptr = (pointer as LongPointerWrapper).ptr
+                val realmValue = if (NativeValueHelper.getValueType(struct, ptr, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+                realmValue!!.f()
+            } else {
+                field
+            }
+        }
+        /**
+         * This default private setter writes only the backing field. On a managed object the
+         * change is invisible, because the getter above reads the native value.
+         */
+        private set
+
+    /**
+     * The type is nullable but the default is "". A fresh unmanaged object reads "", while a
+     * managed object with a stored null reads null.
+     */
+    var name: String? = ""
+        get() {
+            val obj = realmReference
+            return if (obj != null) {
+                val key = obj.metadata.getOrThrow("name").key
+                val pointer = obj.objectPointer
+                val struct = NativeValueHelper.newValue(pointer, "obj")
+                val ptr = (pointer as LongPointerWrapper).ptr
+                val realmValue = if (NativeValueHelper.getValueType(struct, ptr, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+                realmValue?.string
+            } else {
+                field
+            }
+        }
+        private set
+
+    var icon: String? = null
+        get() {
+            val obj = realmReference
+            return if (obj != null) {
+                val key = obj.metadata.getOrThrow("icon").key
+                val pointer = obj.objectPointer
+                val struct = NativeValueHelper.newValue(pointer, "obj")
+                val ptr = (pointer as LongPointerWrapper).ptr
+                val realmValue = if (NativeValueHelper.getValueType(struct, ptr, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+                realmValue?.string
+            } else {
+                field
+            }
+        }
+        private set
+
+    var epg_name: String? = null
+        get() {
+            val obj = realmReference
+            return if (obj != null) {
+                val key = obj.metadata.getOrThrow("epg_name").key
+                val pointer = obj.objectPointer
+                val struct = NativeValueHelper.newValue(pointer, "obj")
+                val ptr = (pointer as LongPointerWrapper).ptr
+                val realmValue = if (NativeValueHelper.getValueType(struct, ptr, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+                realmValue?.string
+            } else {
+                field
+            }
+        }
+        private set
+
+    @JvmField
+    var has_replay: Boolean = false
+
+    var replay_duration: Long = 0
+        get() {
+            val obj = realmReference
+            return if (obj != null) {
+                val key = obj.metadata.getOrThrow("replay_duration").key
+                val pointer = obj.objectPointer
+                val struct = NativeValueHelper.newValue(pointer, "obj")
+                val ptr = (pointer as LongPointerWrapper).ptr
+                val realmValue = if (NativeValueHelper.getValueType(struct, ptr, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+                // Same rule as id: a stored null on this non-nullable Long throws
+                // NullPointerException instead of reading as 0.
+                realmValue!!.f()
+            } else {
+                field
+            }
+        }
+        private set
+
+    var add_date: Long? = null
+        get() {
+            val obj = realmReference
+            return if (obj != null) {
+                val key = obj.metadata.getOrThrow("add_date").key
+                val pointer = obj.objectPointer
+                val struct = NativeValueHelper.newValue(pointer, "obj")
+                val ptr = (pointer as LongPointerWrapper).ptr
+                val realmValue = if (NativeValueHelper.getValueType(struct, ptr, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+                realmValue?.f()
+            } else {
+                field
+            }
+        }
+        private set
+
+    /**
+     * Only unmanaged objects return this empty list. A managed object returns the list built from
+     * the native object instead of this field.
+     */
+    var categories: RealmList<Long> = g_2.t0(*arrayOf<Long>())
+        get() {
+            val obj = realmReference
+            return if (obj != null) {
+                val elementClass: KClass<*> = Long::class
+                // The element kind is chosen in this order. With no companion, RealmAny gives
+                // REALM_ANY and anything else gives PRIMITIVE. With a companion, EMBEDDED policy
+                // gives EMBEDDED_OBJECT and any other policy gives REALM_OBJECT. Long::class is
+                // not RealmAny, so whenever findCompanion returns null for it the list is read as
+                // PRIMITIVE.
+                val companion: RealmObjectCompanion? = RealmSchemaUtils.findCompanion(elementClass)
+                val kind = if (companion == null) {
+                    if (elementClass == RealmAny::class) RealmTypeKind.REALM_ANY else RealmTypeKind.PRIMITIVE
+                } else {
+                    if (companion.policy == UpdatePolicy.EMBEDDED) RealmTypeKind.EMBEDDED_OBJECT else RealmTypeKind.REALM_OBJECT
+                }
+                // The "categories" name must match the key in the properties map and the name in
+                // buildSchema, or getOrThrow throws.
+                f_2.r(obj, obj.metadata.getOrThrow("categories"), elementClass, kind)
+            } else {
+                field
+            }
+        }
+        private set
+
+    companion object : RealmObjectCompanion {
+        override val className = "RealmChannel"
+        override val clazz = RealmChannel::class
+        /**
+         * These keys are the same strings the accessors pass to getOrThrow and buildSchema
+         * declares. Renaming a property means changing all three together.
+         */
+        override val properties = MapFactory.mapOfPairs(
+            KeyValuePair("id", IdProperty),
+            KeyValuePair("num", NumProperty),
+            KeyValuePair("name", NameProperty),
+            KeyValuePair("icon", IconProperty),
+            KeyValuePair("epg_name", EpgNameProperty),
+            KeyValuePair("has_replay", HasReplayProperty),
+            KeyValuePair("replay_duration", ReplayDurationProperty),
+            KeyValuePair("add_date", AddDateProperty),
+            KeyValuePair("categories", CategoriesProperty)
+        )
+        override val mediator = RealmChannelMediator
+        override val policy = UpdatePolicy.STANDARD
+
+        override fun buildSchema(): ObjectSchema =
+            ObjectSchema(
+                a_2("RealmChannel", "id", 9L, 0L, y_2.c(), 0),
+                RealmSchemaUtils.toList(
+                    *arrayOf<r_2>(
+                        PropertyFactory.createProperty("id", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, true, false),
+                        PropertyFactory.createProperty("num", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, false),
+                        PropertyFactory.createProperty("name", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, false),
+                        PropertyFactory.createProperty("icon", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                        PropertyFactory.createProperty("epg_name", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                        PropertyFactory.createProperty("has_replay", PropertyType.RLM_PROPERTY_TYPE_BOOL, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, false),
+                        PropertyFactory.createProperty("replay_duration", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, false),
+                        PropertyFactory.createProperty("add_date", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                        PropertyFactory.createProperty("categories", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_LIST, null, false, false, false)
+                    )
+                )
+            )
+
+        /**
+         * The new object has realmReference null, so it starts unmanaged with these defaults: id
+         * 0, num 0, name "", icon null, epg_name null, has_replay false, replay_duration 0,
+         * add_date null, categories empty.
+         */
+        override fun newInstance(): Any = RealmChannel()
+
+    }
+}

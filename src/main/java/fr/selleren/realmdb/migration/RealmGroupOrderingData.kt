@@ -1,0 +1,160 @@
+package fr.selleren.realmdb.migration
+
+import com.bumptech.glide.f_2
+import com.bumptech.glide.g_2
+
+import companions.companionOrNull
+
+import io.realm.kotlin.internal.interop.ClassInfo
+import io.realm.kotlin.internal.interop.CollectionType
+import io.realm.kotlin.internal.interop.LongPointerWrapper
+import io.realm.kotlin.internal.interop.PropertyType
+import io.realm.kotlin.internal.interop.ValueType
+import io.realm.kotlin.internal.interop.n_2
+import io.realm.kotlin.internal.interop.realm_value_t
+import io.realm.kotlin.internal.interop.realmcJNI
+import io.realm.kotlin.internal.interop.y_2
+
+import kotlin.reflect.KClass
+import kotlin.reflect.KMutableProperty1
+import kotlin.reflect.KProperty1
+
+import nativevalues.NativeValueHelper
+
+import objects.CollectionOperatorType
+import objects.ManagedObject
+import objects.ObjectCompanion
+import objects.ObjectReference
+
+import policy.UpdatePolicy
+
+import properties.PropertyFactory
+
+import schema.ObjectSchema
+
+import types.RealmAny
+import types.RealmList
+import types.RealmObject
+
+class RealmGroupOrderingData : RealmObject, ManagedObject {
+    companion object : ObjectCompanion {
+        private val objectClass: KClass<RealmGroupOrderingData> = RealmGroupOrderingData::class
+        private val objectClassName: String = "RealmGroupOrderingData"
+        /**
+         * Keys are the stored column names, and the getters look columns up by the same strings,
+         * so a renamed column must change here, in schema() and in the getOrThrow call together.
+         */
+        private val objectFields: Map<String, KProperty1<*, *>> = mapOf(
+            "group_id" to RealmGroupOrderingData::groupId,
+            "date" to RealmGroupOrderingData::date,
+            "ordering" to RealmGroupOrderingData::ordering
+        )
+        /**
+         * Must name the same property the schema declares as primary key ("group_id"); the setter
+         * depends on the metadata to refuse changes to it.
+         */
+        private val primaryKeyProperty: KMutableProperty1<*, *> = RealmGroupOrderingData::groupId
+        private val objectClassKind: UpdatePolicy = UpdatePolicy.STANDARD
+
+        override fun newInstance(): Any = RealmGroupOrderingData()
+        override fun className(): String = objectClassName
+        override fun kotlinClass(): KClass<*> = objectClass
+        override fun fields(): Map<String, KProperty1<*, *>> = objectFields
+        override fun primaryKey(): KMutableProperty1<*, *> = primaryKeyProperty
+        override fun classKind(): UpdatePolicy = objectClassKind
+        override fun schema(): ObjectSchema = ObjectSchema(
+            ClassInfo("RealmGroupOrderingData", "group_id", 3L, 0L, y_2.c(), 0),
+            listOf(
+                PropertyFactory.create(
+                    "group_id",
+                    PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE,null,false,true,false
+                ),
+                PropertyFactory.create(
+                    "date",
+                    PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE,null,false,false,false
+                ),
+                PropertyFactory.create(
+                    "ordering",
+                    PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_LIST,null,false,false,false
+                )
+            )
+        )
+    }
+    /**
+     * Null while the object is unmanaged; every custom accessor then uses its backing field
+     * instead of the stored row.
+     */
+    override var realmObject: ObjectReference? = null
+    /**
+     * date has no custom accessor, so it is read and written as a plain field whether or not
+     * realmObject is set.
+     */
+    @JvmField
+    var date: Long = 0
+    var groupId: String = ""
+        get() {
+            val accessor = realmObject
+            return if (accessor == null) {
+                field
+            } else {
+                val key = accessor.metadata.getOrThrow("group_id").key
+                val objectPointer = accessor.objectPointer
+                val struct = NativeValueHelper.newValue(objectPointer, "obj")
+                val pointer = (objectPointer as LongPointerWrapper).ptr
+                // A stored null is reported as no value at all
+                val value = when (NativeValueHelper.readType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
+                    true -> null
+                    false -> struct
+                }
+                // group_id is non-nullable in the schema; if a null were read anyway, value would
+                // be null and the cast to String would throw instead of returning null.
+                value?.string as String
+            }
+        }
+        set(value) {
+            val accessor = realmObject
+            if (accessor == null) {
+                field = value
+            } else {
+                accessor.checkValid()
+                val key = accessor.propertyInfoOrThrow("group_id").key
+                val metadata = accessor.metadata
+                val primaryKey = metadata.primaryKeyProperty?.key
+                // The primary key of a managed object can't be changed
+                if (primaryKey != null && key == primaryKey) {
+                    val property = metadata.get(primaryKey)!!
+                    throw IllegalArgumentException("Cannot update primary key property '${accessor.className}.${property.name}'")
+                }
+                val allocator = n_2()
+                val struct = allocator.k(value)
+                val objectPointer = accessor.objectPointer
+                val pointer = (objectPointer as LongPointerWrapper).ptr
+                realmcJNI.realm_set_value(pointer, key.key, realm_value_t.getCPtr(struct), struct, false)
+                allocator.g()
+            }
+        }
+    /**
+     * Unmanaged, the list created here is returned and kept; managed, each read builds a list
+     * bound to the stored "ordering" column and this initial list is not consulted.
+     */
+    val ordering: RealmList<Long> = g_2.t0<Long>()
+        get() {
+            val accessor = realmObject
+            return if (accessor == null) {
+                field
+            } else {
+                val elementClass = Long::class
+                val elementCompanion = companionOrNull(elementClass)
+                // Element kind decides how the native list is wrapped
+                val operatorType = if (elementCompanion == null) {
+                    // Without a companion, Long is not RealmAny and so takes PRIMITIVE.
+                    if (elementClass == RealmAny::class) CollectionOperatorType.REALM_ANY else CollectionOperatorType.PRIMITIVE
+                } else if (elementCompanion.classKind() == UpdatePolicy.EMBEDDED) {
+                    CollectionOperatorType.EMBEDDED_OBJECT
+                } else {
+                    CollectionOperatorType.REALM_OBJECT
+                }
+                f_2.r(accessor, accessor.metadata.getOrThrow("ordering"), elementClass, operatorType)
+            }
+        }
+}

@@ -1,0 +1,198 @@
+package fr.selleren.realmdb.migration
+
+import ie.a2_2
+import ie.w1_2
+import ie.z1_2
+
+import io.realm.kotlin.internal.interop.CollectionType
+import io.realm.kotlin.internal.interop.LongPointerWrapper
+import io.realm.kotlin.internal.interop.PropertyType
+import io.realm.kotlin.internal.interop.ValueType
+import io.realm.kotlin.internal.interop.a_2
+import io.realm.kotlin.internal.interop.n_2
+import io.realm.kotlin.internal.interop.realm_value_t
+import io.realm.kotlin.internal.interop.realmcJNI
+import io.realm.kotlin.internal.interop.s
+import io.realm.kotlin.internal.interop.x_2
+import io.realm.kotlin.internal.interop.y_2
+
+import oe.d_2
+
+import r1.NativeValueHelper
+
+import ve.c_2
+
+import we.j_2
+
+/**
+ * movieId and isHidden read native values while attached, and favoriteData and playback read
+ * links. Only movieId has a setter that writes to the managed object.
+ */
+open class RealmMovieUserData : j_2, z1_2 {
+    // Reads from the managed object when attached to a realm, otherwise from the local field.
+    var movieId: Long = 0
+        get() {
+            val reference = realmReference ?: return field
+            val key = reference.g.b("movie_id").c
+            val pointer = reference.e
+            val nativeValue = NativeValueHelper.allocateValue(pointer, "obj")
+            val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+            val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) {
+                null
+            } else {
+                nativeValue
+            }
+            return storedValue!!.f()
+        }
+        set(value) {
+            val reference = realmReference
+            if (reference == null) {
+                field = value
+            } else {
+                val boxedValue: Any = value
+                reference.a()
+                val key = reference.b("movie_id").c
+                val metadata = reference.g
+                val primaryKeyMetadata = metadata.f
+                val primaryKey = if (primaryKeyMetadata != null) s(primaryKeyMetadata.c) else null
+                // The primary key of a managed object cannot be changed.
+                if (primaryKey != null && s.a(key, primaryKey)) {
+                    val primaryKeyProperty = metadata.a(primaryKey.a)!!
+                    throw IllegalArgumentException(
+                        "Cannot update primary key property '${reference.a}.${primaryKeyProperty.b}'"
+                    )
+                }
+                val allocator = n_2()
+                val pointer = reference.e
+                if (boxedValue is String) {
+                    val nativeValue = allocator.k(boxedValue)
+                    val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                    realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+                } else if (boxedValue is ByteArray) {
+                    val nativeValue = allocator.c(boxedValue)
+                    val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                    realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+                } else {
+                    val nativeValue = allocator.h(boxedValue)
+                    val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                    realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+                }
+                allocator.g()
+            }
+        }
+
+    /**
+     * The setter is the default one. A write while attached changes only the backing field, and
+     * the getter keeps returning the stored value.
+     */
+    var isHidden: Boolean = false
+        get() {
+            val reference = realmReference ?: return field
+            val key = reference.g.b("is_hidden").c
+            val pointer = reference.e
+            val nativeValue = NativeValueHelper.allocateValue(pointer, "obj")
+            val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+            val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) {
+                null
+            } else {
+                nativeValue
+            }
+            // If the stored value is null, the !! throws NullPointerException instead of returning
+            // false.
+            return storedValue!!.k()
+        }
+
+    /**
+     * Writes while attached go only to the backing field. Reads while attached always come from
+     * the stored link.
+     */
+    var favoriteData: RealmFavorite? = null
+        get() {
+            val reference = realmReference ?: return field
+            reference.a()
+            val property = reference.g.b("favoriteData")
+            val pointer = reference.e
+            val key = property.c
+            // A null link means no favorite data is stored.
+            return if (x_2.h(pointer, key).i() == ValueType.RLM_TYPE_NULL.nativeValue) {
+                null
+            } else {
+                // The link is read a second time for the non-null case. The nullable cast lets a
+                // null result through, while a result of another type throws ClassCastException.
+                r7.a_2.p1(y_2.a(x_2.h(pointer, key)), RealmFavorite::class, reference.d, reference.c) as RealmFavorite?
+            }
+        }
+
+    var playback: RealmPlayback? = null
+        get() {
+            val reference = realmReference ?: return field
+            reference.a()
+            val property = reference.g.b("playback")
+            val pointer = reference.e
+            val key = property.c
+            // A null link means no playback is stored.
+            return if (x_2.h(pointer, key).i() == ValueType.RLM_TYPE_NULL.nativeValue) {
+                null
+            } else {
+                // Same pattern as favoriteData: a second link read, then a nullable cast to
+                // RealmPlayback.
+                r7.a_2.p1(y_2.a(x_2.h(pointer, key)), RealmPlayback::class, reference.d, reference.c) as RealmPlayback?
+            }
+        }
+
+    companion object : w1_2 {
+        val CLASS_REF = RealmMovieUserData::class
+        val CLASS_NAME: String = "RealmMovieUserData"
+        val PROPERTY_MAP = mapOf(
+            Pair("movie_id", RealmMovieUserData::movieId),
+            Pair("is_hidden", RealmMovieUserData::isHidden),
+            Pair("favoriteData", RealmMovieUserData::favoriteData),
+            Pair("playback", RealmMovieUserData::playback)
+        )
+
+        val SCHEMA_INFO = RealmMovieUserData::movieId
+        val POLICY: c_2 = c_2.STANDARD
+
+        override fun g(): d_2 {
+            val classKey = y_2.c()
+            // 4 equals the number of entries in the properties list below.
+            val classInfo = a_2(CLASS_NAME, "movie_id", 4L, 0L, classKey, 0)
+            // Both links are declared nullable, which matches the getters returning null when the
+            // stored link is null.
+            val properties = listOf(
+                ua.n_2.M("movie_id", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, true, false),
+                ua.n_2.M("is_hidden", PropertyType.RLM_PROPERTY_TYPE_BOOL, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, false),
+                ua.n_2.M("favoriteData", PropertyType.RLM_PROPERTY_TYPE_OBJECT, CollectionType.RLM_COLLECTION_TYPE_NONE, RealmFavorite::class, true, false, false),
+                ua.n_2.M("playback", PropertyType.RLM_PROPERTY_TYPE_OBJECT, CollectionType.RLM_COLLECTION_TYPE_NONE, RealmPlayback::class, true, false, false)
+            )
+
+            return d_2(classInfo, properties)
+        }
+
+        override fun b(): Any {
+            return RealmMovieUserData()
+        }
+
+        override fun a(): String = CLASS_NAME
+
+        override fun c() = CLASS_REF
+
+        override fun e() = PROPERTY_MAP
+
+        override fun d() = SCHEMA_INFO
+
+        override fun f(): c_2 = POLICY
+    }
+
+    var realmReference: a2_2<*>? = null
+
+    /**
+     * Passing null sends every getter back to its backing field. Those fields still hold their
+     * values from before attaching, because writes made while attached never reach them.
+     */
+    final override fun s(realmReference: a2_2<*>?) {
+        this.realmReference = realmReference
+    }
+
+    final override fun v(): a2_2<*>? = realmReference
+}

@@ -1,0 +1,161 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package fr.selleren.realmdb.migration
+
+import io.realm.kotlin.internal.interop.ClassInfo
+import io.realm.kotlin.internal.interop.CollectionType
+import io.realm.kotlin.internal.interop.LongPointerWrapper
+import io.realm.kotlin.internal.interop.NativePointer
+import io.realm.kotlin.internal.interop.PropertyType
+import io.realm.kotlin.internal.interop.ValueType
+import io.realm.kotlin.internal.interop.o0_2
+import io.realm.kotlin.internal.interop.realm_value_t
+import io.realm.kotlin.internal.interop.y_2
+import kotlin.reflect.KClass
+import kotlin.reflect.KMutableProperty1
+import kotlin.reflect.KProperty1
+import nativevalue.NativeValueHelper
+import realmclass.RealmClassImpl
+import realminternal.RealmObjectCompanion
+import realminternal.RealmObjectInternal
+import realminternal.RealmObjectReference
+import realmschema.RealmClassKind
+import realmtypes.EmbeddedRealmObject
+import schemaproperties.PropertyFactory
+
+class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
+
+    // Managed objects read from the native object, unmanaged ones from the backing field.
+    var date: Long = 0
+        get() {
+            val reference = io_realm_kotlin_objectReference ?: return field
+            // The property key is looked up by name on every read, so this string must match the
+            // name declared in io_realm_kotlin_schema.
+            val propertyKey = reference.g.b("date").c
+            val objectPointer: NativePointer = reference.e
+            val struct: realm_value_t = NativeValueHelper.allocateValue(objectPointer, "obj")
+            // This cast throws ClassCastException if the object pointer is any other NativePointer
+            // implementation.
+            val pointer = (objectPointer as LongPointerWrapper).ptr
+            o0_2.a
+            // A stored null yields a null value, and the `!!` below then throws
+            // NullPointerException, because this property has no null return path. The percent,
+            // positionInMilliseconds and isDeleted getters behave the same way.
+            val value: realm_value_t? = when (NativeValueHelper.readValueType(struct, pointer, propertyKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
+                true -> null
+                false -> struct
+            }
+            return value?.f()!!
+        }
+
+    var percent: Float = 0f
+        get() {
+            val reference = io_realm_kotlin_objectReference ?: return field
+            val propertyKey = reference.g.b("percent").c
+            val objectPointer: NativePointer = reference.e
+            val struct: realm_value_t = NativeValueHelper.allocateValue(objectPointer, "obj")
+            val pointer = (objectPointer as LongPointerWrapper).ptr
+            o0_2.a
+            val value: realm_value_t? = when (NativeValueHelper.readValueType(struct, pointer, propertyKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
+                true -> null
+                false -> struct
+            }
+            return value?.e()!!
+        }
+
+    var positionInMilliseconds: Long = 0
+        get() {
+            val reference = io_realm_kotlin_objectReference ?: return field
+            val propertyKey = reference.g.b("positionInMilliseconds").c
+            val objectPointer: NativePointer = reference.e
+            val struct: realm_value_t = NativeValueHelper.allocateValue(objectPointer, "obj")
+            val pointer = (objectPointer as LongPointerWrapper).ptr
+            o0_2.a
+            val value: realm_value_t? = when (NativeValueHelper.readValueType(struct, pointer, propertyKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
+                true -> null
+                false -> struct
+            }
+            return value?.f()!!
+        }
+
+    var isDeleted: Boolean = false
+        get() {
+            val reference = io_realm_kotlin_objectReference ?: return field
+            val propertyKey = reference.g.b("isDeleted").c
+            val objectPointer: NativePointer = reference.e
+            val struct: realm_value_t = NativeValueHelper.allocateValue(objectPointer, "obj")
+            val pointer = (objectPointer as LongPointerWrapper).ptr
+            o0_2.a
+            val value: realm_value_t? = when (NativeValueHelper.readValueType(struct, pointer, propertyKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
+                true -> null
+                false -> struct
+            }
+            return value?.k()!!
+        }
+
+    var audioLanguage: String? = null
+
+    var subtitlesLanguage: String? = null
+
+    /**
+     * While this is null the object is unmanaged, and every getter returns its own backing field
+     * instead of reading native storage.
+     */
+    override var io_realm_kotlin_objectReference: RealmObjectReference<*>? = null
+
+    companion object : RealmObjectCompanion {
+        private val classRef: KClass<RealmPlayback> = RealmPlayback::class
+        private val CLASS_NAME: String = "RealmPlayback"
+        /**
+         * Keys must match the property names in io_realm_kotlin_schema. When adding a field,
+         * update the schema list, this map and the getter's name string together.
+         */
+        private val propertyTypes: Map<String, KProperty1<RealmPlayback, *>> = mapOf(
+            "date" to RealmPlayback::date,
+            "percent" to RealmPlayback::percent,
+            "positionInMilliseconds" to RealmPlayback::positionInMilliseconds,
+            "isDeleted" to RealmPlayback::isDeleted,
+            "audioLanguage" to RealmPlayback::audioLanguage,
+            "subtitlesLanguage" to RealmPlayback::subtitlesLanguage,
+        )
+        /**
+         * EMBEDDED is why io_realm_kotlin_primaryKey returns null.
+         */
+        private val objectKind: RealmClassKind = RealmClassKind.EMBEDDED
+
+        override fun io_realm_kotlin_schema(): RealmClassImpl {
+            return RealmClassImpl(
+                ClassInfo(CLASS_NAME, "", 6L, 0L, y_2.c(), 1),
+                listOf(
+                    PropertyFactory.createProperty("date", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, false),
+                    PropertyFactory.createProperty("percent", PropertyType.RLM_PROPERTY_TYPE_FLOAT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, false),
+                    PropertyFactory.createProperty("positionInMilliseconds", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, false),
+                    PropertyFactory.createProperty("isDeleted", PropertyType.RLM_PROPERTY_TYPE_BOOL, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, false),
+                    PropertyFactory.createProperty("audioLanguage", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                    PropertyFactory.createProperty("subtitlesLanguage", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false)
+                )
+            )
+        }
+
+        /**
+         * The new instance is unmanaged and starts with the field defaults: 0, 0f, false and null.
+         */
+        override fun io_realm_kotlin_newInstance(): Any = RealmPlayback()
+
+        override val io_realm_kotlin_className: String
+            get() = CLASS_NAME
+
+        override val io_realm_kotlin_class: KClass<RealmPlayback>
+            get() = classRef
+
+        // Embedded objects have no primary key.
+        override val io_realm_kotlin_primaryKey: KMutableProperty1<*, *>?
+            get() = null
+
+        override val io_realm_kotlin_fields: Map<String, KProperty1<RealmPlayback, *>>
+            get() = propertyTypes
+
+        override val io_realm_kotlin_classKind: RealmClassKind
+            get() = objectKind
+    }
+}

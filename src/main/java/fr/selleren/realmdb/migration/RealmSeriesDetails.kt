@@ -1,0 +1,314 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package fr.selleren.realmdb.migration
+
+import ie.ObjectReference
+import ie.RealmObjectCompanion
+import ie.RealmObjectInternal
+
+import io.realm.kotlin.internal.interop.CollectionType
+import io.realm.kotlin.internal.interop.LongPointerWrapper
+import io.realm.kotlin.internal.interop.PropertyType
+import io.realm.kotlin.internal.interop.ValueType
+import io.realm.kotlin.internal.interop.a_2
+import io.realm.kotlin.internal.interop.n_2
+import io.realm.kotlin.internal.interop.o0_2
+import io.realm.kotlin.internal.interop.realm_value_t
+import io.realm.kotlin.internal.interop.realmcJNI
+import io.realm.kotlin.internal.interop.s
+import io.realm.kotlin.internal.interop.y_2
+
+import kotlin.reflect.KClass
+
+import oe.ObjectSchema
+
+import r1.NativeValueHelper
+
+import ua.PropertyFactory
+
+import ve.UpdatePolicy
+
+import we.RealmObject2
+
+/**
+ * Realm model for a series' details. Only series_id switches between the in-memory field and the
+ * managed object. Every other property is a plain field, so reading or writing it touches this
+ * instance only, even once managedObject is set.
+ */
+open class RealmSeriesDetails : RealmObject2, RealmObjectInternal {
+
+    /**
+     * Null while the instance is unmanaged; series_id then falls back to _series_id.
+     */
+    @JvmField
+    var managedObject: ObjectReference? = null
+
+    override fun setObjectReference(managedObject: ObjectReference?) {
+        this.managedObject = managedObject
+    }
+
+    override fun getObjectReference(): ObjectReference? = managedObject
+
+    /**
+     * This object contains the metadata for [RealmSeriesDetails] used by the Realm APIs to manipulate data.
+     */
+    public companion object : RealmObjectCompanion {
+        /**
+         * The type of [RealmSeriesDetails] as a [KClass] instance.
+         */
+        public val kClass: KClass<RealmSeriesDetails> = RealmSeriesDetails::class
+
+        /**
+         * Must stay equal to className() and to the class name passed to a_2 in schema(), since
+         * all three are separate literals.
+         */
+        public val tableName: String = "RealmSeriesDetails"
+
+        /**
+         * The properties of [RealmSeriesDetails] mapped by their name in the schema.
+         */
+        public val propertyMap: Map<String, Any> = mapOf(
+                Pair("series_id", RealmSeriesDetails::series_id),
+                Pair("name", RealmSeriesDetails::name),
+                Pair("download_date", RealmSeriesDetails::downloadDate),
+                Pair("cover", RealmSeriesDetails::cover),
+                Pair("backdrop", RealmSeriesDetails::backdrop),
+                Pair("logo", RealmSeriesDetails::logo),
+                Pair("rating", RealmSeriesDetails::rating),
+                Pair("short_description", RealmSeriesDetails::short_description),
+                Pair("long_description", RealmSeriesDetails::long_description),
+                Pair("release_date", RealmSeriesDetails::releaseDate),
+                Pair("trailer", RealmSeriesDetails::trailer),
+                Pair("episode_duration", RealmSeriesDetails::episodeDuration),
+                Pair("casting", RealmSeriesDetails::casting),
+                Pair("genre", RealmSeriesDetails::genre),
+                Pair("director", RealmSeriesDetails::director),
+                Pair("badMetaData", RealmSeriesDetails::badMetaData),
+                Pair("lastMetaDataFetch", RealmSeriesDetails::lastMetaDataFetch),
+                Pair("tmdbId", RealmSeriesDetails::tmdbId),
+        )
+
+        /**
+         * Must name the same property as the second argument of a_2 in schema(), which is also the
+         * only entry whose second boolean flag is true.
+         */
+        public val primaryKeyProperty = RealmSeriesDetails::series_id
+
+        public val updatePolicy: UpdatePolicy = UpdatePolicy.STANDARD
+
+        /**
+         * Property names here are the propertyMap keys, not the Kotlin names; for example,
+         * download_date maps to downloadDate. 18L matches the 18 entries in the list and in
+         * propertyMap. The first boolean flag is false only for series_id and download_date, the
+         * two non-nullable Kotlin fields.
+         */
+        override fun schema(): ObjectSchema {
+            val classKey = y_2.c()
+            return ObjectSchema(
+                a_2("RealmSeriesDetails", "series_id", 18L, 0L, classKey, 0),
+                listOf(
+                        PropertyFactory.create("series_id", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, true, false),
+                        PropertyFactory.create("name", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                        PropertyFactory.create("download_date", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, false),
+                        PropertyFactory.create("cover", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                        PropertyFactory.create("backdrop", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                        PropertyFactory.create("logo", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                        PropertyFactory.create("rating", PropertyType.RLM_PROPERTY_TYPE_DOUBLE, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                        PropertyFactory.create("short_description", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                        PropertyFactory.create("long_description", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                        PropertyFactory.create("release_date", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                        PropertyFactory.create("trailer", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                        PropertyFactory.create("episode_duration", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                        PropertyFactory.create("casting", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                        PropertyFactory.create("genre", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                        PropertyFactory.create("director", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                        PropertyFactory.create("badMetaData", PropertyType.RLM_PROPERTY_TYPE_BOOL, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                        PropertyFactory.create("lastMetaDataFetch", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                        PropertyFactory.create("tmdbId", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false), )
+            )
+        }
+
+        /**
+         * Retrieves the name of the class this metadata relates to.
+         *
+         * @return the name of the class.
+         */
+        override fun className(): String = "RealmSeriesDetails"
+
+        /**
+         * Creates a new instance of the model class.
+         *
+         * @return a new instance of [RealmSeriesDetails].
+         */
+        override fun newInstance(): Any = RealmSeriesDetails()
+
+        override fun modelClass(): KClass<*> = kClass
+
+        override fun primaryKey() = primaryKeyProperty
+
+        override fun properties(): Map<String, Any> = propertyMap
+
+        override fun defaultUpdatePolicy(): UpdatePolicy = updatePolicy
+    }
+
+    /**
+     * Holds the key until the object becomes managed; 0 is the value of a new unmanaged instance.
+     */
+    @JvmField
+    var _series_id: Long = 0
+
+    var series_id: Long
+        get() {
+            val managedObject = this.managedObject ?: return this._series_id
+
+            val __key = managedObject.metadata.property("series_id").key
+            val pointer = managedObject.objectPointer
+            val value = NativeValueHelper.newValue(pointer, "obj")
+            val address = (pointer as LongPointerWrapper).ptr
+            // touches the interop class before the native call
+            o0_2.a
+            // The stored type is checked first, so a null cell becomes a Kotlin null instead of
+            // being read as a number.
+            val isNull = NativeValueHelper.readValueType(value, address, __key, value) == ValueType.RLM_TYPE_NULL.nativeValue
+            val result = when (isNull) {
+                true -> null
+                false -> value
+            }
+            // A null in the column throws NullPointerException here. The schema declares series_id
+            // non-nullable, so a stored null is not expected.
+            return result?.f()!!
+        }
+        set(value) {
+            val managedObject = this.managedObject
+            if (managedObject == null) {
+                this._series_id = value
+            } else {
+                val __value: Any? = value
+                // Throws before any native call when the object is no longer valid.
+                managedObject.checkValid()
+                val managedObjectSeriesIdColKey = managedObject.propertyMetadata("series_id").key
+                val __metadata = managedObject.metadata
+                val primaryKeyProperty = __metadata.primaryKeyProperty
+                val primaryKeyPropertyColKey = primaryKeyProperty?.let { property ->
+                    s(property.key)
+                }
+
+                // Can't update primary key
+                if (primaryKeyPropertyColKey != null && s.a(managedObjectSeriesIdColKey, primaryKeyPropertyColKey)) {
+                    // schema() makes series_id the primary key, so a write on a managed instance
+                    // is expected to end here. The IllegalArgumentException names class and
+                    // property, as in 'RealmSeriesDetails.series_id'. The !! throws
+                    // NullPointerException if the metadata has no property for the key.
+                    val primaryKeyPropertyName = __metadata.propertyByKey(primaryKeyPropertyColKey.a)!!
+                    val message = "Cannot update primary key property " +
+                            "'${managedObject.className}." +
+                            "${primaryKeyPropertyName.name}" +
+                            "'"
+                    throw IllegalArgumentException(message)
+                }
+
+                val __channel = n_2()
+                val pointer = managedObject.objectPointer
+                val unit = if (__value is String) {
+                    val convertedValue = __channel.k(__value)
+                    val address = (pointer as LongPointerWrapper).ptr
+                    // touches the interop class before the native call
+                    o0_2.a
+                    realmcJNI.realm_set_value(
+                            address,
+                            managedObjectSeriesIdColKey,
+                            realm_value_t.b(convertedValue),
+                            convertedValue,
+                            false
+                    )
+                } else if (__value is ByteArray) {
+                    val convertedValue = __channel.c(__value)
+                    val address = (pointer as LongPointerWrapper).ptr
+                    // touches the interop class before the native call
+                    o0_2.a
+                    realmcJNI.realm_set_value(
+                            address,
+                            managedObjectSeriesIdColKey,
+                            realm_value_t.b(convertedValue),
+                            convertedValue,
+                            false
+                    )
+                } else {
+                    val convertedValue = __channel.h(value)
+                    val address = (pointer as LongPointerWrapper).ptr
+                    // touches the interop class before the native call
+                    o0_2.a
+                    realmcJNI.realm_set_value(
+                            address,
+                            managedObjectSeriesIdColKey,
+                            realm_value_t.b(convertedValue),
+                            convertedValue,
+                            false
+                    )
+                }
+                __channel.g()
+            }
+        }
+
+    @JvmField
+    var name: String? = null
+
+    /**
+     * Schema name is download_date. The field is non-nullable to match the schema, with 0 as the
+     * default.
+     */
+    @JvmField
+    var downloadDate: Long = 0
+
+    @JvmField
+    var cover: String? = null
+
+    @JvmField
+    var backdrop: String? = null
+
+    @JvmField
+    var logo: String? = null
+
+    @JvmField
+    var rating: Double? = null
+
+    @JvmField
+    var short_description: String? = null
+
+    @JvmField
+    var long_description: String? = null
+
+    /**
+     * Schema name is release_date; propertyMap carries the mapping.
+     */
+    @JvmField
+    var releaseDate: Long? = null
+
+    @JvmField
+    var trailer: String? = null
+
+    /**
+     * Schema name is episode_duration; propertyMap carries the mapping.
+     */
+    @JvmField
+    var episodeDuration: Long? = null
+
+    @JvmField
+    var casting: String? = null
+
+    @JvmField
+    var genre: String? = null
+
+    @JvmField
+    var director: String? = null
+
+    @JvmField
+    var badMetaData: Boolean? = null
+
+    @JvmField
+    var lastMetaDataFetch: Long? = null
+
+    @JvmField
+    var tmdbId: String? = null
+
+}

@@ -1,0 +1,277 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package fr.selleren.realmdb.migration
+
+import ie.ObjectReference
+import ie.RealmObjectCompanion
+import ie.RealmObjectInternal
+
+import io.realm.kotlin.internal.interop.CollectionType
+import io.realm.kotlin.internal.interop.LongPointerWrapper
+import io.realm.kotlin.internal.interop.PropertyType
+import io.realm.kotlin.internal.interop.ValueType
+import io.realm.kotlin.internal.interop.a_2
+import io.realm.kotlin.internal.interop.n_2
+import io.realm.kotlin.internal.interop.o0_2
+import io.realm.kotlin.internal.interop.realm_value_t
+import io.realm.kotlin.internal.interop.realmcJNI
+import io.realm.kotlin.internal.interop.s
+import io.realm.kotlin.internal.interop.x_2
+import io.realm.kotlin.internal.interop.y_2
+
+import kotlin.reflect.KClass
+
+import oe.ObjectSchema
+
+import r1.NativeValueHelper
+
+import r7.LinkConverter
+
+import ua.PropertyFactory
+
+import ve.UpdatePolicy
+
+import we.RealmObject2
+
+/**
+ * Realm model for per-series user state, keyed by series_id. favoriteData and isHidden have no
+ * setter here. Unmanaged instances return the underscore fields, while managed ones read the
+ * native object.
+ */
+open class RealmSeriesUserData : RealmObject2, RealmObjectInternal {
+
+    @JvmField
+    var _series_id: Long = 0
+
+    /**
+     * Returned as-is while unmanaged; not consulted once managedObject is set.
+     */
+    @JvmField
+    var _favoriteData: RealmFavorite? = null
+
+    /**
+     * Returned by isHidden while unmanaged; false is the value of a new instance.
+     */
+    @JvmField
+    var _isHidden: Boolean = false
+
+    var series_id: Long
+        get() {
+            val managedObject = this.managedObject ?: return this._series_id
+
+            val __key = managedObject.metadata.property("series_id").key
+            val pointer = managedObject.objectPointer
+            val value = NativeValueHelper.newValue(pointer, "obj")
+            val address = (pointer as LongPointerWrapper).ptr
+            // touches the interop class before the native call
+            o0_2.a
+            val isNull = NativeValueHelper.readValueType(value, address, __key, value) == ValueType.RLM_TYPE_NULL.nativeValue
+            val result = when (isNull) {
+                true -> null
+                false -> value
+            }
+            // A null series_id in storage throws NullPointerException here. The schema declares
+            // the column non-nullable.
+            return result?.f()!!
+        }
+        set(value) {
+            val managedObject = this.managedObject
+            if (managedObject == null) {
+                this._series_id = value
+            } else {
+                val __value: Any? = value
+                managedObject.checkValid()
+                val managedObjectSeriesIdColKey = managedObject.propertyMetadata("series_id").key
+                val __metadata = managedObject.metadata
+                val primaryKeyProperty = __metadata.primaryKeyProperty
+                val primaryKeyPropertyColKey = primaryKeyProperty?.let { property ->
+                    s(property.key)
+                }
+
+                // Can't update primary key
+                if (primaryKeyPropertyColKey != null && s.a(managedObjectSeriesIdColKey, primaryKeyPropertyColKey)) {
+                    // schema() makes series_id the primary key, so a write on a managed instance
+                    // is expected to stop here. It fails with IllegalArgumentException, for
+                    // example naming 'RealmSeriesUserData.series_id'.
+                    val primaryKeyPropertyName = __metadata.propertyByKey(primaryKeyPropertyColKey.a)!!
+                    val message = "Cannot update primary key property " +
+                            "'${managedObject.className}." +
+                            "${primaryKeyPropertyName.name}" +
+                            "'"
+                    throw IllegalArgumentException(message)
+                }
+
+                val __channel = n_2()
+                val pointer = managedObject.objectPointer
+                val unit = if (__value is String) {
+                    val convertedValue = __channel.k(__value)
+                    val address = (pointer as LongPointerWrapper).ptr
+                    // touches the interop class before the native call
+                    o0_2.a
+                    realmcJNI.realm_set_value(
+                            address,
+                            managedObjectSeriesIdColKey,
+                            realm_value_t.b(convertedValue),
+                            convertedValue,
+                            false
+                    )
+                } else if (__value is ByteArray) {
+                    val convertedValue = __channel.c(__value)
+                    val address = (pointer as LongPointerWrapper).ptr
+                    // touches the interop class before the native call
+                    o0_2.a
+                    realmcJNI.realm_set_value(
+                            address,
+                            managedObjectSeriesIdColKey,
+                            realm_value_t.b(convertedValue),
+                            convertedValue,
+                            false
+                    )
+                } else {
+                    val convertedValue = __channel.h(value)
+                    val address = (pointer as LongPointerWrapper).ptr
+                    // touches the interop class before the native call
+                    o0_2.a
+                    realmcJNI.realm_set_value(
+                            address,
+                            managedObjectSeriesIdColKey,
+                            realm_value_t.b(convertedValue),
+                            convertedValue,
+                            false
+                    )
+                }
+                __channel.g()
+            }
+        }
+
+    /**
+     * Returns null when the link is empty. Otherwise it returns a RealmFavorite built with the
+     * same mediator and owner as this object.
+     */
+    val favoriteData: RealmFavorite?
+        get() {
+            val managedObject = this.managedObject
+            if (managedObject == null) {
+                return this._favoriteData
+            }
+            val __objReference = managedObject
+            // Throws before any native read if the object is no longer valid. The series_id and
+            // isHidden getters make no such check.
+            __objReference.checkValid()
+            val property = __objReference.metadata.property("favoriteData")
+            val pointer = __objReference.objectPointer
+            val __key = property.key
+            // The link value is read twice: once for this null check and again for the conversion.
+            return if (x_2.h(pointer, __key).i() == ValueType.RLM_TYPE_NULL.nativeValue) {
+                null
+            } else {
+                // The cast relies on schema() declaring favoriteData as a link to RealmFavorite.
+                LinkConverter.toObject(
+                        y_2.a(x_2.h(pointer, __key)),
+                        RealmFavorite::class,
+                        __objReference.mediator,
+                        __objReference.owner
+                ) as RealmFavorite
+            }
+        }
+
+    @JvmField
+    var managedObject: ObjectReference? = null
+
+    /**
+     * Kotlin name isHidden, schema name is_hidden; propertyMap carries the mapping.
+     */
+    val isHidden: Boolean
+        get() {
+            val managedObject = this.managedObject
+            if (managedObject == null) {
+                return this._isHidden
+            }
+            val __key = managedObject.metadata.property("is_hidden").key
+            val pointer = managedObject.objectPointer
+            val value = NativeValueHelper.newValue(pointer, "obj")
+            val address = (pointer as LongPointerWrapper).ptr
+            // touches the interop class before the native call
+            o0_2.a
+            val isNull = NativeValueHelper.readValueType(value, address, __key, value) == ValueType.RLM_TYPE_NULL.nativeValue
+            val result = when (isNull) {
+                true -> null
+                false -> value
+            }
+            // A null in the column throws NullPointerException here. The schema declares is_hidden
+            // non-nullable.
+            return result?.k()!!
+        }
+
+    override fun setObjectReference(managedObject: ObjectReference?) {
+        this.managedObject = managedObject
+    }
+
+    override fun getObjectReference(): ObjectReference? = managedObject
+
+    /**
+     * This object contains the metadata for [RealmSeriesUserData] used by the Realm APIs to manipulate data.
+     */
+    public companion object : RealmObjectCompanion {
+        /**
+         * The type of [RealmSeriesUserData] as a [KClass] instance.
+         */
+        public val kClass: KClass<RealmSeriesUserData> = RealmSeriesUserData::class
+
+        /**
+         * Must stay equal to className() and to the class name passed to a_2 in schema().
+         */
+        public val tableName: String = "RealmSeriesUserData"
+
+        /**
+         * The properties of [RealmSeriesUserData] mapped by their name in the schema.
+         */
+        public val propertyMap: Map<String, Any> = mapOf(
+                Pair("series_id", RealmSeriesUserData::series_id),
+                Pair("favoriteData", RealmSeriesUserData::favoriteData),
+                Pair("is_hidden", RealmSeriesUserData::isHidden),
+        )
+
+        public val primaryKeyProperty = RealmSeriesUserData::series_id
+
+        public val updatePolicy: UpdatePolicy = UpdatePolicy.STANDARD
+
+        /**
+         * 3L matches the three entries below and in propertyMap. favoriteData is a nullable object
+         * link to RealmFavorite. series_id and is_hidden have the first boolean flag false,
+         * matching their non-nullable Kotlin types.
+         */
+        override fun schema(): ObjectSchema {
+            val classKey = y_2.c()
+            return ObjectSchema(
+                a_2("RealmSeriesUserData", "series_id", 3L, 0L, classKey, 0),
+                listOf(
+                        PropertyFactory.create("series_id", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, true, false),
+                        PropertyFactory.create("favoriteData", PropertyType.RLM_PROPERTY_TYPE_OBJECT, CollectionType.RLM_COLLECTION_TYPE_NONE, RealmFavorite::class, true, false, false),
+                        PropertyFactory.create("is_hidden", PropertyType.RLM_PROPERTY_TYPE_BOOL, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, false), )
+            )
+        }
+
+        /**
+         * Retrieves the name of the class this metadata relates to.
+         *
+         * @return the name of the class.
+         */
+        override fun className(): String = "RealmSeriesUserData"
+
+        /**
+         * Creates a new instance of the model class.
+         *
+         * @return a new instance of [RealmSeriesUserData].
+         */
+        override fun newInstance(): Any = RealmSeriesUserData()
+
+        override fun modelClass(): KClass<*> = kClass
+
+        override fun primaryKey() = primaryKeyProperty
+
+        override fun properties(): Map<String, Any> = propertyMap
+
+        override fun defaultUpdatePolicy(): UpdatePolicy = updatePolicy
+    }
+}

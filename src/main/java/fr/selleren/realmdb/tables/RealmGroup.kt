@@ -1,0 +1,516 @@
+package fr.selleren.realmdb.tables
+
+import ic.z_2
+
+import ie.a2_2
+import ie.c3_2
+import ie.e3_2
+import ie.r0_2
+import ie.w0_2
+import ie.w1_2
+import ie.z1_2
+
+import io.realm.kotlin.internal.interop.LongPointerWrapper
+import io.realm.kotlin.internal.interop.n0_2
+import io.realm.kotlin.internal.interop.o0_2
+import io.realm.kotlin.internal.interop.r_2
+import io.realm.kotlin.internal.interop.realm_value_t
+import io.realm.kotlin.internal.interop.realmcJNI
+import io.realm.kotlin.internal.interop.s
+import io.realm.kotlin.internal.interop.u_2
+
+import oe.d_2
+
+import q2.h_2
+
+import r1.x_2
+
+import ve.c_2
+
+import we.e_2
+import we.j_2
+import we.k_2
+
+// Every accessor uses the backing field while the object is unmanaged and the
+// native Realm object once a reference has been attached.
+open class RealmGroup :
+    j_2,
+    z1_2 {
+    var id: String =
+        ""
+        get() {
+            // Before attachment this returns the backing field, e.g. "" for a fresh object. After
+            // attachment the backing field is never read, and it is not updated by writes, so it
+            // may hold an old value.
+            val reference = objectReference ?: return field
+            val columnKey = reference.g.b("id").c
+            val objectPointer = reference.e
+            val struct = x_2.e(objectPointer, "obj")
+            val pointer = (objectPointer as LongPointerWrapper).ptr
+            o0_2.a
+            val value =
+                if (x_2.c(struct, pointer, columnKey, struct) == n0_2.RLM_TYPE_NULL.nativeValue) null else struct
+            // A stored null becomes null and then hits !!, so reading a null column throws
+            // NullPointerException instead of falling back to a default.
+            return value?.h()!!
+        }
+        set(value) {
+            val reference = objectReference
+            if (reference == null) {
+                field = value
+            } else {
+                reference.a()
+                val columnKey = reference.b("id").c
+                val classMetadata = reference.g
+                val primaryKeyProperty = classMetadata.f
+                val primaryKey = if (primaryKeyProperty != null) s(primaryKeyProperty.c) else null
+                // Writing a column whose key equals the class primary key throws
+                // IllegalArgumentException. The companion declares id as that key, so an id can
+                // only be set before a reference is attached.
+                if (primaryKey != null && s.a(columnKey, primaryKey)) {
+                    val property = classMetadata.a(primaryKey.a)!!
+                    throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${property.b}'")
+                }
+                val allocator = io.realm.kotlin.internal.interop.n_2()
+                val struct = allocator.k(value)
+                val objectPointer = reference.e
+                val pointer = (objectPointer as LongPointerWrapper).ptr
+                o0_2.a
+                realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.b(struct), struct, false)
+                allocator.g()
+            }
+        }
+    var name: String =
+        ""
+        get() {
+            val reference = objectReference ?: return field
+            val columnKey = reference.g.b("name").c
+            val objectPointer = reference.e
+            val struct = x_2.e(objectPointer, "obj")
+            val pointer = (objectPointer as LongPointerWrapper).ptr
+            o0_2.a
+            val value =
+                if (x_2.c(struct, pointer, columnKey, struct) == n0_2.RLM_TYPE_NULL.nativeValue) null else struct
+            return value?.h()!!
+        }
+        set(value) {
+            val reference = objectReference
+            if (reference == null) {
+                field = value
+            } else {
+                reference.a()
+                // The primary-key check also runs for name. It only throws if the native metadata
+                // reports name as the key column, which the companion does not declare.
+                val columnKey = reference.b("name").c
+                val classMetadata = reference.g
+                val primaryKeyProperty = classMetadata.f
+                val primaryKey = if (primaryKeyProperty != null) s(primaryKeyProperty.c) else null
+                if (primaryKey != null && s.a(columnKey, primaryKey)) {
+                    val property = classMetadata.a(primaryKey.a)!!
+                    throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${property.b}'")
+                }
+                val allocator = io.realm.kotlin.internal.interop.n_2()
+                val struct = allocator.k(value)
+                val objectPointer = reference.e
+                val pointer = (objectPointer as LongPointerWrapper).ptr
+                o0_2.a
+                realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.b(struct), struct, false)
+                allocator.g()
+            }
+        }
+    var creation_date: Long =
+        0L
+        get() {
+            val reference = objectReference ?: return field
+            val columnKey = reference.g.b("creation_date").c
+            val objectPointer = reference.e
+            val struct = x_2.e(objectPointer, "obj")
+            val pointer = (objectPointer as LongPointerWrapper).ptr
+            o0_2.a
+            val value =
+                if (x_2.c(struct, pointer, columnKey, struct) == n0_2.RLM_TYPE_NULL.nativeValue) null else struct
+            return value?.f()!!
+        }
+        set(value) {
+            val reference = objectReference
+            if (reference == null) {
+                field = value
+            } else {
+                val boxed: Any = value
+                reference.a()
+                val columnKey = reference.b("creation_date").c
+                val classMetadata = reference.g
+                val primaryKeyProperty = classMetadata.f
+                val primaryKey = if (primaryKeyProperty != null) s(primaryKeyProperty.c) else null
+                if (primaryKey != null && s.a(columnKey, primaryKey)) {
+                    val property = classMetadata.a(primaryKey.a)!!
+                    throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${property.b}'")
+                }
+                val allocator = io.realm.kotlin.internal.interop.n_2()
+                val objectPointer = reference.e
+                if (boxed is String) {
+                    val struct = allocator.k(boxed)
+                    val pointer = (objectPointer as LongPointerWrapper).ptr
+                    o0_2.a
+                    realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.b(struct), struct, false)
+                } else if (boxed is ByteArray) {
+                    val struct = allocator.c(boxed)
+                    val pointer = (objectPointer as LongPointerWrapper).ptr
+                    o0_2.a
+                    realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.b(struct), struct, false)
+                } else {
+                    val struct = allocator.h(value)
+                    val pointer = (objectPointer as LongPointerWrapper).ptr
+                    o0_2.a
+                    realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.b(struct), struct, false)
+                }
+                allocator.g()
+            }
+        }
+    var last_modification_date: Long =
+        0L
+        get() {
+            val reference = objectReference ?: return field
+            val columnKey = reference.g.b("last_modification_date").c
+            val objectPointer = reference.e
+            val struct = x_2.e(objectPointer, "obj")
+            val pointer = (objectPointer as LongPointerWrapper).ptr
+            o0_2.a
+            val value =
+                if (x_2.c(struct, pointer, columnKey, struct) == n0_2.RLM_TYPE_NULL.nativeValue) null else struct
+            return value?.f()!!
+        }
+        set(value) {
+            val reference = objectReference
+            if (reference == null) {
+                field = value
+            } else {
+                val boxed: Any = value
+                reference.a()
+                val columnKey = reference.b("last_modification_date").c
+                val classMetadata = reference.g
+                val primaryKeyProperty = classMetadata.f
+                val primaryKey = if (primaryKeyProperty != null) s(primaryKeyProperty.c) else null
+                if (primaryKey != null && s.a(columnKey, primaryKey)) {
+                    val property = classMetadata.a(primaryKey.a)!!
+                    throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${property.b}'")
+                }
+                val allocator = io.realm.kotlin.internal.interop.n_2()
+                val objectPointer = reference.e
+                if (boxed is String) {
+                    val struct = allocator.k(boxed)
+                    val pointer = (objectPointer as LongPointerWrapper).ptr
+                    o0_2.a
+                    realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.b(struct), struct, false)
+                } else if (boxed is ByteArray) {
+                    val struct = allocator.c(boxed)
+                    val pointer = (objectPointer as LongPointerWrapper).ptr
+                    o0_2.a
+                    realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.b(struct), struct, false)
+                } else {
+                    val struct = allocator.h(value)
+                    val pointer = (objectPointer as LongPointerWrapper).ptr
+                    o0_2.a
+                    realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.b(struct), struct, false)
+                }
+                allocator.g()
+            }
+        }
+    var deleted: Boolean =
+        false
+        get() {
+            val reference = objectReference ?: return field
+            val columnKey = reference.g.b("deleted").c
+            val objectPointer = reference.e
+            val struct = x_2.e(objectPointer, "obj")
+            val pointer = (objectPointer as LongPointerWrapper).ptr
+            o0_2.a
+            val value =
+                if (x_2.c(struct, pointer, columnKey, struct) == n0_2.RLM_TYPE_NULL.nativeValue) null else struct
+            return value?.k()!!
+        }
+        set(value) {
+            val reference = objectReference
+            if (reference == null) {
+                field = value
+            } else {
+                val boxed: Any = value
+                reference.a()
+                val columnKey = reference.b("deleted").c
+                val classMetadata = reference.g
+                val primaryKeyProperty = classMetadata.f
+                val primaryKey = if (primaryKeyProperty != null) s(primaryKeyProperty.c) else null
+                if (primaryKey != null && s.a(columnKey, primaryKey)) {
+                    val property = classMetadata.a(primaryKey.a)!!
+                    throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${property.b}'")
+                }
+                val allocator = io.realm.kotlin.internal.interop.n_2()
+                val objectPointer = reference.e
+                if (boxed is String) {
+                    val struct = allocator.k(boxed)
+                    val pointer = (objectPointer as LongPointerWrapper).ptr
+                    o0_2.a
+                    realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.b(struct), struct, false)
+                } else if (boxed is ByteArray) {
+                    val struct = allocator.c(boxed)
+                    val pointer = (objectPointer as LongPointerWrapper).ptr
+                    o0_2.a
+                    realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.b(struct), struct, false)
+                } else if (boxed is Long) {
+                    val struct = allocator.h(boxed)
+                    val pointer = (objectPointer as LongPointerWrapper).ptr
+                    o0_2.a
+                    realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.b(struct), struct, false)
+                } else {
+                    val struct = allocator.b(value)
+                    val pointer = (objectPointer as LongPointerWrapper).ptr
+                    o0_2.a
+                    realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.b(struct), struct, false)
+                }
+                allocator.g()
+            }
+        }
+    var channels: k_2<RealmChannelInGroup> =
+        z_2.Y(
+            arrayOf<RealmChannelInGroup>(),
+        )
+        get() {
+            val reference = objectReference ?: return field
+            val elementClass = RealmChannelInGroup::class
+            val kind =
+                if (h_2.d1(elementClass) == null) {
+                    if (elementClass == e_2::class) ie.k_2.REALM_ANY else ie.k_2.PRIMITIVE
+                } else {
+                    ie.k_2.REALM_OBJECT
+                }
+            return com.bumptech.glide.f_2.u(reference, reference.g.b("channels"), elementClass, kind)
+        }
+        set(value) {
+            val reference = objectReference
+            if (reference == null) {
+                field = value
+            } else {
+                val updatePolicy = ge.e_2.ALL
+                val elementClass = RealmChannelInGroup::class
+                val kind =
+                    if (h_2.d1(elementClass) == null) {
+                        if (elementClass == e_2::class) ie.k_2.REALM_ANY else ie.k_2.PRIMITIVE
+                    } else {
+                        ie.k_2.REALM_OBJECT
+                    }
+                // The managed set is fetched first so its native pointer can be compared with the
+                // incoming value's.
+                val managedSet = com.bumptech.glide.f_2.u(reference, reference.g.b("channels"), elementClass, kind)
+                // Assigning the set to itself leaves it unchanged.
+                if (value is w0_2<*>) {
+                    // Only a w0_2 value is compared by native pointer. Any other set skips the
+                    // check and is copied in full.
+                    val ownPointer = (managedSet.b as LongPointerWrapper).ptr
+                    val otherPointer = (value.b as LongPointerWrapper).ptr
+                    o0_2.a
+                    if (realmcJNI.realm_equals(ownPointer, otherPointer)) {
+                        return
+                    }
+                }
+                // Clearing comes before the copy so the set ends up holding only the given
+                // elements. The identity check above must stay ahead of it: clearing a set that is
+                // also the source would leave nothing to copy.
+                managedSet.clear()
+                managedSet.c.h(value, updatePolicy, LinkedHashMap())
+            }
+        }
+    var ordering: we.f_2<Int> =
+        cf.f_2.P0()
+        get() {
+            val reference = objectReference ?: return field
+            val valueClass = Int::class
+            val valueCompanion = h_2.d1(valueClass)
+            val property = reference.g.b("ordering")
+            val kind =
+                if (valueCompanion == null) {
+                    if (valueClass == e_2::class) ie.k_2.REALM_ANY else ie.k_2.PRIMITIVE
+                } else {
+                    val linkedClass = reference.c.l().a(property.h)!!
+                    if (!linkedClass.g) ie.k_2.REALM_OBJECT else ie.k_2.EMBEDDED_OBJECT
+                }
+            return com.bumptech.glide.f_2.n(reference, property, valueClass, kind)
+        }
+        set(value) {
+            val reference = objectReference
+            if (reference == null) {
+                field = value
+            } else {
+                val updatePolicy = ge.e_2.ALL
+                val valueClass = Int::class
+                val valueCompanion = h_2.d1(valueClass)
+                val property = reference.g.b("ordering")
+                val kind =
+                    if (valueCompanion == null) {
+                        if (valueClass == e_2::class) ie.k_2.REALM_ANY else ie.k_2.PRIMITIVE
+                    } else {
+                        val linkedClass = reference.c.l().a(property.h)!!
+                        if (!linkedClass.g) ie.k_2.REALM_OBJECT else ie.k_2.EMBEDDED_OBJECT
+                    }
+                val managedDictionary = com.bumptech.glide.f_2.n(reference, property, valueClass, kind)
+                // Assigning the dictionary to itself leaves it unchanged.
+                if (value is r0_2<*>) {
+                    // Only an r0_2 value is compared by native pointer. Any other dictionary skips
+                    // the check and is copied in full.
+                    val ownPointer = (managedDictionary.b as LongPointerWrapper).ptr
+                    val otherPointer = (value.b as LongPointerWrapper).ptr
+                    o0_2.a
+                    if (realmcJNI.realm_equals(ownPointer, otherPointer)) {
+                        return
+                    }
+                }
+                // The dictionary is emptied and then refilled, so after assignment it holds
+                // exactly the given entries. As with channels, the identity check above must run
+                // before this line.
+                managedDictionary.clear()
+                managedDictionary.c.m(value, updatePolicy, LinkedHashMap())
+            }
+        }
+
+    /**
+     * A null reference means the object is unattached and every property value lives in its
+     * backing field.
+     */
+    var objectReference: a2_2? =
+        null
+
+    constructor()
+
+    constructor(
+        id: String,
+        name: String,
+        creationDate: Long,
+        lastModificationDate: Long,
+        deleted: Boolean,
+        channels: e3_2<RealmChannelInGroup>,
+        ordering: c3_2<Int>,
+    ) : this() {
+        // This body runs after this(), while objectReference is still null. Every assignment below
+        // therefore lands in a backing field and nothing touches native storage.
+        this.id = id
+        this.name = name
+        this.creation_date = creationDate
+        this.last_modification_date = lastModificationDate
+        this.deleted = deleted
+        this.channels = channels
+        this.ordering = ordering
+    }
+
+    final override fun toString(): String {
+        // On an attached object this reads every column natively. It throws the same way a getter
+        // does when a column holds null.
+        return "RealmGroup(id='$id', name='$name', creation_date=$creation_date, last_modification_date=$last_modification_date, deleted=$deleted, channels=$channels, ordering=$ordering)"
+    }
+
+    /**
+     * Attaching a reference switches every accessor to native storage. This call does not write
+     * the backing-field values anywhere, and passing null switches the accessors back to the
+     * backing fields.
+     */
+    final override fun s(reference: a2_2?) {
+        objectReference = reference
+    }
+
+    final override fun v(): a2_2? {
+        return objectReference
+    }
+
+    companion object : w1_2 {
+        @JvmField
+        val classReference = RealmGroup::class
+
+        @JvmField
+        val className: String =
+            "RealmGroup"
+
+        /**
+         * Keys are column names and must match the names listed in g().
+         */
+        @JvmField
+        val fields =
+            mapOf(
+                "id" to RealmGroup::id,
+                "name" to RealmGroup::name,
+                "creation_date" to RealmGroup::creation_date,
+                "last_modification_date" to RealmGroup::last_modification_date,
+                "deleted" to RealmGroup::deleted,
+                "channels" to RealmGroup::channels,
+                "ordering" to RealmGroup::ordering,
+            )
+
+        /**
+         * Naming id as the key is why the id setter rejects changes once a reference is attached.
+         */
+        @JvmField
+        val primaryKey = RealmGroup::id
+
+        @JvmField
+        val classKind: c_2 = c_2.STANDARD
+
+        override fun g(): d_2 {
+            val classKey =
+                io.realm.kotlin.internal.interop.y_2.c()
+            val classInfo =
+                io.realm.kotlin.internal.interop.a_2(
+                    "RealmGroup",
+                    "id",
+                    7L,
+                    0L,
+                    classKey,
+                    0,
+                )
+            val stringType = u_2.RLM_PROPERTY_TYPE_STRING
+            val noCollection = io.realm.kotlin.internal.interop.e_2.RLM_COLLECTION_TYPE_NONE
+            val intType = u_2.RLM_PROPERTY_TYPE_INT
+            val properties =
+                arrayOf<r_2>(
+                    ua.n_2.M("id", stringType, noCollection, null, false, true, false),
+                    ua.n_2.M("name", stringType, noCollection, null, false, false, false),
+                    ua.n_2.M("creation_date", intType, noCollection, null, false, false, false),
+                    ua.n_2.M("last_modification_date", intType, noCollection, null, false, false, false),
+                    ua.n_2.M("deleted", u_2.RLM_PROPERTY_TYPE_BOOL, noCollection, null, false, false, false),
+                    ua.n_2.M(
+                        "channels",
+                        u_2.RLM_PROPERTY_TYPE_OBJECT,
+                        io.realm.kotlin.internal.interop.e_2.RLM_COLLECTION_TYPE_SET,
+                        RealmChannelInGroup::class,
+                        false,
+                        false,
+                        false,
+                    ),
+                    ua.n_2.M(
+                        "ordering",
+                        intType,
+                        io.realm.kotlin.internal.interop.e_2.RLM_COLLECTION_TYPE_DICTIONARY,
+                        null,
+                        false,
+                        false,
+                        false,
+                    ),
+                )
+            val list = h_2.H0(properties)
+
+            return d_2(classInfo, list)
+        }
+
+        override fun a(): String = className
+
+        /**
+         * This returns an unattached instance holding the defaults: empty id and name, zero dates,
+         * deleted false, and the initial channels and ordering values.
+         */
+        override fun b(): Any = RealmGroup()
+
+        override fun c() = classReference
+
+        override fun d() = primaryKey
+
+        override fun e() = fields
+
+        override fun f(): c_2 = classKind
+    }
+}

@@ -1,0 +1,880 @@
+// The native object pointer of LongPointerWrapper is internal to cinterop.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package fr.selleren.realmdb.tables
+
+import io.realm.kotlin.internal.interop.CollectionType
+import io.realm.kotlin.internal.interop.LongPointerWrapper
+import io.realm.kotlin.internal.interop.PropertyType
+import io.realm.kotlin.internal.interop.ValueType
+import io.realm.kotlin.internal.interop.a_2
+import io.realm.kotlin.internal.interop.j0_2
+import io.realm.kotlin.internal.interop.n_2
+import io.realm.kotlin.internal.interop.r_2
+import io.realm.kotlin.internal.interop.realm_value_t
+import io.realm.kotlin.internal.interop.realmcJNI
+import io.realm.kotlin.internal.interop.y_2
+import movieproperties.BackdropProperty
+import movieproperties.BadMetaDataProperty
+import movieproperties.CoverProperty
+import movieproperties.DownloadDateProperty
+import movieproperties.DurationInMillisecondsProperty
+import movieproperties.InternalMovieIdProperty
+import movieproperties.LastMetadataFetchProperty
+import movieproperties.LogoProperty
+import movieproperties.LongDescriptionProperty
+import movieproperties.NameProperty
+import movieproperties.RatingProperty
+import movieproperties.RealmMovieDetailsMediator
+import movieproperties.ReleaseDateEpochMillisecondsProperty
+import movieproperties.ShortDescriptionProperty
+import movieproperties.TmdbIdProperty
+import movieproperties.TmdbNameProperty
+import movieproperties.TrailerProperty
+import nativevalue.NativeValueHelper
+import realmclass.UpdatePolicy
+import realmobject.ObjectReference
+import realmobject.RealmObjectCompanion
+import realmobject.RealmObjectInternal
+import realmschema.ObjectSchema
+import realmtypes.RealmObject2
+import reflection.ClassKind
+import reflection.KClassRef
+import schemautil.PropertyFactory
+
+/**
+ * Each persisted property has two homes: the backing field while realmAccessor is null, and the
+ * native object once an ObjectReference is attached. Every accessor checks realmAccessor on each
+ * call, so the same instance switches storage as soon as the reference is set.
+ */
+open class RealmMovieDetails : RealmObject2, RealmObjectInternal {
+    // Null while the object is unmanaged; values then live in the backing fields.
+    override var realmAccessor: ObjectReference? = null
+        set(value) {
+            field = value
+        }
+        get() {
+            return field
+        }
+
+    var internal_movie_id: String = ""
+        get() {
+            // The early return keeps unmanaged reads away from the native layer: no key lookup or
+            // pointer cast happens before an object is attached.
+            val reference = realmAccessor ?: return field
+            // Keys are resolved by name on every read, so this string must match the property name
+            // in buildSchema and propertyMap exactly.
+            val key = reference.metadata.getOrThrow("internal_movie_id").key
+            val objectPointer = reference.objectPointer
+            val struct = NativeValueHelper.newValue(objectPointer, "obj")
+            // The cast requires the reference's object pointer to be a LongPointerWrapper. Any
+            // other pointer type fails here with ClassCastException.
+            val pointer = (objectPointer as LongPointerWrapper<*>).ptr
+            // A stored null is detected only by comparing the value type with RLM_TYPE_NULL. In
+            // every other case struct carries the value that was read.
+            val result = if (NativeValueHelper.readValueType(struct, pointer, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+            // The schema declares this property non-nullable and primary key. A stored null would
+            // therefore throw NullPointerException here instead of returning null, unlike the safe
+            // calls in the other getters.
+            return result!!.string
+        }
+        set(value) {
+            val reference = realmAccessor
+            if (reference == null) {
+                field = value
+            } else {
+                // checkValid runs before the key lookup and before the allocator is created. A
+                // write to an invalid reference therefore fails before anything is allocated.
+                reference.checkValid()
+                // The setter looks the key up by the same name the getter uses. Both must change
+                // together if the property is renamed.
+                val key = reference.propertyInfoOrThrow("internal_movie_id").key
+                val metadata = reference.metadata
+                val primaryKey = metadata.primaryKeyProperty?.key
+                // The schema below marks internal_movie_id as the primary key, so on a managed
+                // object this check matches and the assignment throws. The value can only be
+                // changed while the object is unmanaged.
+                if (primaryKey != null && key == primaryKey) {
+                    val property = metadata.getByKey(primaryKey)!!
+                    throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
+                }
+                // Keep allocator.g() after realm_set_value. transport comes from this allocator
+                // and is read by that call.
+                val allocator = n_2()
+                val transport = allocator.k(value)
+                val objectPointer = reference.objectPointer
+                val pointer = (objectPointer as LongPointerWrapper<*>).ptr
+                // Passing transport alongside its C pointer keeps the Kotlin object reachable for
+                // the whole native call, in the usual SWIG style.
+                realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
+                allocator.g()
+            }
+        }
+
+    /**
+     * tmdb_id is nullable and is the only property declared indexed = true in the schema.
+     */
+    var tmdb_id: Long? = null
+        get() {
+            val reference = realmAccessor ?: return field
+            val key = reference.metadata.getOrThrow("tmdb_id").key
+            val objectPointer = reference.objectPointer
+            val struct = NativeValueHelper.newValue(objectPointer, "obj")
+            val pointer = (objectPointer as LongPointerWrapper<*>).ptr
+            val result = if (NativeValueHelper.readValueType(struct, pointer, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+            // A stored null comes back as null through the safe call rather than as 0.
+            return result?.integer
+        }
+        set(value) {
+            val reference = realmAccessor
+            if (reference == null) {
+                field = value
+            } else {
+                reference.checkValid()
+                val key = reference.propertyInfoOrThrow("tmdb_id").key
+                val metadata = reference.metadata
+                val primaryKey = metadata.primaryKeyProperty?.key
+                if (primaryKey != null && key == primaryKey) {
+                    val property = metadata.getByKey(primaryKey)!!
+                    throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
+                }
+                val allocator = n_2()
+                val objectPointer = reference.objectPointer
+                // Generic transport dispatch; only the branch of the declared type can match.
+                val input: Any? = value
+                val transport = when (input) {
+                    // The null branch comes before the type checks. The schema declares this
+                    // column nullable, so writing null is allowed.
+                    null -> allocator.i()
+                    is String -> allocator.k(input)
+                    is ByteArray -> allocator.c(input)
+                    else -> allocator.h(input as Long)
+                }
+                val pointer = (objectPointer as LongPointerWrapper<*>).ptr
+                realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
+                allocator.g()
+            }
+        }
+
+    var name: String? = null
+        get() {
+            val reference = realmAccessor ?: return field
+            val key = reference.metadata.getOrThrow("name").key
+            val objectPointer = reference.objectPointer
+            val struct = NativeValueHelper.newValue(objectPointer, "obj")
+            val pointer = (objectPointer as LongPointerWrapper<*>).ptr
+            val result = if (NativeValueHelper.readValueType(struct, pointer, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+            return result?.string
+        }
+        set(value) {
+            val reference = realmAccessor
+            if (reference == null) {
+                field = value
+            } else {
+                reference.checkValid()
+                val key = reference.propertyInfoOrThrow("name").key
+                val metadata = reference.metadata
+                val primaryKey = metadata.primaryKeyProperty?.key
+                if (primaryKey != null && key == primaryKey) {
+                    val property = metadata.getByKey(primaryKey)!!
+                    throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
+                }
+                val allocator = n_2()
+                val objectPointer = reference.objectPointer
+                // A nullable String needs no type dispatch: it is either null or a String.
+                val transport = if (value == null) allocator.i() else allocator.k(value)
+                val pointer = (objectPointer as LongPointerWrapper<*>).ptr
+                realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
+                allocator.g()
+            }
+        }
+
+    var tmdb_name: String? = null
+        get() {
+            val reference = realmAccessor ?: return field
+            val key = reference.metadata.getOrThrow("tmdb_name").key
+            val objectPointer = reference.objectPointer
+            val struct = NativeValueHelper.newValue(objectPointer, "obj")
+            val pointer = (objectPointer as LongPointerWrapper<*>).ptr
+            val result = if (NativeValueHelper.readValueType(struct, pointer, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+            return result?.string
+        }
+        set(value) {
+            val reference = realmAccessor
+            if (reference == null) {
+                field = value
+            } else {
+                reference.checkValid()
+                val key = reference.propertyInfoOrThrow("tmdb_name").key
+                val metadata = reference.metadata
+                val primaryKey = metadata.primaryKeyProperty?.key
+                if (primaryKey != null && key == primaryKey) {
+                    val property = metadata.getByKey(primaryKey)!!
+                    throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
+                }
+                val allocator = n_2()
+                val objectPointer = reference.objectPointer
+                val transport = if (value == null) allocator.i() else allocator.k(value)
+                val pointer = (objectPointer as LongPointerWrapper<*>).ptr
+                realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
+                allocator.g()
+            }
+        }
+
+    /**
+     * download_date is a non-nullable INT column with a Kotlin default of 0 for unmanaged
+     * instances.
+     */
+    var download_date: Long = 0
+        set(value) {
+            val reference = realmAccessor
+            if (reference == null) {
+                field = value
+            } else {
+                // input is typed Any so that the when below can test types. For a Long only the
+                // final else branch matches.
+                val input: Any = value
+                reference.checkValid()
+                val key = reference.propertyInfoOrThrow("download_date").key
+                val metadata = reference.metadata
+                val primaryKey = metadata.primaryKeyProperty?.key
+                if (primaryKey != null && key == primaryKey) {
+                    val property = metadata.getByKey(primaryKey)!!
+                    throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
+                }
+                val allocator = n_2()
+                val objectPointer = reference.objectPointer
+                // There is no null branch, because both the Kotlin type and the schema declare
+                // download_date non-nullable.
+                val transport = when (input) {
+                    is String -> allocator.k(input)
+                    is ByteArray -> allocator.c(input)
+                    else -> allocator.h(input as Long)
+                }
+                val pointer = (objectPointer as LongPointerWrapper<*>).ptr
+                realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
+                allocator.g()
+            }
+        }
+
+    var backdrop: String? = null
+        get() {
+            val reference = realmAccessor ?: return field
+            val key = reference.metadata.getOrThrow("backdrop").key
+            val objectPointer = reference.objectPointer
+            val struct = NativeValueHelper.newValue(objectPointer, "obj")
+            val pointer = (objectPointer as LongPointerWrapper<*>).ptr
+            val result = if (NativeValueHelper.readValueType(struct, pointer, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+            return result?.string
+        }
+        set(value) {
+            val reference = realmAccessor
+            if (reference == null) {
+                field = value
+            } else {
+                reference.checkValid()
+                val key = reference.propertyInfoOrThrow("backdrop").key
+                val metadata = reference.metadata
+                val primaryKey = metadata.primaryKeyProperty?.key
+                if (primaryKey != null && key == primaryKey) {
+                    val property = metadata.getByKey(primaryKey)!!
+                    throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
+                }
+                val allocator = n_2()
+                val objectPointer = reference.objectPointer
+                val transport = if (value == null) allocator.i() else allocator.k(value)
+                val pointer = (objectPointer as LongPointerWrapper<*>).ptr
+                realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
+                allocator.g()
+            }
+        }
+
+    var cover: String? = null
+        get() {
+            val reference = realmAccessor ?: return field
+            val key = reference.metadata.getOrThrow("cover").key
+            val objectPointer = reference.objectPointer
+            val struct = NativeValueHelper.newValue(objectPointer, "obj")
+            val pointer = (objectPointer as LongPointerWrapper<*>).ptr
+            val result = if (NativeValueHelper.readValueType(struct, pointer, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+            return result?.string
+        }
+        set(value) {
+            val reference = realmAccessor
+            if (reference == null) {
+                field = value
+            } else {
+                reference.checkValid()
+                val key = reference.propertyInfoOrThrow("cover").key
+                val metadata = reference.metadata
+                val primaryKey = metadata.primaryKeyProperty?.key
+                if (primaryKey != null && key == primaryKey) {
+                    val property = metadata.getByKey(primaryKey)!!
+                    throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
+                }
+                val allocator = n_2()
+                val objectPointer = reference.objectPointer
+                val transport = if (value == null) allocator.i() else allocator.k(value)
+                val pointer = (objectPointer as LongPointerWrapper<*>).ptr
+                realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
+                allocator.g()
+            }
+        }
+
+    var logo: String? = null
+        get() {
+            val reference = realmAccessor ?: return field
+            val key = reference.metadata.getOrThrow("logo").key
+            val objectPointer = reference.objectPointer
+            val struct = NativeValueHelper.newValue(objectPointer, "obj")
+            val pointer = (objectPointer as LongPointerWrapper<*>).ptr
+            val result = if (NativeValueHelper.readValueType(struct, pointer, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+            return result?.string
+        }
+        set(value) {
+            val reference = realmAccessor
+            if (reference == null) {
+                field = value
+            } else {
+                reference.checkValid()
+                val key = reference.propertyInfoOrThrow("logo").key
+                val metadata = reference.metadata
+                val primaryKey = metadata.primaryKeyProperty?.key
+                if (primaryKey != null && key == primaryKey) {
+                    val property = metadata.getByKey(primaryKey)!!
+                    throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
+                }
+                val allocator = n_2()
+                val objectPointer = reference.objectPointer
+                val transport = if (value == null) allocator.i() else allocator.k(value)
+                val pointer = (objectPointer as LongPointerWrapper<*>).ptr
+                realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
+                allocator.g()
+            }
+        }
+
+    /**
+     * rating is a DOUBLE column, and the getter reads it through dnum.
+     */
+    var rating: Double? = null
+        get() {
+            val reference = realmAccessor ?: return field
+            val key = reference.metadata.getOrThrow("rating").key
+            val objectPointer = reference.objectPointer
+            val struct = NativeValueHelper.newValue(objectPointer, "obj")
+            val pointer = (objectPointer as LongPointerWrapper<*>).ptr
+            val result = if (NativeValueHelper.readValueType(struct, pointer, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+            // A stored null reads back as null, not 0.0.
+            return result?.dnum
+        }
+        set(value) {
+            val reference = realmAccessor
+            if (reference == null) {
+                field = value
+            } else {
+                reference.checkValid()
+                val key = reference.propertyInfoOrThrow("rating").key
+                val metadata = reference.metadata
+                val primaryKey = metadata.primaryKeyProperty?.key
+                if (primaryKey != null && key == primaryKey) {
+                    val property = metadata.getByKey(primaryKey)!!
+                    throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
+                }
+                val allocator = n_2()
+                val objectPointer = reference.objectPointer
+                val input: Any? = value
+                // Only the null and Double branches can match a Double? value. A boxed Double is
+                // never a Long, Boolean or Float, so for example 7.5 always reaches allocator.e.
+                val transport = when (input) {
+                    null -> allocator.i()
+                    is String -> allocator.k(input)
+                    is ByteArray -> allocator.c(input)
+                    is Long -> allocator.h(input)
+                    is Boolean -> allocator.b(input)
+                    is j0_2 -> allocator.l(input)
+                    is Float -> allocator.f(input)
+                    else -> allocator.e(input as Double)
+                }
+                val pointer = (objectPointer as LongPointerWrapper<*>).ptr
+                realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
+                allocator.g()
+            }
+        }
+
+    /**
+     * The value is stored as a raw INT with no conversion, so what is written is exactly what is
+     * read back.
+     */
+    var release_date_epoch_milliseconds: Long? = null
+        get() {
+            val reference = realmAccessor ?: return field
+            val key = reference.metadata.getOrThrow("release_date_epoch_milliseconds").key
+            val objectPointer = reference.objectPointer
+            val struct = NativeValueHelper.newValue(objectPointer, "obj")
+            val pointer = (objectPointer as LongPointerWrapper<*>).ptr
+            val result = if (NativeValueHelper.readValueType(struct, pointer, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+            return result?.integer
+        }
+        set(value) {
+            val reference = realmAccessor
+            if (reference == null) {
+                field = value
+            } else {
+                reference.checkValid()
+                val key = reference.propertyInfoOrThrow("release_date_epoch_milliseconds").key
+                val metadata = reference.metadata
+                val primaryKey = metadata.primaryKeyProperty?.key
+                if (primaryKey != null && key == primaryKey) {
+                    val property = metadata.getByKey(primaryKey)!!
+                    throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
+                }
+                val allocator = n_2()
+                val objectPointer = reference.objectPointer
+                val input: Any? = value
+                // Only the null and Long branches can match a Long? value.
+                val transport = when (input) {
+                    null -> allocator.i()
+                    is String -> allocator.k(input)
+                    is ByteArray -> allocator.c(input)
+                    else -> allocator.h(input as Long)
+                }
+                val pointer = (objectPointer as LongPointerWrapper<*>).ptr
+                realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
+                allocator.g()
+            }
+        }
+
+    var duration_in_milliseconds: Long? = null
+        get() {
+            val reference = realmAccessor ?: return field
+            val key = reference.metadata.getOrThrow("duration_in_milliseconds").key
+            val objectPointer = reference.objectPointer
+            val struct = NativeValueHelper.newValue(objectPointer, "obj")
+            val pointer = (objectPointer as LongPointerWrapper<*>).ptr
+            val result = if (NativeValueHelper.readValueType(struct, pointer, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+            return result?.integer
+        }
+        set(value) {
+            val reference = realmAccessor
+            if (reference == null) {
+                field = value
+            } else {
+                reference.checkValid()
+                val key = reference.propertyInfoOrThrow("duration_in_milliseconds").key
+                val metadata = reference.metadata
+                val primaryKey = metadata.primaryKeyProperty?.key
+                if (primaryKey != null && key == primaryKey) {
+                    val property = metadata.getByKey(primaryKey)!!
+                    throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
+                }
+                val allocator = n_2()
+                val objectPointer = reference.objectPointer
+                val input: Any? = value
+                // Only the null and Long branches can match a Long? value.
+                val transport = when (input) {
+                    null -> allocator.i()
+                    is String -> allocator.k(input)
+                    is ByteArray -> allocator.c(input)
+                    else -> allocator.h(input as Long)
+                }
+                val pointer = (objectPointer as LongPointerWrapper<*>).ptr
+                realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
+                allocator.g()
+            }
+        }
+
+    var long_description: String? = null
+        get() {
+            val reference = realmAccessor ?: return field
+            val key = reference.metadata.getOrThrow("long_description").key
+            val objectPointer = reference.objectPointer
+            val struct = NativeValueHelper.newValue(objectPointer, "obj")
+            val pointer = (objectPointer as LongPointerWrapper<*>).ptr
+            val result = if (NativeValueHelper.readValueType(struct, pointer, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+            return result?.string
+        }
+        set(value) {
+            val reference = realmAccessor
+            if (reference == null) {
+                field = value
+            } else {
+                reference.checkValid()
+                val key = reference.propertyInfoOrThrow("long_description").key
+                val metadata = reference.metadata
+                val primaryKey = metadata.primaryKeyProperty?.key
+                if (primaryKey != null && key == primaryKey) {
+                    val property = metadata.getByKey(primaryKey)!!
+                    throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
+                }
+                val allocator = n_2()
+                val objectPointer = reference.objectPointer
+                val transport = if (value == null) allocator.i() else allocator.k(value)
+                val pointer = (objectPointer as LongPointerWrapper<*>).ptr
+                realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
+                allocator.g()
+            }
+        }
+
+    var short_description: String? = null
+        get() {
+            val reference = realmAccessor ?: return field
+            val key = reference.metadata.getOrThrow("short_description").key
+            val objectPointer = reference.objectPointer
+            val struct = NativeValueHelper.newValue(objectPointer, "obj")
+            val pointer = (objectPointer as LongPointerWrapper<*>).ptr
+            val result = if (NativeValueHelper.readValueType(struct, pointer, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+            return result?.string
+        }
+        set(value) {
+            val reference = realmAccessor
+            if (reference == null) {
+                field = value
+            } else {
+                reference.checkValid()
+                val key = reference.propertyInfoOrThrow("short_description").key
+                val metadata = reference.metadata
+                val primaryKey = metadata.primaryKeyProperty?.key
+                if (primaryKey != null && key == primaryKey) {
+                    val property = metadata.getByKey(primaryKey)!!
+                    throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
+                }
+                val allocator = n_2()
+                val objectPointer = reference.objectPointer
+                val transport = if (value == null) allocator.i() else allocator.k(value)
+                val pointer = (objectPointer as LongPointerWrapper<*>).ptr
+                realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
+                allocator.g()
+            }
+        }
+
+    var trailer: String? = null
+        get() {
+            val reference = realmAccessor ?: return field
+            val key = reference.metadata.getOrThrow("trailer").key
+            val objectPointer = reference.objectPointer
+            val struct = NativeValueHelper.newValue(objectPointer, "obj")
+            val pointer = (objectPointer as LongPointerWrapper<*>).ptr
+            val result = if (NativeValueHelper.readValueType(struct, pointer, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+            return result?.string
+        }
+        set(value) {
+            val reference = realmAccessor
+            if (reference == null) {
+                field = value
+            } else {
+                reference.checkValid()
+                val key = reference.propertyInfoOrThrow("trailer").key
+                val metadata = reference.metadata
+                val primaryKey = metadata.primaryKeyProperty?.key
+                if (primaryKey != null && key == primaryKey) {
+                    val property = metadata.getByKey(primaryKey)!!
+                    throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
+                }
+                val allocator = n_2()
+                val objectPointer = reference.objectPointer
+                val transport = if (value == null) allocator.i() else allocator.k(value)
+                val pointer = (objectPointer as LongPointerWrapper<*>).ptr
+                realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
+                allocator.g()
+            }
+        }
+
+    /**
+     * bad_meta_data is a nullable BOOL column, so three states are possible: null, true and false.
+     */
+    var bad_meta_data: Boolean? = null
+        get() {
+            val reference = realmAccessor ?: return field
+            val key = reference.metadata.getOrThrow("bad_meta_data").key
+            val objectPointer = reference.objectPointer
+            val struct = NativeValueHelper.newValue(objectPointer, "obj")
+            val pointer = (objectPointer as LongPointerWrapper<*>).ptr
+            val result = if (NativeValueHelper.readValueType(struct, pointer, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+            // A stored null reads back as null, not false.
+            return result?.boolean
+        }
+        set(value) {
+            val reference = realmAccessor
+            if (reference == null) {
+                field = value
+            } else {
+                reference.checkValid()
+                val key = reference.propertyInfoOrThrow("bad_meta_data").key
+                val metadata = reference.metadata
+                val primaryKey = metadata.primaryKeyProperty?.key
+                if (primaryKey != null && key == primaryKey) {
+                    val property = metadata.getByKey(primaryKey)!!
+                    throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
+                }
+                val allocator = n_2()
+                val objectPointer = reference.objectPointer
+                val input: Any? = value
+                // Only the null and Boolean branches can match a Boolean? value, so true or false
+                // always reaches the final else.
+                val transport = when (input) {
+                    null -> allocator.i()
+                    is String -> allocator.k(input)
+                    is ByteArray -> allocator.c(input)
+                    is Long -> allocator.h(input)
+                    else -> allocator.b(input as Boolean)
+                }
+                val pointer = (objectPointer as LongPointerWrapper<*>).ptr
+                realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
+                allocator.g()
+            }
+        }
+
+    /**
+     * last_metadata_fetch is a nullable INT column in the schema.
+     */
+    var last_metadata_fetch: Long? = null
+        set(value) {
+            val reference = realmAccessor
+            if (reference == null) {
+                field = value
+            } else {
+                reference.checkValid()
+                val key = reference.propertyInfoOrThrow("last_metadata_fetch").key
+                val metadata = reference.metadata
+                val primaryKey = metadata.primaryKeyProperty?.key
+                if (primaryKey != null && key == primaryKey) {
+                    val property = metadata.getByKey(primaryKey)!!
+                    throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
+                }
+                val allocator = n_2()
+                val objectPointer = reference.objectPointer
+                val input: Any? = value
+                // Only the null and Long branches can match a Long? value.
+                val transport = when (input) {
+                    null -> allocator.i()
+                    is String -> allocator.k(input)
+                    is ByteArray -> allocator.c(input)
+                    else -> allocator.h(input as Long)
+                }
+                val pointer = (objectPointer as LongPointerWrapper<*>).ptr
+                realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
+                allocator.g()
+            }
+        }
+
+    /**
+     * The companion supplies the schema, the factory and the property lookup for this class. Every
+     * property name here must agree with the others and with the strings used in the accessors
+     * above.
+     */
+    companion object : RealmObjectCompanion {
+
+        private const val CLASS_NAME = "RealmMovieDetails"
+
+        override fun buildSchema(): ObjectSchema {
+            // The class entry names internal_movie_id as its primary key. This must stay the same
+            // property that is marked primaryKey = true in the list below.
+            val instance = a_2(
+                CLASS_NAME,
+                "internal_movie_id",
+                16,
+                0,
+                y_2.c(),
+                0
+            )
+
+            // Sixteen properties, matching the sixteen accessors above and the sixteen entries in
+            // propertyMap. A new field needs an entry in all three places, under the same name.
+            // Nullability must agree with the Kotlin types: internal_movie_id and download_date
+            // are the only non-nullable entries, and they are the only non-nullable properties.
+            val properties: List<r_2> = listOf(
+                PropertyFactory.property(
+                    "internal_movie_id",
+                    PropertyType.RLM_PROPERTY_TYPE_STRING,
+                    CollectionType.RLM_COLLECTION_TYPE_NONE,
+                    null,
+                    nullable = false,
+                    indexed = false,
+                    primaryKey = true
+                ),
+                PropertyFactory.property(
+                    "tmdb_id",
+                    PropertyType.RLM_PROPERTY_TYPE_INT,
+                    CollectionType.RLM_COLLECTION_TYPE_NONE,
+                    null,
+                    nullable = true,
+                    indexed = true,
+                    primaryKey = false
+                ),
+                PropertyFactory.property(
+                    "name",
+                    PropertyType.RLM_PROPERTY_TYPE_STRING,
+                    CollectionType.RLM_COLLECTION_TYPE_NONE,
+                    null,
+                    nullable = true,
+                    indexed = false,
+                    primaryKey = false
+                ),
+                PropertyFactory.property(
+                    "tmdb_name",
+                    PropertyType.RLM_PROPERTY_TYPE_STRING,
+                    CollectionType.RLM_COLLECTION_TYPE_NONE,
+                    null,
+                    nullable = true,
+                    indexed = false,
+                    primaryKey = false
+                ),
+                PropertyFactory.property(
+                    "download_date",
+                    PropertyType.RLM_PROPERTY_TYPE_INT,
+                    CollectionType.RLM_COLLECTION_TYPE_NONE,
+                    null,
+                    nullable = false,
+                    indexed = false,
+                    primaryKey = false
+                ),
+                PropertyFactory.property(
+                    "backdrop",
+                    PropertyType.RLM_PROPERTY_TYPE_STRING,
+                    CollectionType.RLM_COLLECTION_TYPE_NONE,
+                    null,
+                    nullable = true,
+                    indexed = false,
+                    primaryKey = false
+                ),
+                PropertyFactory.property(
+                    "cover",
+                    PropertyType.RLM_PROPERTY_TYPE_STRING,
+                    CollectionType.RLM_COLLECTION_TYPE_NONE,
+                    null,
+                    nullable = true,
+                    indexed = false,
+                    primaryKey = false
+                ),
+                PropertyFactory.property(
+                    "logo",
+                    PropertyType.RLM_PROPERTY_TYPE_STRING,
+                    CollectionType.RLM_COLLECTION_TYPE_NONE,
+                    null,
+                    nullable = true,
+                    indexed = false,
+                    primaryKey = false
+                ),
+                PropertyFactory.property(
+                    "rating",
+                    PropertyType.RLM_PROPERTY_TYPE_DOUBLE,
+                    CollectionType.RLM_COLLECTION_TYPE_NONE,
+                    null,
+                    nullable = true,
+                    indexed = false,
+                    primaryKey = false
+                ),
+                PropertyFactory.property(
+                    "release_date_epoch_milliseconds",
+                    PropertyType.RLM_PROPERTY_TYPE_INT,
+                    CollectionType.RLM_COLLECTION_TYPE_NONE,
+                    null,
+                    nullable = true,
+                    indexed = false,
+                    primaryKey = false
+                ),
+                PropertyFactory.property(
+                    "duration_in_milliseconds",
+                    PropertyType.RLM_PROPERTY_TYPE_INT,
+                    CollectionType.RLM_COLLECTION_TYPE_NONE,
+                    null,
+                    nullable = true,
+                    indexed = false,
+                    primaryKey = false
+                ),
+                PropertyFactory.property(
+                    "long_description",
+                    PropertyType.RLM_PROPERTY_TYPE_STRING,
+                    CollectionType.RLM_COLLECTION_TYPE_NONE,
+                    null,
+                    nullable = true,
+                    indexed = false,
+                    primaryKey = false
+                ),
+                PropertyFactory.property(
+                    "short_description",
+                    PropertyType.RLM_PROPERTY_TYPE_STRING,
+                    CollectionType.RLM_COLLECTION_TYPE_NONE,
+                    null,
+                    nullable = true,
+                    indexed = false,
+                    primaryKey = false
+                ),
+                PropertyFactory.property(
+                    "trailer",
+                    PropertyType.RLM_PROPERTY_TYPE_STRING,
+                    CollectionType.RLM_COLLECTION_TYPE_NONE,
+                    null,
+                    nullable = true,
+                    indexed = false,
+                    primaryKey = false
+                ),
+                PropertyFactory.property(
+                    "bad_meta_data",
+                    PropertyType.RLM_PROPERTY_TYPE_BOOL,
+                    CollectionType.RLM_COLLECTION_TYPE_NONE,
+                    null,
+                    nullable = true,
+                    indexed = false,
+                    primaryKey = false
+                ),
+                PropertyFactory.property(
+                    "last_metadata_fetch",
+                    PropertyType.RLM_PROPERTY_TYPE_INT,
+                    CollectionType.RLM_COLLECTION_TYPE_NONE,
+                    null,
+                    nullable = true,
+                    indexed = false,
+                    primaryKey = false
+                ),
+            )
+
+            return ObjectSchema(
+                instance,
+                properties
+            )
+        }
+
+        /**
+         * className returns the same string that is passed to a_2 in buildSchema, so the two
+         * always agree.
+         */
+        override val className: String
+            get() = CLASS_NAME
+
+        /**
+         * The new instance has a null realmAccessor, so it starts unmanaged and holds its default
+         * values in the backing fields.
+         */
+        override fun createInstance(): Any = RealmMovieDetails()
+
+        override val mediator: ClassKind = RealmMovieDetailsMediator
+
+        override val kClass: KClassRef = RealmMovieDetails::class
+
+        override val updatePolicy: UpdatePolicy = UpdatePolicy.STANDARD
+
+        /**
+         * The keys use the same names as buildSchema. Looking up a name that is missing here
+         * returns null from the map.
+         */
+        override val propertyMap: Map<String, Any> = mapOf(
+            "internal_movie_id" to InternalMovieIdProperty,
+            "tmdb_id" to TmdbIdProperty,
+            "name" to NameProperty,
+            "tmdb_name" to TmdbNameProperty,
+            "download_date" to DownloadDateProperty,
+            "backdrop" to BackdropProperty,
+            "cover" to CoverProperty,
+            "logo" to LogoProperty,
+            "rating" to RatingProperty,
+            "release_date_epoch_milliseconds" to ReleaseDateEpochMillisecondsProperty,
+            "duration_in_milliseconds" to DurationInMillisecondsProperty,
+            "long_description" to LongDescriptionProperty,
+            "short_description" to ShortDescriptionProperty,
+            "trailer" to TrailerProperty,
+            "bad_meta_data" to BadMetaDataProperty,
+            "last_metadata_fetch" to LastMetadataFetchProperty,
+        )
+    }
+}

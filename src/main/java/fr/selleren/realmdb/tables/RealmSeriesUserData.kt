@@ -1,0 +1,304 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package fr.selleren.realmdb.tables
+
+import com.bumptech.glide.f_2
+import io.realm.kotlin.internal.interop.LongPointerWrapper
+import io.realm.kotlin.internal.interop.a_2
+import io.realm.kotlin.internal.interop.e_2
+import io.realm.kotlin.internal.interop.m_2
+import io.realm.kotlin.internal.interop.n0_2
+import io.realm.kotlin.internal.interop.n_2
+import io.realm.kotlin.internal.interop.o0_2
+import io.realm.kotlin.internal.interop.realm_value_t
+import io.realm.kotlin.internal.interop.realmcJNI
+import io.realm.kotlin.internal.interop.u_2
+import io.realm.kotlin.internal.interop.x_2
+import io.realm.kotlin.internal.interop.y_2
+import kotlin.reflect.KClass
+import kotlin.reflect.KMutableProperty1
+import realmmapping.RealmMapper
+import realmmetadata.ObjectSchema
+import realmobjects.ObjectReference
+import realmobjects.RealmObjectCompanion
+import realmobjects.RealmObjectInternal
+import realmproperties.PropertyFactory
+import realmschema.UpdatePolicy
+import realmtypes.RealmObject2
+import realmupdate.ChangeScope
+import realmvalues.RealmValueReader
+
+/**
+ * Realm object keyed by internal_series_id. While realmReference is null, every property lives in
+ * its backing field; once set, accessors go to the native object.
+ */
+class RealmSeriesUserData : RealmObject2, RealmObjectInternal {
+    /**
+     * Null means unmanaged, so getters return backing fields and setters only store.
+     */
+    override var realmReference: ObjectReference? = null
+
+    var internalSeriesId: String = ""
+        set(value) {
+            val realmObjectReference = realmReference
+            if (realmObjectReference == null) {
+                field = value
+                return
+            }
+            // Fails before any native pointer is used if the object is no longer valid.
+            realmObjectReference.checkValid()
+            val key = realmObjectReference.propertyInfoOrThrow("internal_series_id").key
+            val metadata = realmObjectReference.metadata
+            val primaryKey = metadata.primaryKeyProperty?.key
+            // Assigning the primary key of a managed object throws, and nothing is written.
+            if (primaryKey != null && key == primaryKey) {
+                val property = metadata.get(primaryKey)!!
+                throw IllegalArgumentException(
+                    "Cannot update primary key property '${realmObjectReference.className}.${property.name}'"
+                )
+            }
+            val allocator = n_2()
+            val transport = allocator.k(value)
+            val obj = realmObjectReference.objectPointer
+            val ptr = (obj as LongPointerWrapper<*>).ptr
+            // reading o0_2.a makes sure that class is initialized before the native call
+            o0_2.a
+            realmcJNI.realm_set_value(ptr, key.a, realm_value_t.b(transport), transport, false)
+            // Runs only after realm_set_value, because that call reads the transport built from
+            // this allocator.
+            allocator.g()
+        }
+        get() {
+            val realmObjectReference =
+                realmReference ?: return field
+            // The name must match the schema name in buildSchema and propertyTypes, or getOrThrow
+            // fails.
+            val key = realmObjectReference.metadata.getOrThrow("internal_series_id").key
+            val obj = realmObjectReference.objectPointer
+            val struct = RealmValueReader.newValue(obj, "obj")
+            val ptr = (obj as LongPointerWrapper<*>).ptr
+            o0_2.a
+            // A stored value of NULL type becomes null before the conversion below.
+            val value = when (RealmValueReader.readType(struct, ptr, key.a, struct) == n0_2.RLM_TYPE_NULL.nativeValue) {
+                true -> null
+                false -> struct
+            }
+            return value?.h() as String
+        }
+    var favorite: RealmFavorite? = null
+        set(value) {
+            val realmObjectReference = realmReference
+            if (realmObjectReference == null) {
+                field = value
+                return
+            }
+            // A fresh cache per assignment, so no mapping is shared between writes.
+            val updatePolicy = ChangeScope.ALL
+            val cache = LinkedHashMap<Any, Any>()
+            realmObjectReference.checkValid()
+            val key = realmObjectReference.metadata.getOrThrow("favorite_data").key
+            // A non-null value gets a new embedded object in the favorite_data slot, which is
+            // mapped to the value's class and handed to f_2.g with the value.
+            if (value != null) {
+                val obj = realmObjectReference.objectPointer
+                val ptr = (obj as LongPointerWrapper<*>).ptr
+                o0_2.a
+                val embedded = realmcJNI.realm_set_embedded(ptr, key.a)
+                f_2.g(
+                    RealmMapper.pointerToObject(
+                        LongPointerWrapper(embedded),
+                        value::class,
+                        realmObjectReference.mediator,
+                        realmObjectReference.owner
+                    ),
+                    value,
+                    updatePolicy,
+                    cache
+                )
+            } else {
+                // Null clears the link: a transport set with m(0) is written through f_2.D under
+                // the same key.
+                val allocator = m_2(0)
+                val transport = realm_value_t()
+                transport.m(0)
+                f_2.D(realmObjectReference, key, transport)
+                // Every transport in allocator.a goes through realm_value_t_cleanup after the
+                // write.
+                allocator.a.map {
+                    o0_2.a
+                    realmcJNI.realm_value_t_cleanup(realm_value_t.b(it), it)
+                }
+            }
+        }
+        get() {
+            val realmObjectReference =
+                realmReference ?: return field
+            realmObjectReference.checkValid()
+            val property = realmObjectReference.metadata.getOrThrow("favorite_data")
+            val obj = realmObjectReference.objectPointer
+            val key = property.key
+            // A NULL-typed slot reads as no favorite; otherwise the link resolves to a
+            // RealmFavorite bound to the same mediator and owner.
+            return if (x_2.h(obj, key).i() == n0_2.RLM_TYPE_NULL.nativeValue) {
+                null
+            } else {
+                RealmMapper.linkToObject(
+                    y_2.a(x_2.h(obj, key)),
+                    RealmFavorite::class,
+                    realmObjectReference.mediator,
+                    realmObjectReference.owner
+                ) as RealmFavorite
+            }
+        }
+    var isHidden: Boolean = false
+        set(value) {
+            val realmObjectReference = realmReference
+            if (realmObjectReference == null) {
+                field = value
+                return
+            }
+            // Boxed so the runtime-type dispatch below takes Any?.
+            val boxed: Boolean? = value
+            realmObjectReference.checkValid()
+            val key = realmObjectReference.propertyInfoOrThrow("is_hidden").key
+            val metadata = realmObjectReference.metadata
+            val primaryKey = metadata.primaryKeyProperty?.key
+            if (primaryKey != null && key == primaryKey) {
+                val property = metadata.get(primaryKey)!!
+                throw IllegalArgumentException(
+                    "Cannot update primary key property '${realmObjectReference.className}.${property.name}'"
+                )
+            }
+            // The allocator is shared by every branch and g() runs once after the when.
+            val allocator = n_2()
+            val obj = realmObjectReference.objectPointer
+            // the transport is chosen by the runtime type of the value
+            when (val raw: Any? = boxed) {
+                is String -> {
+                    val transport = allocator.k(raw)
+                    val ptr = (obj as LongPointerWrapper<*>).ptr
+                    o0_2.a
+                    realmcJNI.realm_set_value(ptr, key.a, realm_value_t.b(transport), transport, false)
+                }
+                is ByteArray -> {
+                    val transport = allocator.c(raw)
+                    val ptr = (obj as LongPointerWrapper<*>).ptr
+                    o0_2.a
+                    realmcJNI.realm_set_value(ptr, key.a, realm_value_t.b(transport), transport, false)
+                }
+                is Long -> {
+                    val transport = allocator.h(raw)
+                    val ptr = (obj as LongPointerWrapper<*>).ptr
+                    o0_2.a
+                    realmcJNI.realm_set_value(ptr, key.a, realm_value_t.b(transport), transport, false)
+                }
+                else -> {
+                    val transport = allocator.b(boxed)
+                    val ptr = (obj as LongPointerWrapper<*>).ptr
+                    o0_2.a
+                    realmcJNI.realm_set_value(ptr, key.a, realm_value_t.b(transport), transport, false)
+                }
+            }
+            allocator.g()
+        }
+        get() {
+            val realmObjectReference =
+                realmReference ?: return field
+            val key = realmObjectReference.metadata.getOrThrow("is_hidden").key
+            val obj = realmObjectReference.objectPointer
+            val struct = RealmValueReader.newValue(obj, "obj")
+            val ptr = (obj as LongPointerWrapper<*>).ptr
+            o0_2.a
+            val value = when (RealmValueReader.readType(struct, ptr, key.a, struct) == n0_2.RLM_TYPE_NULL.nativeValue) {
+                true -> null
+                false -> struct
+            }
+            return value?.k() as Boolean
+        }
+
+    /**
+     * propertyTypes keys, buildSchema names and the strings in the accessors must stay identical;
+     * renaming one alone breaks lookup.
+     */
+    companion object : RealmObjectCompanion {
+        override val tableName: String = "RealmSeriesUserData"
+        override val logger: KClass<RealmSeriesUserData> = RealmSeriesUserData::class
+        override val propertyTypes: Map<String, Any> =
+            mapOf(
+                "internal_series_id" to RealmSeriesUserData::internalSeriesId,
+                "favorite_data" to RealmSeriesUserData::favorite,
+                "is_hidden" to RealmSeriesUserData::isHidden,
+            )
+
+        /**
+         * Points at internalSeriesId, the same field named as the second argument of a_2 in
+         * buildSchema.
+         */
+        override val classInfo: KMutableProperty1<RealmSeriesUserData, String> = RealmSeriesUserData::internalSeriesId
+        override val updatePolicy: UpdatePolicy = UpdatePolicy.STANDARD
+        /**
+         * Returns an unmanaged instance with realmReference null.
+         */
+        override fun newInstance(): Any = RealmSeriesUserData()
+
+        override fun buildSchema(): ObjectSchema {
+            val flags = y_2.c()
+            val classKey =
+                a_2(
+                    "RealmSeriesUserData",
+                    "internal_series_id",
+                    3L,
+                    0L,
+                    flags,
+                    0,
+                )
+            // Three properties in this order: a string, a RealmFavorite object link and a boolean.
+            val properties =
+                listOf(
+                    PropertyFactory.create(
+                        "internal_series_id",
+                        u_2.RLM_PROPERTY_TYPE_STRING,
+                        e_2.RLM_COLLECTION_TYPE_NONE,
+                        null,
+                        false,
+                        true,
+                        false,
+                    ),
+                    PropertyFactory.create(
+                        "favorite_data",
+                        u_2.RLM_PROPERTY_TYPE_OBJECT,
+                        e_2.RLM_COLLECTION_TYPE_NONE,
+                        RealmFavorite::class,
+                        true,
+                        false,
+                        false,
+                    ),
+                    PropertyFactory.create(
+                        "is_hidden",
+                        u_2.RLM_PROPERTY_TYPE_BOOL,
+                        e_2.RLM_COLLECTION_TYPE_NONE,
+                        null,
+                        false,
+                        false,
+                        false,
+                    )
+                )
+            return ObjectSchema(classKey, properties)
+        }
+    }
+
+    /**
+     * this() leaves realmReference null, so these assignments only fill backing fields and never
+     * touch native storage.
+     */
+    constructor(
+        internal_series_id: String,
+        favorite: RealmFavorite?,
+        isHidden: Boolean,
+    ) : this() {
+        this.internalSeriesId = internal_series_id
+        this.favorite = favorite
+        this.isHidden = isHidden
+    }
+    constructor() : super()
+}

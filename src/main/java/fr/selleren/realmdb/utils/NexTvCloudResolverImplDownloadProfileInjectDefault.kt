@@ -1,0 +1,9 @@
+package fr.selleren.realmdb.utils
+
+import cloud.UrlResolver
+import org.kodein.type.TypeReference
+
+/**
+ * Subclass keeps UrlResolver as a runtime type for Kodein lookup.
+ */
+class NexTvCloudResolverImplDownloadProfileInjectDefault : TypeReference<UrlResolver>()

@@ -1,0 +1,9 @@
+package fr.selleren.realmdb.utils
+
+import org.kodein.type.TypeReference
+import sync.SyncHandler
+
+/**
+ * Subclass keeps SyncHandler as a runtime type for Kodein lookup.
+ */
+class NexTvCloudResolverImplLaunchSyncNestedEagerInject : TypeReference<SyncHandler>()

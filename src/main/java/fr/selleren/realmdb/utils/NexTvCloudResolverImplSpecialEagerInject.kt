@@ -1,0 +1,9 @@
+package fr.selleren.realmdb.utils
+
+import cloud.CloudSettings
+import org.kodein.type.TypeReference
+
+/**
+ * Subclass keeps CloudSettings as a runtime type for Kodein lookup.
+ */
+class NexTvCloudResolverImplSpecialEagerInject : TypeReference<CloudSettings>()

@@ -1,0 +1,9 @@
+package fr.selleren.realmdb.utils
+
+import org.kodein.type.TypeReference
+import service.CloudService
+
+/**
+ * Subclass keeps CloudService as a runtime type for Kodein lookup.
+ */
+class NexTvCloudResolverImplSpecialInject : TypeReference<CloudService>()

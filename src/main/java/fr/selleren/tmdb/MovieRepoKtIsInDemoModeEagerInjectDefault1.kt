@@ -1,0 +1,10 @@
+package fr.selleren.tmdb
+
+import fr.selleren.common.resolvers.PlaylistResolver
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing TypeReference keeps PlaylistResolver as a runtime generic argument for Kodein
+ * lookups.
+ */
+class MovieRepoKtIsInDemoModeEagerInjectDefault1 : TypeReference<PlaylistResolver>()

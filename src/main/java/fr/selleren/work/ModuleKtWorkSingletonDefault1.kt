@@ -1,0 +1,8 @@
+package fr.selleren.work
+
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing TypeReference keeps TaskManager as a runtime generic argument for Kodein lookups.
+ */
+class ModuleKtWorkSingletonDefault1 : TypeReference<TaskManager>()

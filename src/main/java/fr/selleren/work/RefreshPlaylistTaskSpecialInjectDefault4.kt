@@ -1,0 +1,9 @@
+package fr.selleren.work
+
+import fr.selleren.common.resolvers.MovieResolver
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing TypeReference keeps MovieResolver as a runtime generic argument for Kodein lookups.
+ */
+class RefreshPlaylistTaskSpecialInjectDefault4 : TypeReference<MovieResolver>()

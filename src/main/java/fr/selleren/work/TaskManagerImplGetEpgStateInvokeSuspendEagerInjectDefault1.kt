@@ -1,0 +1,9 @@
+package fr.selleren.work
+
+import fr.selleren.common.resolvers.EpgResolver
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing TypeReference keeps EpgResolver as a runtime generic argument for Kodein lookups.
+ */
+class TaskManagerImplGetEpgStateInvokeSuspendEagerInjectDefault1 : TypeReference<EpgResolver>()

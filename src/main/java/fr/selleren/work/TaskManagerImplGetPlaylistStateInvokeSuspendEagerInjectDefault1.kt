@@ -1,0 +1,10 @@
+package fr.selleren.work
+
+import fr.selleren.common.resolvers.PlaylistResolver
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing TypeReference keeps PlaylistResolver as a runtime generic argument for Kodein
+ * lookups.
+ */
+class TaskManagerImplGetPlaylistStateInvokeSuspendEagerInjectDefault1 : TypeReference<PlaylistResolver>()

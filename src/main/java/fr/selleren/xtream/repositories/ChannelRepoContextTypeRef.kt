@@ -1,0 +1,9 @@
+package fr.selleren.xtream.repositories
+
+import android.content.Context
+import org.kodein.type.TypeReference
+
+/**
+ * Captures android Context, the same type as the other context references.
+ */
+class ChannelRepoContextTypeRef : TypeReference<Context>()

@@ -1,0 +1,9 @@
+package fr.selleren.xtream.repositories
+
+import category.SpecialCategoryProvider
+import org.kodein.type.TypeReference
+
+/**
+ * Captures SpecialCategoryProvider, the same type as the other provider references.
+ */
+class ChannelRepoSpecialProviderTypeRef : TypeReference<SpecialCategoryProvider>()

@@ -1,0 +1,9 @@
+package fr.selleren.xtream.repositories
+
+import parser.ContentParser
+import org.kodein.type.TypeReference
+
+/**
+ * Captures ContentParser, the same type as the other parser references.
+ */
+class SeriesParserContentParserTypeRef : TypeReference<ContentParser>()
