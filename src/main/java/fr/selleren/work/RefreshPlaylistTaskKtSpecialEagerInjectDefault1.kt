@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package fr.selleren.work
 
 import org.kodein.type.TypeReference
-import tasks.TaskStore
+import fr.selleren.work.TaskManager as TaskStore
 
 /**
  * Subclassing TypeReference keeps TaskStore as a runtime generic argument for Kodein lookups.

@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package fr.selleren.xtream
 
-import repository.CategoryRepository
+import fr.selleren.common.resolvers.CategoryResolver as CategoryRepository
 import org.kodein.type.TypeReference
 
 /**

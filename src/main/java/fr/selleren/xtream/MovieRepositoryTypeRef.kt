@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package fr.selleren.xtream
 
-import repository.MovieRepository
+import fr.selleren.common.resolvers.MovieResolver as MovieRepository
 import org.kodein.type.TypeReference
 
 /**

@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package fr.selleren.xtream
 
-import core.PlaylistDao
+import fr.selleren.common.resolvers.PlaylistDao
 import org.kodein.type.TypeReference
 
 /**

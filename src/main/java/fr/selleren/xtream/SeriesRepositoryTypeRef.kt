@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package fr.selleren.xtream
 
-import repository.SeriesRepository
+import fr.selleren.common.resolvers.SeriesResolver as SeriesRepository
 import org.kodein.type.TypeReference
 
 /**

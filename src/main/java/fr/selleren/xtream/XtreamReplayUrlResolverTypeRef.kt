@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package fr.selleren.xtream
 
-import core.UrlResolver
+import cloud.UrlResolver
 import org.kodein.type.TypeReference
 
 /**

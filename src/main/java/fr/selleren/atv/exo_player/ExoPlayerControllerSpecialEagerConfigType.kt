@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package fr.selleren.atv.exo_player
 
-import mc.ConfigStore
+import fr.selleren.common.utils.Preferences as ConfigStore
 
 import org.kodein.type.TypeReference
 

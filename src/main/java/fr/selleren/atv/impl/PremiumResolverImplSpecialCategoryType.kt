@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package fr.selleren.atv.impl
 
-import cd.SpecialCategoryProvider
+import category.SpecialCategoryProvider
 
 import org.kodein.type.TypeReference
 

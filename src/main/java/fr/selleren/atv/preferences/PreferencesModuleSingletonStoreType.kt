@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package fr.selleren.atv.preferences
 
-import ab.PreferencesStore
+import prefs.AppPreferences as PreferencesStore
 
 import org.kodein.type.TypeReference
 

@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package fr.selleren.common.entities
 
-import kc.SettingsStore
+import core.SettingsStore
 
 import org.kodein.type.TypeReference
 

@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package fr.selleren.realmdb.utils
 
-import images.ImageCache
+import image.ImageCache
 import org.kodein.type.TypeReference
 
 /**

@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package fr.selleren.realmdb.utils
 
-import categories.SpecialCategoryProvider
+import category.SpecialCategoryProvider
 import org.kodein.type.TypeReference
 
 /**

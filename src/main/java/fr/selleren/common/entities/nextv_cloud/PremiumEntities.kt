@@ -1,8 +1,7 @@
 package fr.selleren.common.entities.nextv_cloud
 
-import hi.d_2
-
-import ii.b_2
+import kotlinx.datetime.Instant
+import kotlinx.datetime.serializers.InstantIso8601Serializer
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -27,7 +26,7 @@ object PremiumEntities {
     @SerialName("fr.selleren.common.entities.nextv_cloud.PremiumEntities.Purchase")
     data class Purchase(
         private val id: String,
-        @Serializable(with = b_2::class) private val date: d_2
+        @Serializable(with = InstantIso8601Serializer::class) private val date: Instant
     )
 
     @Serializable

@@ -1,0 +1,7 @@
+package api
+
+interface TmdbApi
+
+interface ImageLoader
+
+interface JsonParser

@@ -1,0 +1,8 @@
+package cf
+
+import ic.ContentKey
+import java.io.Serializable
+
+object KeyFactory {
+    fun of(playlist: String, id: Serializable): ContentKey = ContentKey(playlist, id)
+}

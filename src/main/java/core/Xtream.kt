@@ -1,0 +1,9 @@
+package core
+
+interface SettingsStore
+
+interface CategoryDao
+
+interface XtreamApi
+
+interface XtreamCredentials

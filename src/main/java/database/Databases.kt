@@ -1,0 +1,5 @@
+package database
+
+interface ContentDatabase
+
+interface XtreamDatabase

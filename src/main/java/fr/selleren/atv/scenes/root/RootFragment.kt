@@ -1,0 +1,25 @@
+package fr.selleren.atv.scenes.root
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.commit
+import com.sbelite.nexflixv3.R
+
+/** The root screen: a menu of the app's sections beside the content area that shows the chosen one. */
+class RootFragment : Fragment(R.layout.fragment_root) {
+    /** Each section's title and the screen it shows. */
+    private val sections = listOf<Pair<Int, Class<out Fragment>>>()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val menu = view.findViewById<LinearLayout>(R.id.menu)
+        for ((title, screen) in sections) {
+            menu.addView(Button(requireContext()).apply {
+                setText(title)
+                setOnClickListener { childFragmentManager.commit { replace(R.id.content, screen, null) } }
+            })
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package fr.selleren.common.utils
+
+interface AppState

@@ -1,0 +1,3 @@
+package fr.selleren.work
+
+interface TaskManager

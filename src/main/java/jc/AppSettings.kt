@@ -1,0 +1,3 @@
+package jc
+
+interface AppSettings

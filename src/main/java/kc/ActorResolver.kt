@@ -1,0 +1,3 @@
+package kc
+
+interface ActorResolver

@@ -1,0 +1,13 @@
+package kc
+
+interface MediaRepository
+
+interface StreamRepository
+
+interface HeaderProvider
+
+interface PurchaseClient
+
+interface ManagedRealmObject
+
+interface PlaybackStateStore

@@ -1,0 +1,5 @@
+package prefs
+
+import fr.selleren.common.utils.Preferences
+
+class AppPreferences : Preferences

@@ -1,0 +1,3 @@
+package qi
+
+interface HttpClient

@@ -1,0 +1,12 @@
+package ui
+
+import android.content.Context
+import android.util.Size
+
+class ScreenMetrics(val density: Float, val fontScale: Float)
+
+fun screenMetrics(context: Context): ScreenMetrics =
+    context.resources.run { ScreenMetrics(displayMetrics.density, configuration.fontScale) }
+
+/** The screen's size in pixels. */
+fun screenSize(context: Context): Size = context.resources.displayMetrics.run { Size(widthPixels, heightPixels) }

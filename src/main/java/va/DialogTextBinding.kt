@@ -1,0 +1,6 @@
+package va
+
+import android.view.View
+import binding.LayoutBinding
+
+class DialogTextBinding(root: View) : LayoutBinding(root)

@@ -1,0 +1,3 @@
+package xa
+
+interface PlaybackSettings
