@@ -1,9 +1,42 @@
 package core
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import model.Playlist
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
+
 interface SettingsStore
 
 interface CategoryDao
 
-interface XtreamApi
+/** The player_api of a playlist's provider. */
+class XtreamApi(private val client: OkHttpClient) {
+    /** The list the provider answers to [action]; a refusal or an unreachable server is a failure. */
+    suspend fun get(playlist: Playlist, action: String): Result<JsonArray> = runCatching {
+        val url = playlist.serverUrl.toHttpUrl().newBuilder().addPathSegment("player_api.php")
+            .addQueryParameter("username", playlist.username)
+            .addQueryParameter("password", playlist.password)
+            .addQueryParameter("action", action)
+            .build()
+        withContext(Dispatchers.IO) {
+            client.newCall(Request.Builder().url(url).build()).execute().use { response ->
+                check(response.isSuccessful) { "$action: HTTP ${response.code}" }
+                Json.parseToJsonElement(response.body!!.string()).jsonArray
+            }
+        }
+    }
+}
+
+/** A field of one of the provider's list items; numbers may come quoted. */
+operator fun JsonElement.get(name: String): JsonPrimitive = jsonObject.getValue(name).jsonPrimitive
 
 interface XtreamCredentials

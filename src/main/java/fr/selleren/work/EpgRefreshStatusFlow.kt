@@ -1,25 +1,27 @@
 package fr.selleren.work
 
-import ai.u_2
+import app.injection
 
-import di.injection
+import fr.selleren.common.resolvers.EpgResolver as EpgRepository
 
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 
-import org.kodein.type.generic
+import org.kodein.di.direct
+import org.kodein.di.instance
 
-import repository.EpgRepository
-
+import task.EpgTaskState
 import task.RefreshEpg
 
-internal class EpgRefreshStatusFlow(private val tag: String, private val manager: TaskManagerImpl) : suspend (u_2<Any?>) -> Unit {
-    override suspend fun invoke(scope: u_2<Any?>) {
-        val epgRepository: EpgRepository = yh.c0_2.D(injection).b(generic<EpgRepository>(), null)
+internal class EpgRefreshStatusFlow(private val tag: String, private val manager: TaskManagerImpl) : suspend (ProducerScope<EpgTaskState?>) -> Unit {
+    override suspend fun invoke(scope: ProducerScope<EpgTaskState?>) {
+        val epgRepository: EpgRepository = injection.direct.instance()
         // A failed source lookup emits nothing, so collectors then see no state for this tag.
         epgRepository.getSource(tag).onSuccess { status ->
-            val workInfos = manager.manager.G0(with(manager) { RefreshEpg(false, status).uniqueName() })
+            val workInfos = manager.manager.getWorkInfosForUniqueWorkFlow(with(manager) { RefreshEpg(false, status).uniqueName() })
             // Only the first work item per update is mapped; an empty list maps to null.
-            yh.c0_2.l(workInfos.map { it.firstOrNull() }, EpgWorkInfoStateMapper(scope, status))
+            workInfos.map { it.firstOrNull() }.collectLatest(EpgWorkInfoStateMapper(scope, status))
         }
     }
 }

@@ -1,26 +1,27 @@
 package fr.selleren.work
 
-import ai.u_2
+import app.injection
 
-import di.injection
+import fr.selleren.common.resolvers.PlaylistResolver as PlaylistRepository
 
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 
-import org.kodein.type.generic
-
-import repository.PlaylistRepository
+import org.kodein.di.direct
+import org.kodein.di.instance
 
 import task.PlaylistTaskState
 import task.RefreshPlaylist
 
-internal class PlaylistRefreshStatusFlow(private val tag: String, private val manager: TaskManagerImpl) : suspend (u_2<PlaylistTaskState?>) -> Unit {
-    override suspend fun invoke(scope: u_2<PlaylistTaskState?>) {
-        val playlistRepository: PlaylistRepository = yh.c0_2.D(injection).b(generic<PlaylistRepository>(), null)
+internal class PlaylistRefreshStatusFlow(private val tag: String, private val manager: TaskManagerImpl) : suspend (ProducerScope<PlaylistTaskState?>) -> Unit {
+    override suspend fun invoke(scope: ProducerScope<PlaylistTaskState?>) {
+        val playlistRepository: PlaylistRepository = injection.direct.instance()
         // On a failed playlist lookup nothing is emitted, and the flow ends without a state.
         playlistRepository.getPlaylist(tag).onSuccess { status ->
-            val workInfos = manager.manager.G0(with(manager) { RefreshPlaylist(false, status).uniqueName() })
+            val workInfos = manager.manager.getWorkInfosForUniqueWorkFlow(with(manager) { RefreshPlaylist(false, status).uniqueName() })
             // Only the first work item per update is mapped; an empty list yields null.
-            yh.c0_2.l(workInfos.map { it.firstOrNull() }, WorkInfoStateMapper(scope, status))
+            workInfos.map { it.firstOrNull() }.collectLatest(WorkInfoStateMapper(scope, status))
         }
     }
 }

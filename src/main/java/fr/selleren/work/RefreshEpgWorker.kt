@@ -6,7 +6,7 @@ import android.util.Log
 import androidx.annotation.Keep
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import di.injection
+import app.injection
 import events.Hub
 import fr.selleren.common.resolvers.EpgResolver
 import kotlinx.coroutines.Dispatchers

@@ -1,22 +1,21 @@
 package fr.selleren.work
 
-import ai.u_2
+import androidx.work.WorkInfo
 
-import h2.l0_2
-import h2.m0_2
+import kotlinx.coroutines.channels.ProducerScope
 
 import model.Playlist
 
 import task.PlaylistTaskState
 import task.TaskStatus
 
-internal class WorkInfoStateMapper(private val scope: u_2<PlaylistTaskState?>, private val state: Playlist) : suspend (m0_2?) -> Unit {
+internal class WorkInfoStateMapper(private val scope: ProducerScope<PlaylistTaskState?>, private val state: Playlist) : suspend (WorkInfo?) -> Unit {
     /**
      * A null work item emits null; any state other than RUNNING is reported as Scheduled.
      */
-    override suspend fun invoke(workInfo: m0_2?) {
-        (scope as ai.j_2<PlaylistTaskState?>).k(
-            workInfo?.let { PlaylistTaskState(it.a, if (it.b == l0_2.RUNNING) TaskStatus.Running else TaskStatus.Scheduled, state) }
+    override suspend fun invoke(workInfo: WorkInfo?) {
+        scope.send(
+            workInfo?.let { PlaylistTaskState(it.id, if (it.state == WorkInfo.State.RUNNING) TaskStatus.Running else TaskStatus.Scheduled, state) }
         )
     }
 }

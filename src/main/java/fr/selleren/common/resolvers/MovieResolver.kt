@@ -1,3 +1,8 @@
 package fr.selleren.common.resolvers
 
-interface MovieResolver
+import models.Category
+import models.Movie
+
+interface MovieResolver : VodResolver {
+    suspend fun getMovies(category: Category): Result<List<Movie>>
+}

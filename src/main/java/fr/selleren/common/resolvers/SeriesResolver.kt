@@ -1,3 +1,8 @@
 package fr.selleren.common.resolvers
 
-interface SeriesResolver
+import models.Category
+import models.Series
+
+interface SeriesResolver : VodResolver {
+    suspend fun getSeries(category: Category): Result<List<Series>>
+}

@@ -1,3 +1,9 @@
 package fr.selleren.common.utils
 
-interface AppState
+import kotlinx.coroutines.flow.StateFlow
+import model.Playlist
+
+interface AppState {
+    /** The playlist the app shows, null while none is saved. */
+    val currentPlaylist: StateFlow<Playlist?>
+}

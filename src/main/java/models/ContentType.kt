@@ -1,0 +1,4 @@
+package models
+
+/** The three kinds of content a playlist holds. */
+enum class ContentType { Live, Movies, Series }
