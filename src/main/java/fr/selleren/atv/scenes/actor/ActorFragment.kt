@@ -13,7 +13,7 @@ import ec.ProfileItem
 
 import fc.BaseFragment
 
-import i2.AppInjection
+import app.injection
 
 import kc.ActorItem
 import kc.ActorResolver
@@ -32,7 +32,7 @@ import org.kodein.di.instance
 import va.ActorBinding
 
 class ActorFragment : BaseFragment<ActorBinding>(ActorLayout) {
-    private val resolver: ActorResolver by AppInjection.injection.di.instance()
+    private val resolver: ActorResolver by injection.di.instance()
 
     private val loading = MutableStateFlow(false)
     private val adapter = ArrayObjectAdapter()
@@ -76,5 +76,19 @@ class ActorFragment : BaseFragment<ActorBinding>(ActorLayout) {
             // own property.
             setAdapter(ItemBridgeAdapter(this@ActorFragment.adapter, presenterSelector))
         }
+    }
+
+    /** Fills the rows with the profile and the filmography of the actor in the actor_id argument. */
+    private suspend fun loadInitialData() {
+        loading.value = true
+        val actorId = requireArguments().getLong("actor_id")
+        val profile = resolver.getProfile(actorId).getOrNull()
+        val works = resolver.getCredits(actorId).getOrDefault(emptyList())
+        adapter.setItems(listOfNotNull(profile) + works, null)
+        loading.value = false
+    }
+
+    private suspend fun handleEvents() {
+        loadInitialData()
     }
 }

@@ -1,19 +1,24 @@
 package fr.selleren.atv.scenes.update
 
 import android.view.KeyEvent
-import androidx.activity.k_2
+import androidx.activity.OnBackPressedCallback
+import androidx.lifecycle.lifecycleScope
 import app.injection
 import base.BindingFragment
+import com.sbelite.nexflixv3.R
 import databinding.FragmentUpdateBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.kodein.di.instance
 import utils.AppUpdater
+import utils.UpdateInfo
 
 class UpdateFragment : BindingFragment<FragmentUpdateBinding>(
+    R.layout.fragment_update,
     bindBinding = FragmentUpdateBinding::bind
 ) {
 
@@ -49,7 +54,18 @@ class UpdateFragment : BindingFragment<FragmentUpdateBinding>(
         }
     }
 
-    override fun FragmentUpdateBinding.bindViews(backHandler: k_2) {
+    override fun FragmentUpdateBinding.bindViews(backHandler: OnBackPressedCallback) {
+        // Shows the check's state and the release it found.
+        viewLifecycleOwner.lifecycleScope.launch {
+            combine(isChecking, updateInfo) { checking, info ->
+                when {
+                    checking -> getString(R.string.update_checking)
+                    info !is UpdateInfo -> getString(R.string.update_unknown)
+                    info.isNewer -> getString(R.string.update_available, info.version)
+                    else -> getString(R.string.update_none, info.version)
+                }
+            }.collect { status.text = it }
+        }
         btnUpdate.setOnClickListener {
             resolver.startDownload()
         }

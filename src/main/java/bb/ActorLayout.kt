@@ -1,0 +1,11 @@
+package bb
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import va.ActorBinding
+
+/** A single stateless instance, usable wherever an inflate function for ActorBinding is expected. */
+object ActorLayout : (LayoutInflater, ViewGroup?, Boolean) -> ActorBinding {
+    override fun invoke(inflater: LayoutInflater, group: ViewGroup?, attachToParent: Boolean): ActorBinding =
+        ActorBinding.inflate(inflater, group, attachToParent)
+}

@@ -1,0 +1,35 @@
+package fr.selleren.tmdb
+
+import ec.ProfileItem
+import kc.ActorItem
+import kc.ActorResolver
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.Json
+import okhttp3.OkHttpClient
+import okhttp3.Request
+
+/** [ActorResolver] that asks the movie-database server at [baseUrl] (TMDB's API: person details and combined credits). */
+class ActorResolverImpl(private val baseUrl: String) : ActorResolver {
+    private val client = OkHttpClient()
+    private val json = Json { ignoreUnknownKeys = true }
+
+    override suspend fun getProfile(actorId: Long): Result<ProfileItem> = runCatching {
+        json.decodeFromString<ProfileItem>(get("person/$actorId"))
+    }
+
+    override suspend fun getCredits(actorId: Long): Result<List<ActorItem>> = runCatching {
+        json.decodeFromString<Credits>(get("person/$actorId/combined_credits")).cast
+    }
+
+    private suspend fun get(path: String): String = withContext(Dispatchers.IO) {
+        client.newCall(Request.Builder().url("$baseUrl/$path").build()).execute().use { response ->
+            check(response.isSuccessful) { "HTTP ${response.code} for $path" }
+            response.body!!.string()
+        }
+    }
+
+    @Serializable
+    private class Credits(val cast: List<ActorItem>)
+}
