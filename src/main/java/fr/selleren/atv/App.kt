@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.work.Configuration
 import app.injection
 import core.XtreamApi
+import fr.selleren.atv.impl.GitHubAppUpdater
 import fr.selleren.common.resolvers.CategoryResolver
 import fr.selleren.common.resolvers.ChannelResolver
 import fr.selleren.common.resolvers.EpgResolver
@@ -14,6 +15,7 @@ import fr.selleren.common.resolvers.SeriesResolver
 import fr.selleren.common.utils.AppState
 import fr.selleren.common.utils.DefaultAppState
 import fr.selleren.common.utils.Preferences
+import fr.selleren.tmdb.ActorResolverImpl
 import fr.selleren.work.TaskManager
 import fr.selleren.work.TaskManagerImpl
 import fr.selleren.xtream.repositories.CategoryRepo
@@ -22,16 +24,20 @@ import fr.selleren.xtream.repositories.EpgRepo
 import fr.selleren.xtream.repositories.MovieRepo
 import fr.selleren.xtream.repositories.PlaylistRepo
 import fr.selleren.xtream.repositories.SeriesRepo
+import kc.ActorResolver
 import okhttp3.OkHttpClient
 import org.kodein.di.DI
 import org.kodein.di.bindInstance
 import org.kodein.di.bindSingleton
 import org.kodein.di.instance
 import prefs.AppPreferences
+import utils.AppUpdater
 
 class App : Application(), Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
+        // The addresses of the servers the app asks: settings that a run points at its servers.
+        val servers = getSharedPreferences("servers", MODE_PRIVATE)
         injection = DI {
             bindInstance<Context> { this@App }
             bindSingleton { OkHttpClient() }
@@ -46,6 +52,8 @@ class App : Application(), Configuration.Provider {
             bindSingleton<SeriesResolver> { SeriesRepo(instance()) }
             bindSingleton<EpgResolver> { EpgRepo(instance(), instance()) }
             bindSingleton<TaskManager> { TaskManagerImpl() }
+            bindSingleton<ActorResolver> { ActorResolverImpl(servers.getString("movie_database_url", "")!!) }
+            bindSingleton<AppUpdater> { GitHubAppUpdater(instance(), servers.getString("release_server_url", "")!!) }
         }
     }
 
