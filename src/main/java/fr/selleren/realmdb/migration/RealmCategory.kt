@@ -16,7 +16,7 @@ import io.realm.kotlin.internal.interop.s
 import io.realm.kotlin.internal.interop.y_2
 import nativevalues.NativeValueHelper
 import realmmetadata.ClassSchema
-import realmobjects.ObjectReference
+import realminternal.RealmObjectReference as ObjectReference
 import realmobjects.RealmObjectCompanion
 import realmobjects.RealmObjectInternal
 import realmproperties.PropertyFactory

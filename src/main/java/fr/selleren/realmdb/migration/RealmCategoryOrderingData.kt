@@ -17,7 +17,7 @@ import io.realm.kotlin.internal.interop.y_2
 import nativevalues.NativeValueHelper
 import realmmetadata.ClassSchema
 import realmobjects.CollectionOperatorType
-import realmobjects.ObjectReference
+import realminternal.RealmObjectReference as ObjectReference
 import realmobjects.RealmObjectCompanion
 import realmobjects.RealmObjectInternal
 import realmproperties.PropertyFactory
@@ -120,7 +120,7 @@ open class RealmCategoryOrderingData() : RealmObject2, RealmObjectInternal {
      * While unmanaged, the value comes from g_2.t0 with an empty Long array. While managed, each
      * read calls f_2.r again.
      */
-    var ordering = com.bumptech.glide.g_2.t0(arrayOf<Long>())
+    var ordering = com.bumptech.glide.g_2.t0(*arrayOf<Long>())
         get() {
             val reference = this@RealmCategoryOrderingData._io_realm_kotlin_objectReference
             return if (reference == null) {

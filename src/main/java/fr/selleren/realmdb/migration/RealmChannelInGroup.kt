@@ -4,7 +4,7 @@ import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.types.annotations.Index
 import io.realm.kotlin.types.annotations.PrimaryKey
 
-internal open class RealmChannelInGroup : RealmObject {
+open class RealmChannelInGroup : RealmObject {
 
     @PrimaryKey
     var id: String = ""

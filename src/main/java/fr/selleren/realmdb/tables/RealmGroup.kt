@@ -2,7 +2,7 @@ package fr.selleren.realmdb.tables
 
 import ic.z_2
 
-import ie.a2_2
+import ie.ObjectReference as a2_2
 import ie.c3_2
 import ie.e3_2
 import ie.r0_2
@@ -272,7 +272,7 @@ open class RealmGroup :
         }
     var channels: k_2<RealmChannelInGroup> =
         z_2.Y(
-            arrayOf<RealmChannelInGroup>(),
+            *arrayOf<RealmChannelInGroup>(),
         )
         get() {
             val reference = objectReference ?: return field

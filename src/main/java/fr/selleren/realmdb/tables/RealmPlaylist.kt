@@ -27,7 +27,7 @@ import kinds.ObjectKind
 
 import objects.CollectionOperatorType
 import objects.ManagedRealmList
-import objects.ObjectReference
+import objects.RealmObjectReference as ObjectReference
 import objects.RealmObjectCompanion
 import objects.RealmObjectInternal
 

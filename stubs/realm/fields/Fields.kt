@@ -1,0 +1,21 @@
+// Stands in for Realm's internals (under their obfuscated names) so the generated model code compiles.
+package fields
+
+import fr.selleren.realmdb.migration.RealmCategoryUserData
+import fr.selleren.realmdb.migration.RealmChannel
+
+val IdProperty = RealmChannel::id
+val NumProperty = RealmChannel::num
+val NameProperty = RealmChannel::name
+val IconProperty = RealmChannel::icon
+val EpgNameProperty = RealmChannel::epg_name
+val HasReplayProperty = RealmChannel::has_replay
+val ReplayDurationProperty = RealmChannel::replay_duration
+val AddDateProperty = RealmChannel::add_date
+val CategoriesProperty = RealmChannel::categories
+val CategoryIdProperty = RealmCategoryUserData::category_id
+val FavoriteDateProperty = RealmCategoryUserData::favorite_date
+val IsHiddenProperty = RealmCategoryUserData::is_hidden
+
+object RealmChannelMediator
+object RealmCategoryUserDataMediator

@@ -1,0 +1,27 @@
+// Stands in for Realm's internals (under their obfuscated names) so the generated model code compiles.
+package fr.selleren.realmdb.migration
+
+import io.realm.kotlin.internal.interop.ClassInfo
+import io.realm.kotlin.internal.interop.LongPointerWrapper
+import io.realm.kotlin.internal.interop.RealmValueStatics
+import io.realm.kotlin.internal.interop.a_2
+import io.realm.kotlin.internal.interop.nativeAddress
+import io.realm.kotlin.internal.interop.realm_value_t
+
+/** realm_value_t's static members (b is getCPtr); as a qualifier only, types still name the class. */
+val realm_value_t = RealmValueStatics
+
+fun ClassInfo(name: String, primaryKey: String, numProperties: Long, numComputedProperties: Long, key: Long, flags: Int): ClassInfo =
+    a_2(name, primaryKey, numProperties, numComputedProperties, key, flags)
+
+val LongPointerWrapper<*>.ptr: Long get() = nativeAddress(this)
+
+/** The getter's name in the Android build of the interop library. */
+fun LongPointerWrapper<*>.`getPtr$cinterop_release`(): Long = nativeAddress(this)
+
+val Long.key: Long get() = this
+
+fun realm_value_t.f(): Long = integer
+fun realm_value_t.k(): Boolean = _boolean
+fun realm_value_t.e(): Float = fnum
+fun realm_value_t.i(): Int = type

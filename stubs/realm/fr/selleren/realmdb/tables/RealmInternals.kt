@@ -1,0 +1,34 @@
+// Stands in for Realm's internals (under their obfuscated names) so the generated model code compiles.
+package fr.selleren.realmdb.tables
+
+import io.realm.kotlin.internal.interop.ClassInfo
+import io.realm.kotlin.internal.interop.LongPointerWrapper
+import io.realm.kotlin.internal.interop.PropertyKey
+import io.realm.kotlin.internal.interop.RealmValueStatics
+import io.realm.kotlin.internal.interop.a_2
+import io.realm.kotlin.internal.interop.nativeAddress
+import io.realm.kotlin.internal.interop.realm_value_t
+import io.realm.kotlin.internal.schema.ClassMetadata
+
+/** realm_value_t's static members (b is getCPtr); as a qualifier only, types still name the class. */
+val realm_value_t = RealmValueStatics
+
+fun ClassInfo(name: String, primaryKey: String, numProperties: Long, numComputedProperties: Long, key: Long, flags: Int): ClassInfo =
+    a_2(name, primaryKey, numProperties, numComputedProperties, key, flags)
+
+val LongPointerWrapper<*>.ptr: Long get() = nativeAddress(this)
+
+val Long.key: Long get() = this
+val Long.a: Long get() = this
+
+fun ClassMetadata.getByKey(key: PropertyKey) = get(key)
+
+fun realm_value_t.f(): Long = integer
+fun realm_value_t.h(): String = string
+fun realm_value_t.k(): Boolean = _boolean
+fun realm_value_t.d(): Double = dnum
+fun realm_value_t.i(): Int = type
+fun realm_value_t.m(type: Int) {
+    this.type = type
+}
+val realm_value_t.boolean: Boolean get() = _boolean

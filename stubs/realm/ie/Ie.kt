@@ -1,0 +1,73 @@
+// Stands in for Realm's internals (under their obfuscated names) so the generated model code compiles.
+package ie
+
+import io.realm.kotlin.UpdatePolicy
+import io.realm.kotlin.internal.interop.NativePointer
+import io.realm.kotlin.internal.schema.RealmClassImpl
+import io.realm.kotlin.types.RealmDictionary
+import io.realm.kotlin.types.RealmList
+import io.realm.kotlin.types.RealmSet
+import kotlin.reflect.KClass
+import kotlin.reflect.KMutableProperty1
+import kotlin.reflect.KProperty1
+import realmschema.RealmClassKind
+
+typealias a2_2<T> = realminternal.RealmObjectReference<T>
+typealias ObjectReference = realminternal.ObjectReference
+typealias k_2 = objects.CollectionOperatorType
+typealias s0_2<E> = objects.ManagedRealmList<E>
+typealias d3_2 = RealmList<String>
+typealias e3_2<E> = RealmSet<E>
+typealias c3_2<V> = RealmDictionary<V>
+
+/** A set bound to a managed object's property. */
+interface w0_2<E> : RealmSet<E> {
+    val b: NativePointer<*>
+    val c: SetOperator<E>
+}
+
+interface SetOperator<E> {
+    fun h(elements: Collection<E>, updatePolicy: UpdatePolicy, cache: MutableMap<Any, Any>)
+}
+
+/** A dictionary bound to a managed object's property. */
+interface r0_2<V> : RealmDictionary<V> {
+    val b: NativePointer<*>
+    val c: MapOperator<V>
+}
+
+interface MapOperator<V> {
+    fun m(from: Map<String, V>, updatePolicy: UpdatePolicy, cache: MutableMap<Any, Any>)
+}
+
+/** s and v set and get the object's reference. */
+interface z1_2 {
+    fun s(reference: a2_2<*>?)
+    fun v(): a2_2<*>?
+}
+
+/** a: class name, b: new instance, c: class, d: primary key, e: fields, f: class kind, g: schema. */
+interface w1_2 {
+    fun a(): String
+    fun b(): Any
+    fun c(): KClass<*>
+    fun d(): KMutableProperty1<*, *>
+    fun e(): Map<String, KProperty1<*, *>>
+    fun f(): RealmClassKind
+    fun g(): RealmClassImpl
+}
+
+interface RealmObjectInternal {
+    fun setObjectReference(managedObject: ObjectReference?)
+    fun getObjectReference(): ObjectReference?
+}
+
+interface RealmObjectCompanion {
+    fun schema(): RealmClassImpl
+    fun className(): String
+    fun newInstance(): Any
+    fun modelClass(): KClass<*>
+    fun primaryKey(): KMutableProperty1<*, *>
+    fun properties(): Map<String, Any>
+    fun defaultUpdatePolicy(): RealmClassKind
+}

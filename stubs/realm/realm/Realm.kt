@@ -1,0 +1,34 @@
+// Stands in for Realm's internals (under their obfuscated names) so the generated model code compiles.
+package realm
+
+import io.realm.kotlin.internal.interop.RealmObjectPointer
+import io.realm.kotlin.internal.schema.RealmClassImpl
+import kotlin.reflect.KClass
+import metadata.ClassMetadata
+import metadata.PropertyMetadata
+import realmschema.RealmClassKind
+
+/** The reference from a managed object to its native object, under the members these models use. */
+interface ObjectReference {
+    val metadata: ClassMetadata
+    val objectPointer: RealmObjectPointer
+    val className: String
+    fun checkValid()
+    fun propertyInfoOrThrow(name: String): PropertyMetadata
+}
+
+typealias RealmTypeKind = objects.CollectionOperatorType
+
+interface RealmObjectInternal {
+    var realmReference: ObjectReference?
+}
+
+interface RealmObjectCompanion {
+    val className: String
+    val clazz: KClass<*>
+    val properties: Map<String, Any>
+    val mediator: Any
+    val policy: RealmClassKind
+    fun buildSchema(): RealmClassImpl
+    fun newInstance(): Any
+}

@@ -1,0 +1,84 @@
+// Stands in for Realm's internals (under their obfuscated names) so the generated model code compiles.
+package realminternal
+
+import io.realm.kotlin.internal.interop.RealmObjectPointer
+import io.realm.kotlin.internal.schema.RealmClassImpl
+import kotlin.reflect.KClass
+import kotlin.reflect.KMutableProperty1
+import kotlin.reflect.KProperty1
+import metadata.ClassMetadata
+import metadata.PropertyMetadata
+import realmschema.RealmClassKind
+
+/** The reference from a managed object to its native object; the R8 names are g, e, a, c, d, a() and b(). */
+interface RealmObjectReference<T> {
+    val metadata: ClassMetadata
+    val objectPointer: RealmObjectPointer
+    val className: String
+    val mediator: Any
+    val owner: RealmReference
+    fun checkValid()
+    fun propertyInfoOrThrow(name: String): PropertyMetadata
+    fun propertyOrThrow(name: String): PropertyMetadata
+    fun propertyMetadata(name: String): PropertyMetadata
+    val g: ClassMetadata
+    val e: RealmObjectPointer
+    val a: String
+    val c: RealmReference
+    val d: Any
+    fun a()
+    fun b(name: String): PropertyMetadata
+}
+
+typealias ObjectReference = RealmObjectReference<*>
+
+/** The realm an object belongs to; l() is its schema metadata. */
+interface RealmReference {
+    fun l(): SchemaMetadata
+}
+
+/** Class metadata by class name. */
+interface SchemaMetadata {
+    fun a(className: String): ClassMetadata?
+}
+
+interface RealmObjectInternal {
+    var io_realm_kotlin_objectReference: ObjectReference?
+        get() = getRealmObject()
+        set(value) = setRealmObject(value)
+    fun getRealmObject(): ObjectReference? = io_realm_kotlin_objectReference
+    fun setRealmObject(ro: ObjectReference?) {
+        io_realm_kotlin_objectReference = ro
+    }
+}
+
+interface ManagedModel {
+    var realmObject: ObjectReference?
+}
+
+interface RealmObjectCompanion {
+    fun io_realm_kotlin_schema(): RealmClassImpl = schema()
+    fun io_realm_kotlin_newInstance(): Any = createInstance()
+    val io_realm_kotlin_className: String get() = className()
+    val io_realm_kotlin_class: KClass<*> get() = kClass()
+    val io_realm_kotlin_primaryKey: KMutableProperty1<*, *>? get() = primaryKey()
+    val io_realm_kotlin_fields: Map<String, KProperty1<*, *>> get() = fields()
+    val io_realm_kotlin_classKind: RealmClassKind get() = updatePolicy()
+    fun schema(): RealmClassImpl = io_realm_kotlin_schema()
+    fun createInstance(): Any = io_realm_kotlin_newInstance()
+    fun className(): String = io_realm_kotlin_className
+    fun kClass(): KClass<*> = io_realm_kotlin_class
+    fun primaryKey(): KMutableProperty1<*, *>? = io_realm_kotlin_primaryKey
+    fun fields(): Map<String, KProperty1<*, *>> = io_realm_kotlin_fields
+    fun updatePolicy(): RealmClassKind = io_realm_kotlin_classKind
+}
+
+interface ModelCompanion {
+    val className: String
+    val kClass: KClass<*>
+    val fields: Map<String, Any?>
+    val mapper: KMutableProperty1<*, *>
+    val storageMode: RealmClassKind
+    fun createSchema(): RealmClassImpl
+    fun createInstance(): Any
+}

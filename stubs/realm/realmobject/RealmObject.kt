@@ -1,0 +1,54 @@
+// Stands in for Realm's internals (under their obfuscated names) so the generated model code compiles.
+package realmobject
+
+import io.realm.kotlin.internal.schema.RealmClassImpl
+import kotlin.reflect.KClass
+import kotlin.reflect.KMutableProperty1
+import kotlin.reflect.KProperty1
+import realmschema.RealmClassKind
+
+typealias ObjectReference = realminternal.ObjectReference
+
+interface ManagedObject {
+    var objectReference: ObjectReference?
+        get() = getReference()
+        set(value) = setReference(value)
+    fun getReference(): ObjectReference? = objectReference
+    fun setReference(reference: ObjectReference?) {
+        objectReference = reference
+    }
+}
+
+interface RealmObjectInternal {
+    var realmAccessor: ObjectReference?
+}
+
+interface ModelCompanion {
+    fun schema(): RealmClassImpl
+    fun className(): String
+    fun newInstance(): Any
+    fun modelClass(): KClass<*>
+    fun primaryKey(): KMutableProperty1<*, *>
+    fun fields(): Map<String, KProperty1<*, *>>
+    fun classKind(): RealmClassKind
+}
+
+interface ObjectCompanion {
+    fun schema(): RealmClassImpl
+    fun className(): String
+    fun newInstance(): Any
+    fun kotlinClass(): KClass<*>
+    fun primaryKey(): KMutableProperty1<*, *>
+    fun fields(): Map<String, KProperty1<*, *>>
+    fun classKind(): RealmClassKind
+}
+
+interface RealmObjectCompanion {
+    val className: String
+    val kClass: reflection.KClassRef
+    val mediator: reflection.ClassKind
+    val updatePolicy: RealmClassKind
+    val propertyMap: Map<String, Any>
+    fun buildSchema(): RealmClassImpl
+    fun createInstance(): Any
+}

@@ -1,0 +1,10 @@
+// Stands in for Realm's internals (under their obfuscated names) so the generated model code compiles.
+package realmreflect
+
+import kotlin.reflect.KClass
+import companions.companionObjectOf
+import realmobjects.RealmObjectCompanion
+
+object RealmReflection {
+    fun companionOrNull(clazz: KClass<*>): RealmObjectCompanion? = companionObjectOf(clazz) as? RealmObjectCompanion
+}
