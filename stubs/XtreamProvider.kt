@@ -1,6 +1,7 @@
 // Stand-in for an Xtream-style IPTV provider (the server a playlist points at). It serves the
 // catalogue JSON file it is given through player_api.php (the account without an action, the live,
-// VOD and series categories and streams with one, filtered by category_id where given) and the
+// VOD and series categories and streams with one, filtered by category_id where given; get_vod_info
+// and get_series_info answer {"info": ...} with the catalogue's entry of the vod_id or series_id) and the
 // XMLTV file it is given through xmltv.php, on a loopback port, to the user name and password of
 // the catalogue's user_info only; others get the refusal {"user_info":{"auth":0}} with HTTP 401.
 package stubs
@@ -37,6 +38,12 @@ class XtreamProvider(private val catalogue: File, private val guide: File) : Aut
             put("user_info", content.getValue("user_info"))
             put("server_info", buildJsonObject { put("url", server.address.hostString); put("port", "${server.address.port}") })
         }.toString()
+        // The details of one movie or series: its catalogue entry as the "info"; an unknown one gets an empty list.
+        val details = mapOf("get_vod_info" to listOf("vod_streams", "stream_id", "vod_id"), "get_series_info" to listOf("series", "series_id", "series_id"))
+        details[action]?.let { (list, idField, parameter) ->
+            val item = content[list]?.jsonArray?.find { it.jsonObject[idField]?.jsonPrimitive?.content == query[parameter] }
+            return if (item == null) "[]" else buildJsonObject { put("info", item) }.toString()
+        }
         // get_live_streams serves "live_streams", and so on; an unknown action gets an empty list.
         val items = content[action.removePrefix("get_")]?.jsonArray ?: JsonArray(emptyList())
         val categoryId = query["category_id"] ?: return items.toString()

@@ -6,10 +6,13 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.longOrNull
 import model.Playlist
+import models.VodDetails
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -21,16 +24,28 @@ interface CategoryDao
 /** The player_api of a playlist's provider. */
 class XtreamApi(private val client: OkHttpClient) {
     /** The list the provider answers to [action]; a refusal or an unreachable server is a failure. */
-    suspend fun get(playlist: Playlist, action: String): Result<JsonArray> = runCatching {
+    suspend fun get(playlist: Playlist, action: String): Result<JsonArray> = runCatching { request(playlist, action).jsonArray }
+
+    /**
+     * The details of [item] in the answer to [action] about it (get_vod_info with vod_id, get_series_info
+     * with series_id): its plot and movie-database id, from the answer's "info".
+     */
+    suspend fun getDetails(playlist: Playlist, item: Any, action: String, id: Pair<String, Long>) = runCatching {
+        val info = request(playlist, action, id).jsonObject.getValue("info").jsonObject
+        VodDetails(item, info["plot"]?.jsonPrimitive?.contentOrNull.orEmpty(), info["tmdb_id"]?.jsonPrimitive?.longOrNull)
+    }
+
+    private suspend fun request(playlist: Playlist, action: String, id: Pair<String, Long>? = null): JsonElement {
         val url = playlist.serverUrl.toHttpUrl().newBuilder().addPathSegment("player_api.php")
             .addQueryParameter("username", playlist.username)
             .addQueryParameter("password", playlist.password)
             .addQueryParameter("action", action)
+            .apply { if (id != null) addQueryParameter(id.first, "${id.second}") }
             .build()
-        withContext(Dispatchers.IO) {
+        return withContext(Dispatchers.IO) {
             client.newCall(Request.Builder().url(url).build()).execute().use { response ->
                 check(response.isSuccessful) { "$action: HTTP ${response.code}" }
-                Json.parseToJsonElement(response.body!!.string()).jsonArray
+                Json.parseToJsonElement(response.body!!.string())
             }
         }
     }

@@ -3,14 +3,16 @@ package fr.selleren.tmdb
 import ec.ProfileItem
 import kc.ActorItem
 import kc.ActorResolver
+import kc.CastMember
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
+import models.ContentType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
-/** [ActorResolver] that asks the movie-database server at [baseUrl] (TMDB's API: person details and combined credits). */
+/** [ActorResolver] that asks the movie-database server at [baseUrl] (TMDB's API: person details, combined credits, cast). */
 class ActorResolverImpl(private val baseUrl: String) : ActorResolver {
     private val client = OkHttpClient()
     private val json = Json { ignoreUnknownKeys = true }
@@ -20,7 +22,11 @@ class ActorResolverImpl(private val baseUrl: String) : ActorResolver {
     }
 
     override suspend fun getCredits(actorId: Long): Result<List<ActorItem>> = runCatching {
-        json.decodeFromString<Credits>(get("person/$actorId/combined_credits")).cast
+        json.decodeFromString<Credits<ActorItem>>(get("person/$actorId/combined_credits")).cast
+    }
+
+    override suspend fun getCast(type: ContentType, id: Long): Result<List<CastMember>> = runCatching {
+        json.decodeFromString<Credits<CastMember>>(get("${if (type == ContentType.Series) "tv" else "movie"}/$id/credits")).cast
     }
 
     private suspend fun get(path: String): String = withContext(Dispatchers.IO) {
@@ -31,5 +37,5 @@ class ActorResolverImpl(private val baseUrl: String) : ActorResolver {
     }
 
     @Serializable
-    private class Credits(val cast: List<ActorItem>)
+    private class Credits<T>(val cast: List<T>)
 }

@@ -3,6 +3,8 @@ package fr.selleren.xtream.repositories
 import core.XtreamApi
 import core.get
 import fr.selleren.common.resolvers.MovieResolver
+import ic.IdKey
+import java.io.Serializable
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.serialization.json.long
 import model.Playlist
@@ -21,5 +23,10 @@ class MovieRepo(private val api: XtreamApi) : MovieResolver {
         movies[playlist.id] = items.map {
             Movie(playlist.id, it["stream_id"].long, it["name"].content, it["category_id"].content)
         }
+    }
+
+    override suspend fun getDetails(playlist: Playlist, id: Serializable) = runCatching {
+        val movie = movies[playlist.id].orEmpty().first { IdKey(it.streamId) == id }
+        api.getDetails(playlist, movie, "get_vod_info", "vod_id" to movie.streamId).getOrThrow()
     }
 }

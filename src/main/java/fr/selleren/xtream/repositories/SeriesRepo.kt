@@ -3,6 +3,8 @@ package fr.selleren.xtream.repositories
 import core.XtreamApi
 import core.get
 import fr.selleren.common.resolvers.SeriesResolver
+import ic.IdKey
+import java.io.Serializable
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.serialization.json.long
 import model.Playlist
@@ -21,5 +23,10 @@ class SeriesRepo(private val api: XtreamApi) : SeriesResolver {
         series[playlist.id] = items.map {
             Series(playlist.id, it["series_id"].long, it["name"].content, it["category_id"].content)
         }
+    }
+
+    override suspend fun getDetails(playlist: Playlist, id: Serializable) = runCatching {
+        val show = series[playlist.id].orEmpty().first { IdKey(it.seriesId) == id }
+        api.getDetails(playlist, show, "get_series_info", "series_id" to show.seriesId).getOrThrow()
     }
 }

@@ -1,22 +1,30 @@
 package fr.selleren.atv.scenes.vod
 
 import android.os.Bundle
-import androidx.activity.k_2
+import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
+import androidx.core.os.bundleOf
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ClassPresenterSelector
 import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.navigation.fragment.findNavController
 import app.injection
 import base.BindingFragment
-import common.sourceIdOf
+import cf.KeyFactory.of as sourceIdOf
+import com.sbelite.nexflixv3.R
 import databinding.DialogVodBinding
+import fr.selleren.common.resolvers.MovieResolver
+import fr.selleren.common.resolvers.PlaylistResolver
+import fr.selleren.common.resolvers.SeriesResolver
+import fr.selleren.common.resolvers.VodResolver
+import ic.IdKey as XtreamId
+import kc.ActorResolver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import models.ContentType
 import models.Movie
 import models.OneStreamId
 import models.Series
-import models.XtreamId
 import navargs.getContentTypeArg
 import navargs.getLongArg
 import org.kodein.di.direct
@@ -24,20 +32,19 @@ import org.kodein.di.instance
 import pages.ActionItem
 import pages.HeaderItem
 import presenters.HeaderPresenter
-import resolvers.MovieResolver
-import resolvers.PlaylistResolver
-import resolvers.SeriesResolver
-import resolvers.VodResolver
 import routes.VodRoute
 import vodviews.ActionPresenter
 import vodviews.VodPresenter
 
 class VodDialog : BindingFragment<DialogVodBinding>(
+    R.layout.dialog_vod,
     bindBinding = DialogVodBinding::bind,
 ) {
     var vodResolver: VodResolver? = null
 
     private val playlistResolver: PlaylistResolver by injection.di.instance()
+    private val actorResolver: ActorResolver by injection.di.instance()
+    private lateinit var route: VodRoute
 
     val selectedItem = MutableStateFlow<Any?>(null)
     val focusState = MutableStateFlow<List<Any>>(emptyList())
@@ -50,7 +57,25 @@ class VodDialog : BindingFragment<DialogVodBinding>(
         addClassPresenter(Series::class.java, VodPresenter())
     })
 
-    override val launchBlock: suspend CoroutineScope.() -> Unit = { }
+    /** Shows the movie or series with its plot, Play, and its cast: each actor opens the actor screen. */
+    override val launchBlock: suspend CoroutineScope.() -> Unit = {
+        playlistResolver.getPlaylist(route.source.playlist).mapCatching {
+            vodResolver!!.getDetails(it, route.source.id).getOrThrow()
+        }.onSuccess { details ->
+            val cast = details.tmdbId?.let { actorResolver.getCast(route.type, it).getOrNull() }.orEmpty()
+            val play = ActionItem(getString(R.string.vod_play)) {
+                // Video playback is a device's job: nothing plays here.
+                Toast.makeText(requireContext(), R.string.vod_play_unavailable, Toast.LENGTH_SHORT).show()
+            }
+            val actors = cast.map { actor ->
+                ActionItem(listOfNotNull(actor.name, actor.character).joinToString(" - ")) {
+                    findNavController().navigate(R.id.actor, bundleOf("actor_id" to actor.id))
+                }
+            }
+            val castHeader = listOfNotNull(HeaderItem(getString(R.string.vod_cast)).takeIf { actors.isNotEmpty() })
+            adapter.setItems(listOf(details.item, HeaderItem(details.plot), play) + castHeader + actors, null)
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Route arguments come from the current navigation entry, or an empty bundle
@@ -65,7 +90,7 @@ class VodDialog : BindingFragment<DialogVodBinding>(
             else -> error("")
         }
         val source = sourceIdOf(playlistId, providerId)
-        val route = VodRoute(args.getContentTypeArg("type"), source)
+        route = VodRoute(args.getContentTypeArg("type"), source)
 
         // A resolver assigned before onCreate is kept; one is only chosen here when none was set.
         if (vodResolver == null) {
@@ -80,7 +105,7 @@ class VodDialog : BindingFragment<DialogVodBinding>(
         super.onCreate(savedInstanceState)
     }
 
-    override fun DialogVodBinding.bindViews(backHandler: k_2) {
+    override fun DialogVodBinding.bindViews(backHandler: OnBackPressedCallback) {
         list.adapter = ItemBridgeAdapter(adapter, null)
     }
 }

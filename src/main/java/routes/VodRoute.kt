@@ -1,0 +1,7 @@
+package routes
+
+import ic.ContentKey
+import models.ContentType
+
+/** The movie or series the VOD dialog shows: its kind and its key in the playlist. */
+data class VodRoute(val type: ContentType, val source: ContentKey)
