@@ -2,6 +2,10 @@ package prefs
 
 import android.content.Context
 import fr.selleren.common.utils.Preferences
+import fr.selleren.common.utils.Row
+import fr.selleren.common.utils.RowType
+import kotlin.time.Duration
+import kotlin.time.Duration.Companion.seconds
 import kotlinx.serialization.serializer
 import model.EpgSource
 import model.Playlist
@@ -16,5 +20,19 @@ class AppPreferences(context: Context) : Preferences {
 
     /** The channels linked to each channel, keyed by its playlist id and stream id. */
     val linkedChannels = StoredValue(preferences, "linked_channels", serializer<Map<String, List<Channel>>>(), emptyMap())
-}
 
+    /** The home screen's rows, in their order. */
+    val homeRows = StoredValue<List<Row>>(preferences, "home_rows", serializer(), RowType.entries.map { Row(it) })
+
+    /** The categories hidden from the lists, each as "playlist id/content type/category id". */
+    val hiddenCategories = StoredValue(preferences, "hidden_categories", serializer<List<String>>(), emptyList())
+
+    /** The channels hidden from the lists, each as "playlist id/stream id". */
+    val hiddenChannels = StoredValue(preferences, "hidden_channels", serializer<List<String>>(), emptyList())
+
+    /** How long the player waits for a stream. */
+    val playerTimeout = StoredValue(preferences, "player_timeout", serializer<Duration>(), 10.seconds)
+
+    /** The player's buffer size, in MB; 0 leaves it to the player. */
+    val bufferSize = StoredValue(preferences, "buffer_size", serializer<Int>(), 0)
+}

@@ -5,7 +5,9 @@ import android.content.Context
 import androidx.work.Configuration
 import app.injection
 import core.XtreamApi
+import fr.selleren.atv.impl.AuthResolverImpl
 import fr.selleren.atv.impl.GitHubAppUpdater
+import fr.selleren.common.resolvers.AuthResolver
 import fr.selleren.common.resolvers.CategoryResolver
 import fr.selleren.common.resolvers.ChannelResolver
 import fr.selleren.common.resolvers.EpgResolver
@@ -31,6 +33,8 @@ import org.kodein.di.bindInstance
 import org.kodein.di.bindSingleton
 import org.kodein.di.instance
 import prefs.AppPreferences
+import service.CloudService
+import stubs.AccountService
 import utils.AppUpdater
 
 class App : Application(), Configuration.Provider {
@@ -54,6 +58,8 @@ class App : Application(), Configuration.Provider {
             bindSingleton<TaskManager> { TaskManagerImpl() }
             bindSingleton<ActorResolver> { ActorResolverImpl(servers.getString("movie_database_url", "")!!) }
             bindSingleton<AppUpdater> { GitHubAppUpdater(instance(), servers.getString("release_server_url", "")!!) }
+            bindSingleton<CloudService> { AccountService() }
+            bindSingleton<AuthResolver> { AuthResolverImpl(instance(), instance()) }
         }
     }
 

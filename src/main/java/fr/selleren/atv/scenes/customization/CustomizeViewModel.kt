@@ -12,8 +12,9 @@ import kotlinx.coroutines.launch
 
 import org.kodein.di.instance
 
-import resolvers.CategoryResolver
-import resolvers.PlaylistResolver
+import fr.selleren.common.resolvers.CategoryResolver
+import fr.selleren.common.resolvers.PlaylistResolver
+import model.Playlist
 
 class CustomizeViewModel : ViewModel() {
     val resolver: PlaylistResolver by injection.di.instance()
@@ -31,6 +32,10 @@ class CustomizeViewModel : ViewModel() {
 
     init {
         viewModelScope.launch(Dispatchers.IO) {
+            // Each playlist's categories, again whenever the playlists change.
+            resolver.observePlaylists().collect { playlists ->
+                sections.value = playlists.associate<Playlist, Any, Any> { it to categoryResolver.getCategories(it).getOrDefault(emptyList()) }
+            }
         }
     }
 }

@@ -7,11 +7,14 @@ import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import com.sbelite.nexflixv3.R
+import fr.selleren.atv.scenes.settings.RootPage
 
 /** The root screen: a menu of the app's sections beside the content area that shows the chosen one. */
 class RootFragment : Fragment(R.layout.fragment_root) {
     /** Each section's title and the screen it shows. */
-    private val sections = listOf<Pair<Int, Class<out Fragment>>>()
+    private val sections = listOf<Pair<Int, Class<out Fragment>>>(
+        R.string.settings to RootPage::class.java,
+    )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val menu = view.findViewById<LinearLayout>(R.id.menu)

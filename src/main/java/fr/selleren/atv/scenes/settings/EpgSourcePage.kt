@@ -1,50 +1,73 @@
 package fr.selleren.atv.scenes.settings
 
 import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
 import app.injection
-import collections.Lists
-import coroutines.Providers
-import dates.Timestamp
-import durations.TimeSpanUnit
-import http.UrlBuilder
+import com.sbelite.nexflixv3.R
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.datetime.Instant
+import kotlin.time.DurationUnit
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import java.util.UUID
+import kotlin.time.toDuration
 import model.EpgSource
-import org.kodein.type.generic
+import org.kodein.di.instance
+import page.PageItem
 import pages.SettingsPage
-import resolvers.EpgResolver
-import state.Completion
-import state.StateFlows
-import text.Strings
-import timing.TimeSpans
+import fr.selleren.common.resolvers.EpgResolver
 
 class EpgSourcePage : SettingsPage() {
     /**
      * Starts false for each new page instance.
      */
     var loaded = false
-    private val resolver: EpgResolver by Providers.instance(injection.container(), generic<EpgResolver>())
+    private val resolver: EpgResolver by injection.di.instance()
     val source = run {
         // The id is one dash-separated segment of a random UUID, for example 8 or 4 hex
         // characters, so it is far less unique than the full UUID.
-        val id = Lists.element(Strings.split(UUID.randomUUID().toString(), arrayOf("-"))) as String
-        val builder = UrlBuilder()
+        val id = UUID.randomUUID().toString().split("-").random()
+        val builder = HttpUrl.Builder()
         builder.scheme("http")
         builder.host("example.com")
         val url = builder.build()
-        val unit = TimeSpanUnit.DAYS
-        val threeDays = TimeSpans.of(3, unit)
-        val timestamp = Timestamp.initial
-        val twoDays = TimeSpans.of(2, unit)
+        val unit = DurationUnit.DAYS
+        val threeDays = 3.toDuration(unit)
+        val timestamp = Instant.fromEpochMilliseconds(0)
+        val twoDays = 2.toDuration(unit)
         // Every page instance starts with a new source holding this fresh id, an empty name, spans
         // of three and two days, and a zero count.
-        StateFlows.create(EpgSource(id, "", url, threeDays, timestamp, twoDays, null, 0L))
+        MutableStateFlow(EpgSource(id, "", url, threeDays, timestamp, twoDays, null, 0L))
     }
 
-    override external fun A(p0: Bundle?)
+    /** Given a "source_id", the page edits that saved source instead of a new one. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        lifecycleScope.launch {
+            arguments?.getString("source_id")?.let { id -> resolver.getSource(id).onSuccess { source.value = it } }
+            loaded = true
+            reload()
+        }
+    }
 
-    override external fun e0(p0: Completion): Any?
+    /** The source's name, URL and spans, and Save, which saves it and goes back. */
+    override suspend fun getItems(): Any? = if (!loaded) emptyList<PageItem>() else listOf(
+        PageItem(getString(R.string.epg_name), source.value.name) {
+            editText(R.string.epg_name, source.value.name)?.let { name -> source.update { it.copy(name = name) } }
+        },
+        PageItem(getString(R.string.epg_url), g0()) {
+            editText(R.string.epg_url, g0())?.toHttpUrlOrNull()?.let { url -> source.update { it.copy(url = url) } }
+        },
+        PageItem(getString(R.string.refresh_interval), source.value.refreshInterval.toString()),
+        PageItem(getString(R.string.epg_history), source.value.history.toString()),
+        PageItem(getString(R.string.save)) { resolver.save(h0()).onSuccess { parentFragmentManager.popBackStack() } },
+    )
 
-    external fun g0(): String
+    /** The source's URL, as text. */
+    fun g0(): String = h0().url.toString()
 
-    external fun h0(): EpgSource
+    /** The source as edited. */
+    fun h0(): EpgSource = source.value
 }

@@ -3,41 +3,60 @@ package fr.selleren.atv.scenes.settings
 import adapters.IndexedCallback
 import android.os.Bundle
 import app.injection
-import collections.EmptyItems
-import coroutines.Providers
+import com.sbelite.nexflixv3.R
+import kotlinx.coroutines.flow.MutableStateFlow
 import model.Entry
-import org.kodein.type.generic
+import org.kodein.di.instance
+import page.PageItem
 import pages.SettingsPage
-import resolvers.CategoryResolver
-import resolvers.PlaylistResolver
-import state.Completion
-import state.StateFlows
+import fr.selleren.common.resolvers.CategoryResolver
+import fr.selleren.common.resolvers.PlaylistResolver
+import prefs.AppPreferences
 
 class FilterCategoriesPage : SettingsPage() {
     /**
      * Selection starts as the shared empty list until the page fills it.
      */
-    private val selection = StateFlows.create(EmptyItems.instance)
+    private val selection = MutableStateFlow(emptyList<String>())
     /**
      * Both resolvers come from the app-wide injection container, not from the page.
      */
-    private val categoryResolver: CategoryResolver by Providers.instance(injection.container(), generic<CategoryResolver>())
-    private val playlistResolver: PlaylistResolver by Providers.instance(injection.container(), generic<PlaylistResolver>())
+    private val categoryResolver: CategoryResolver by injection.di.instance()
+    private val playlistResolver: PlaylistResolver by injection.di.instance()
+    private val preferences: AppPreferences by injection.di.instance()
 
-    override external fun A(p0: Bundle?)
+    override val diffCallback get() = callback
 
-    override external fun e0(p0: Completion): Any?
+    /** The selection is the hidden categories. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        selection.value = preferences.hiddenCategories.read()
+    }
+
+    /** The categories of the entry's playlist and type, each hidden or shown by a click. */
+    override suspend fun getItems(): Any? {
+        val entry = h0(this)
+        val playlist = playlistResolver.getPlaylist(entry.playlistId).getOrThrow()
+        return g0(this).getCategories(playlist).getOrThrow().filter { it.type == entry.type }.map { category ->
+            val key = "${category.playlistId}/${category.type}/${category.id}"
+            PageItem(category.name, getString(if (key in selection.value) R.string.hidden else R.string.shown)) {
+                selection.value = if (key in selection.value) selection.value - key else selection.value + key
+                preferences.hiddenCategories.write(selection.value)
+            }
+        }
+    }
 
     companion object {
         // A single callback held in the companion and shared by every page instance, exposed as a
         // plain static field.
         @JvmField
-        val callback = IndexedCallback(28, 0)
+        val callback = IndexedCallback()
 
         @JvmStatic
-        external fun g0(p0: FilterCategoriesPage): CategoryResolver
+        fun g0(p0: FilterCategoriesPage): CategoryResolver = p0.categoryResolver
 
+        /** The playlist and content type whose categories the page filters. */
         @JvmStatic
-        external fun h0(p0: FilterCategoriesPage): Entry
+        fun h0(p0: FilterCategoriesPage): Entry = p0.requireArguments().getSerializable("entry") as Entry
     }
 }

@@ -2,36 +2,54 @@ package fr.selleren.atv.scenes.settings
 
 import android.os.Bundle
 import app.injection
-import collections.EmptyItems
-import coroutines.Providers
+import com.sbelite.nexflixv3.R
+import kotlinx.coroutines.flow.MutableStateFlow
 import diffs.IndexedComparator
-import org.kodein.type.generic
+import models.Category
+import models.ContentType
+import org.kodein.di.instance
+import page.PageItem
 import pages.SettingsPage
-import resolvers.ChannelResolver
-import state.Completion
-import state.StateFlows
+import fr.selleren.common.resolvers.ChannelResolver
+import prefs.AppPreferences
 
 class FilterChannelPage : SettingsPage() {
-    private val resolver: ChannelResolver by Providers.instance(injection.container(), generic<ChannelResolver>())
+    private val resolver: ChannelResolver by injection.di.instance()
     /**
      * Selection starts as the shared empty list until the page fills it.
      */
-    private val selection = StateFlows.create(EmptyItems.instance)
+    private val selection = MutableStateFlow(emptyList<String>())
+    private val preferences: AppPreferences by injection.di.instance()
 
-    override external fun A(p0: Bundle?)
+    /** The selection is the hidden channels. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        selection.value = preferences.hiddenChannels.read()
+    }
 
-    override external fun e0(p0: Completion): Any?
+    /** The channels of the live category given, in their order, each hidden or shown by a click. */
+    override suspend fun getItems(): Any? {
+        val arguments = requireArguments()
+        val category = Category(arguments.getString("playlist_id")!!, arguments.getString("category_id")!!, arguments.getString("category_name")!!, ContentType.Live)
+        return resolver.getChannels(category).getOrThrow().sortedWith(comparator).map { channel ->
+            val key = "${channel.playlistId}/${channel.streamId}"
+            PageItem(channel.name, getString(if (key in selection.value) R.string.hidden else R.string.shown)) {
+                selection.value = if (key in selection.value) selection.value - key else selection.value + key
+                g0(this)
+            }
+        }
+    }
 
     companion object {
         // One comparator held in the companion and shared by every page instance, exposed as a
         // plain static field.
         @JvmField
-        val comparator = IndexedComparator(28, 0)
+        val comparator = IndexedComparator()
 
+        /** Saves the page's hidden channels. */
         @JvmStatic
-        external fun g0(
-            page: FilterChannelPage,
-            p1: Completion
-        ): Any?
+        suspend fun g0(
+            page: FilterChannelPage
+        ) = page.preferences.hiddenChannels.write(page.selection.value)
     }
 }

@@ -2,44 +2,67 @@ package fr.selleren.atv.scenes.settings
 
 import actions.PageActions
 import android.os.Bundle
+import androidx.leanback.widget.SinglePresenterSelector
 import app.injection
-import collections.EmptyItems
-import coroutines.Providers
-import coroutines.WorkScope
+import com.sbelite.nexflixv3.R
+import fr.selleren.common.utils.Row
+import fr.selleren.common.utils.RowType
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
 import listeners.PageListeners
-import org.kodein.type.generic
+import org.kodein.di.instance
+import page.PageCompose
+import page.PageItem
 import pages.ItemBinder
 import pages.ItemsAdapter
-import pages.PageMode
+import prefs.AppPreferences
 import presenters.ItemPresenter
-import screens.ListScreen
-import state.Completion
-import state.StateFlows
-import utils.Preferences
+import fr.selleren.common.utils.Preferences
 import views.PageView
 
-class HomeUiPage : ListScreen(PageMode.instance) {
+class HomeUiPage : PageCompose() {
     /**
      * Entries start as the shared empty list until the page loads them.
      */
-    private val entries = StateFlows.create(EmptyItems.instance)
-    private val preferences: Preferences by Providers.instance(injection.container(), generic<Preferences>())
+    private val entries = MutableStateFlow(emptyList<Row>())
+    private val preferences: Preferences by injection.di.instance()
     /**
      * This is built during construction, so PageActions and PageListeners receive a page whose
      * presenter is still unset. Do not use it from their constructors.
      */
     private val adapter = run {
-        val actions = PageActions(this, 28)
-        val listeners = PageListeners(this, 2)
+        val actions = PageActions(this)
+        val listeners = PageListeners(this)
         ItemsAdapter(ItemBinder(listeners, actions))
     }
-    private val presenter = ItemPresenter(3)
+    private val presenter = ItemPresenter()
 
-    override external fun A(p0: Bundle?)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        adapter.setPresenter(SinglePresenterSelector(presenter))
+    }
 
-    override external fun Y(p0: WorkScope, p1: Completion): Any?
+    /** Each kind of home row, shown or hidden by a click; the rows shown are saved in the preferences. */
+    override suspend fun doOnResume(scope: CoroutineScope) {
+        val homeRows = (preferences as AppPreferences).homeRows
+        entries.value = homeRows.read()
+        val names = resources.getStringArray(R.array.home_rows)
+        entries.collect { shown ->
+            adapter.setItems(RowType.entries.map { type ->
+                val row = Row(type)
+                PageItem(names[type.ordinal], getString(if (row in shown) R.string.shown else R.string.hidden)) {
+                    entries.value = if (row in shown) shown - row else RowType.entries.map { Row(it) }.filter { it in shown || it == row }
+                    homeRows.write(entries.value)
+                }
+            })
+        }
+    }
 
-    override external fun Z(p0: PageView)
+    override fun onViewBound(binding: PageView) {
+        binding.list.adapter = adapter
+    }
 
-    override external fun c0(p0: PageView)
+    override fun onViewUnbound(binding: PageView) {
+        binding.list.adapter = null
+    }
 }

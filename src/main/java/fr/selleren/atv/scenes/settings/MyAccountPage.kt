@@ -1,12 +1,15 @@
 package fr.selleren.atv.scenes.settings
 
-import auth.AuthResolverImpl
-import coroutine.Scope
-import di.injection
+import fr.selleren.atv.impl.AuthResolverImpl
+import kotlinx.coroutines.CoroutineScope
+import app.injection
+import com.sbelite.nexflixv3.R
+import fr.selleren.common.entities.nextv_cloud.PremiumEntities
+import kotlinx.coroutines.flow.MutableStateFlow
 import org.kodein.di.instance
 import page.PageCompose
-import resolvers.AuthResolver
-import state.stateOf
+import page.PageItem
+import fr.selleren.common.resolvers.AuthResolver
 
 class MyAccountPage : PageCompose() {
     private val resolver: AuthResolver by injection.di.instance()
@@ -17,11 +20,25 @@ class MyAccountPage : PageCompose() {
     private val accountState = (resolver as AuthResolverImpl).accountStatusFlow()
 
     private var items: List<Any> = emptyList()
-    val accountInfo = stateOf<Any?>(null)
-    val errorMessage = stateOf<String?>(null)
+    val accountInfo = MutableStateFlow<Any?>(null)
+    val errorMessage = MutableStateFlow<String?>(null)
 
-    // Implemented in native code.
-    external override suspend fun doOnResume(scope: Scope)
+    /** Shows the account's status each time the service tells it, or why it could not. */
+    override suspend fun doOnResume(scope: CoroutineScope) {
+        accountState.collect { status ->
+            accountInfo.value = status.getOrNull()
+            errorMessage.value = status.exceptionOrNull()?.let { it.message ?: it.toString() }
+            reload()
+        }
+    }
 
-    external override suspend fun getItems(): Any?
+    /** The device's authorisation, and the service's error if there is one. */
+    override suspend fun getItems(): Any? {
+        val authorization = (accountInfo.value as PremiumEntities.UserStatus?)?.authorization
+        items = listOfNotNull(
+            PageItem(getString(R.string.account_status), authorization?.let { resources.getStringArray(R.array.authorization_status)[it.ordinal] }.orEmpty()),
+            errorMessage.value?.let { PageItem(getString(R.string.account_error), it) },
+        )
+        return items
+    }
 }

@@ -1,10 +1,15 @@
 package fr.selleren.atv.scenes.settings
 
-import di.injection
+import app.injection
+import com.sbelite.nexflixv3.R
+import kotlinx.coroutines.flow.first
+import models.ContentType
 import org.kodein.di.instance
 import page.PageCompose
-import resolvers.CategoryResolver
-import resolvers.PlaylistResolver
+import page.PageItem
+import page.next
+import fr.selleren.common.resolvers.CategoryResolver
+import fr.selleren.common.resolvers.PlaylistResolver
 
 class OneStreamPage : PageCompose() {
     /**
@@ -23,8 +28,50 @@ class OneStreamPage : PageCompose() {
     private var selectedCategory: String? = null
     private var selectedStream: String? = null
 
-    // Implemented in native code.
-    external suspend fun test(force: Boolean)
+    /** What the last test found. */
+    private var testResult = ""
 
-    external override suspend fun getItems(): Any?
+    /**
+     * Tests the selected playlist's provider: asks it for the playlist's categories, when [force]d
+     * or when none are there yet.
+     */
+    suspend fun test(force: Boolean) {
+        val playlist = playlistResolver.getPlaylist(selectedPlaylist ?: return).getOrNull() ?: return
+        if (force || categoryResolver.getCategories(playlist).getOrThrow().isEmpty()) {
+            testResult = categoryResolver.refresh(playlist).fold({ getString(R.string.onestream_answered) }, { it.message.orEmpty() })
+        }
+    }
+
+    /**
+     * The selections, search, filter (a content type), sort order and test, then the selected
+     * playlist's categories they let through. A category is selected with its stream type, as its
+     * id is only unique among those of its type.
+     */
+    override suspend fun getItems(): Any? {
+        val playlists = playlistResolver.observePlaylists().first()
+        if (selectedPlaylist == null) selectedPlaylist = playlists.firstOrNull()?.id
+        test(false)
+        val categories = playlists.firstOrNull { it.id == selectedPlaylist }?.let { categoryResolver.getCategories(it).getOrNull() }.orEmpty()
+            .filter { it.name.contains(search, ignoreCase = true) && (filter.isEmpty() || it.type.name == filter) }
+            .let { found -> if (sortOrder.isEmpty()) found else found.sortedBy { it.name.lowercase() } }
+        return listOf(
+            PageItem(getString(R.string.settings_playlist), selectedPlaylist.orEmpty()) {
+                if (playlists.isNotEmpty()) selectedPlaylist = playlists.map { it.id }.next(selectedPlaylist.orEmpty())
+            },
+            PageItem(getString(R.string.onestream_search), search) { search = editText(R.string.onestream_search, search) ?: search },
+            PageItem(getString(R.string.onestream_filter), filter.ifEmpty { getString(R.string.onestream_all) }) {
+                filter = (listOf("") + ContentType.entries.map { it.name }).next(filter)
+            },
+            PageItem(getString(R.string.onestream_sort), getString(if (sortOrder.isEmpty()) R.string.onestream_provider_order else R.string.onestream_by_name)) {
+                sortOrder = if (sortOrder.isEmpty()) "name" else ""
+            },
+            PageItem(getString(R.string.onestream_test), testResult) { test(true) },
+        ) + categories.map { category ->
+            val selected = category.id == selectedCategory && category.type.name == selectedStream
+            PageItem(category.name, if (selected) getString(R.string.onestream_selected) else category.type.name) {
+                selectedCategory = category.id
+                selectedStream = category.type.name
+            }
+        }
+    }
 }

@@ -1,18 +1,32 @@
 package fr.selleren.atv.scenes.settings
 
-import di.injection
+import app.injection
+import com.sbelite.nexflixv3.R
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import org.kodein.di.instance
 import page.MPadding
 import page.PageCompose
-import utils.Preferences
+import page.PageItem
+import page.next
+import fr.selleren.common.utils.Preferences
+import prefs.AppPreferences
 
 class PlayerPage : PageCompose() {
     private val preferences: Preferences by injection.di.instance()
 
-    // Implemented in native code.
-    external override suspend fun getItems(): Any?
+    /** The player's timeout and buffer size; a click moves each to its next choice, and saves it. */
+    override suspend fun getItems(): Any? {
+        val settings = preferences as AppPreferences
+        val timeout = settings.playerTimeout.read()
+        val bufferSize = settings.bufferSize.read()
+        return listOf(
+            PageItem(getString(R.string.player_timeout), timeout.toString()) { settings.playerTimeout.write(timeouts.next(timeout)) },
+            PageItem(getString(R.string.player_buffer_size), getString(R.string.player_megabytes, bufferSize)) {
+                settings.bufferSize.write(bufferSizes.next(bufferSize))
+            },
+        )
+    }
 
     companion object {
         // Zero on both sides; one instance is shared by every PlayerPage.

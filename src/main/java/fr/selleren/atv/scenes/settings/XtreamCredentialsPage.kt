@@ -1,10 +1,13 @@
 package fr.selleren.atv.scenes.settings
 
+import android.widget.Toast
 import app.injection
+import com.sbelite.nexflixv3.R
 import org.kodein.di.instance
+import page.PageItem
 import pages.SettingsPage
-import resolvers.CategoryResolver
-import resolvers.PlaylistResolver
+import fr.selleren.common.resolvers.CategoryResolver
+import fr.selleren.common.resolvers.PlaylistResolver
 
 class XtreamCredentialsPage : SettingsPage() {
 
@@ -23,7 +26,43 @@ class XtreamCredentialsPage : SettingsPage() {
     private var pendingPassword: String? = null
     private var pendingServerUrl: String? = null
 
-    override external suspend fun loadContent()
+    /** The playlist's server, user name and password, each edited into a pending value until saved. */
+    override suspend fun getItems(): Any? {
+        val playlist = playlistResolver.getPlaylist(requireArguments().getString("playlist_id")!!).getOrThrow()
+        serverUrl = playlist.serverUrl
+        username = playlist.username
+        password = playlist.password
+        return listOf(
+            PageItem(getString(R.string.server), pendingServerUrl ?: serverUrl) {
+                pendingServerUrl = editText(R.string.server, pendingServerUrl ?: serverUrl) ?: pendingServerUrl
+            },
+            PageItem(getString(R.string.credentials_username), pendingUsername ?: username) {
+                pendingUsername = editText(R.string.credentials_username, pendingUsername ?: username) ?: pendingUsername
+            },
+            PageItem(getString(R.string.credentials_password), "*".repeat((pendingPassword ?: password).length)) {
+                pendingPassword = editText(R.string.credentials_password, "") ?: pendingPassword
+            },
+            PageItem(getString(R.string.save)) {
+                validateCredentials(listOf(pendingServerUrl, pendingUsername, pendingPassword).any { it != null })
+            },
+        )
+    }
 
-    private external suspend fun validateCredentials(needAuth: Boolean)
+    /**
+     * Saves the pending values into the playlist. When [needAuth], the provider must accept them
+     * first: the playlist's categories are asked of it with them, and on a refusal they stay
+     * pending, unsaved.
+     */
+    private suspend fun validateCredentials(needAuth: Boolean) {
+        val playlist = playlistResolver.getPlaylist(requireArguments().getString("playlist_id")!!).getOrThrow()
+            .copy(serverUrl = pendingServerUrl ?: serverUrl, username = pendingUsername ?: username, password = pendingPassword ?: password)
+        if (needAuth && categoryResolver.refresh(playlist).isFailure) {
+            Toast.makeText(requireContext(), R.string.credentials_refused, Toast.LENGTH_LONG).show()
+            return
+        }
+        playlistResolver.save(playlist).getOrThrow()
+        pendingServerUrl = null
+        pendingUsername = null
+        pendingPassword = null
+    }
 }

@@ -1,0 +1,4 @@
+package config
+
+/** The configuration of a page. */
+class PageConfig

@@ -1,0 +1,4 @@
+package fr.selleren.common.resolvers
+
+/** The account of this device. */
+interface AuthResolver

@@ -1,0 +1,4 @@
+package pages
+
+/** The settings page base under its other name. */
+typealias SettingsPage = page.PageCompose
