@@ -2,6 +2,8 @@ package prefs
 
 import android.content.Context
 import fr.selleren.common.utils.Preferences
+import fr.selleren.common.utils.Row
+import fr.selleren.common.utils.RowType
 import kotlinx.serialization.serializer
 import model.EpgSource
 import model.Playlist
@@ -16,5 +18,11 @@ class AppPreferences(context: Context) : Preferences {
 
     /** The channels linked to each channel, keyed by its playlist id and stream id. */
     val linkedChannels = StoredValue(preferences, "linked_channels", serializer<Map<String, List<Channel>>>(), emptyMap())
+
+    /** The rows of the home screen, in their order. */
+    val homeRows = StoredValue(
+        preferences, "home_rows", serializer<List<Row>>(),
+        listOf(RowType.TrendingMovies, RowType.PendingVod, RowType.RecentlyAddedVod, RowType.FavoriteVod, RowType.LiveGroups).map(::Row),
+    )
 }
 

@@ -58,13 +58,13 @@ class RootScreenState : ViewModel() {
 
     val appState: AppState by injection.di.instance()
 
-    private val categoryResolver: CategoryResolver by injection.di.instance()
+    internal val categoryResolver: CategoryResolver by injection.di.instance()
 
-    private val channelResolver: ChannelResolver by injection.di.instance()
+    internal val channelResolver: ChannelResolver by injection.di.instance()
 
-    private val movieResolver: MovieResolver by injection.di.instance()
+    internal val movieResolver: MovieResolver by injection.di.instance()
 
-    private val seriesResolver: SeriesResolver by injection.di.instance()
+    internal val seriesResolver: SeriesResolver by injection.di.instance()
 
     val selectedCategory: MutableStateFlow<Any?> = MutableStateFlow(null)
 

@@ -1,15 +1,15 @@
 package fr.selleren.atv.scenes.root.replay
 
-import androidx.leanback.widget.b_2
-import androidx.leanback.widget.c0_2
-import androidx.leanback.widget.d0_2
-import androidx.leanback.widget.d1_2
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.ItemBridgeAdapter
+import androidx.leanback.widget.SinglePresenterSelector
 
 import app.injection
 
-import com.bumptech.glide.g_2
-
-import coroutines.StateFlows
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.launch
 
 import databinding.FragmentRootReplayBinding
 import databinding.RowItemsBinding
@@ -18,16 +18,13 @@ import fragments.GridAttribute
 import fragments.GridAttributes
 import fragments.RowsSupportFragment
 
-import kotlin.jvm.internal.j_2
-
 import lambdas.BindingLambda
 import lambdas.FlowLambda
 import lambdas.FragmentLambda
 
-import org.kodein.type.JVMTypeToken
-import org.kodein.type.TypeReference
-import org.kodein.type.c_2
-import org.kodein.type.p_2
+import models.Category
+
+import org.kodein.di.instance
 
 import presenters.BaseRowViewHolder
 
@@ -39,71 +36,54 @@ import replayui.ReplayAppStateBlock
 import replayui.SelectedItemBlock
 import replayui.SelectionJobBlock
 
-import resolvers.ChannelResolver
+import fr.selleren.common.resolvers.ChannelResolver
 
-import state.AppState
-import state.AppStateImpl
+import fr.selleren.common.utils.AppState
+import fr.selleren.common.utils.DefaultAppState as AppStateImpl
 
-import support.CoroutineDispatchers
-import support.CoroutineScope
-import support.CoroutineSupport
+import kotlinx.coroutines.CoroutineScope
 
 import ui.CardAdapter
 import ui.CardTypes
 import ui.RootSection
 
-import util.Helpers
-
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 class ReplayFragment : RowsSupportFragment(FragmentRootReplayBinding::inflate), RootSection {
     /**
      * Starts at -1, which no adapter position uses.
      */
-    override val rowIndex = StateFlows.mutableStateFlowOf(-1)
-    override val loading = StateFlows.mutableStateFlowOf(false)
+    override val rowIndex = MutableStateFlow(-1)
+    override val loading = MutableStateFlow(false)
     /**
      * Shared with GroupPresenter, so a group pick reaches SelectionJobBlock through this flow.
      */
-    private val selectedItem = StateFlows.mutableStateFlowOf(null)
-    private val channelResolver: ChannelResolver by CoroutineSupport.instance(
-        injection.di,
-        c_2(
-            p_2.d(object : TypeReference<ChannelResolver>() {}.a) as JVMTypeToken<ChannelResolver>,
-            ChannelResolver::class.java
-        )
-    )
-    private val appState: AppState by CoroutineSupport.instance(
-        injection.di,
-        c_2(
-            p_2.d(object : TypeReference<AppState>() {}.a) as JVMTypeToken<AppState>,
-            AppState::class.java
-        )
-    )
-    private val rowsAdapter = b_2()
-    private val itemsAdapter = b_2()
+    internal val selectedItem = MutableStateFlow<Category?>(null)
+    internal val channelResolver: ChannelResolver by injection.di.instance()
+    private val appState: AppState by injection.di.instance()
+    internal val rowsAdapter = ArrayObjectAdapter()
+    internal val itemsAdapter = ArrayObjectAdapter()
 
     override suspend fun launchRestartableJobs(
         scope: CoroutineScope,
     ) {
-        val updates = CoroutineSupport.transformLatest(
-            ReplayAppStateBlock(this, null),
-            (appState as AppStateImpl).updates
+        val updates = (appState as AppStateImpl).updates.transformLatest(
+            ReplayAppStateBlock(this, null)
         )
-        val selection = CoroutineSupport.transformLatest(SelectedItemBlock(this, null), selectedItem)
+        val selection = selectedItem.transformLatest(SelectedItemBlock(this, null))
         val selectionUpdates = FlowLambda(selection, 29)
-        val dispatcher = CoroutineDispatchers.primary
+        val dispatcher = Dispatchers.Main
 
-        // All three jobs run on the primary dispatcher in the given scope and end with it.
-        j_2.O(scope, dispatcher, null, FragmentJobBlock(this, null), 2)
-        j_2.O(scope, dispatcher, null, AppStateJobBlock(updates, this, null), 2)
-        j_2.O(scope, dispatcher, null, SelectionJobBlock(selectionUpdates, this, null), 2)
+        // All three jobs run on the main dispatcher in the given scope and end with it.
+        scope.launch(dispatcher, block = FragmentJobBlock(this, null))
+        scope.launch(dispatcher, block = AppStateJobBlock(updates, this, null))
+        scope.launch(dispatcher, block = SelectionJobBlock(selectionUpdates, this, null))
     }
 
     override fun bindViews(binding: ViewBinding) {
 
         (binding as FragmentRootReplayBinding).apply {
-            GridAttributes.setAttribute(groups, GridAttribute.SPACING, Helpers.dpToPx(120))
+            GridAttributes.setAttribute(groups, GridAttribute.SPACING, (120 * root.resources.displayMetrics.density).toInt())
 
             // Leanback policy 0 saves no child state for items; 1 saves on-screen children for
             // groups.
@@ -114,9 +94,9 @@ class ReplayFragment : RowsSupportFragment(FragmentRootReplayBinding::inflate), 
             groups.setOnExitListener(ExitListener(this, 0))
             items.setOnExitListener(ExitListener(this, 1))
 
-            items.setAdapter(CardAdapter(CardTypes.STANDARD, itemsAdapter, g_2.b()))
+            items.setAdapter(CardAdapter(CardTypes.STANDARD, itemsAdapter, {}))
             groups.setAdapter(
-                d0_2(rowsAdapter, d1_2(GroupPresenter(FragmentLambda(this@ReplayFragment, 27), selectedItem)))
+                ItemBridgeAdapter(rowsAdapter, SinglePresenterSelector(GroupPresenter(FragmentLambda(this@ReplayFragment, 27), selectedItem)))
             )
         }
     }
@@ -141,7 +121,7 @@ class ReplayFragment : RowsSupportFragment(FragmentRootReplayBinding::inflate), 
                 if (items.getColumnsCount() == 1) {
                     // Assumes this holder binds RowItemsBinding; any other shape throws, which
                     // runCatching turns into false.
-                    val holder = (items.H(selectedPosition) as c0_2).R as BaseRowViewHolder<*>
+                    val holder = (items.findViewHolderForAdapterPosition(selectedPosition) as ItemBridgeAdapter.ViewHolder).viewHolder as BaseRowViewHolder<*>
                     if ((holder.binding as RowItemsBinding).rowItems.getSelectedPosition() > 0) {
                         (holder.binding as RowItemsBinding).rowItems.setSelectedPosition(0)
                         return@runCatching true

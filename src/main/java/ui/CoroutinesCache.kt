@@ -1,0 +1,4 @@
+package ui
+
+/** A cache that the live tab's view model holds; nothing is kept in it. */
+class CoroutinesCache

@@ -1,0 +1,108 @@
+package fr.selleren.atv.scenes.root
+
+import android.os.Looper.getMainLooper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import app.injection
+import com.sbelite.nexflixv3.R
+import fr.selleren.atv.MainActivity
+import fr.selleren.atv.scenes.root.search.SearchViewModel
+import fr.selleren.common.utils.Row
+import fr.selleren.common.utils.RowType
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import prefs.AppPreferences
+import testing.initTestWorkManager
+import testing.refreshedPlaylist
+import testing.testProvider
+
+@RunWith(RobolectricTestRunner::class)
+class RootSectionsTest {
+    private val provider = testProvider()
+
+    @Before
+    fun refresh() {
+        initTestWorkManager()
+        refreshedPlaylist(provider)
+    }
+
+    @After
+    fun close() = provider.close()
+
+    /** Opens the root screen's [section] from its menu. */
+    private fun open(section: String): FragmentActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().apply {
+        requireViewById<ViewGroup>(R.id.menu).children.first { (it as? Button)?.text == section }.performClick()
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> children.flatMap { it.texts() }.toList()
+        else -> emptyList()
+    }
+
+    /** The texts the content area shows, once they are [expected] (or after 5 s). */
+    private fun FragmentActivity.shows(expected: List<String>) {
+        val content = requireViewById<View>(R.id.content)
+        repeat(250) { if (content.texts() != expected) Thread.sleep(20).also { shadowOf(getMainLooper()).idle() } }
+        assertEquals(expected, content.texts())
+    }
+
+    @Test
+    fun homeShowsTheBannerAndTheRowsOfTheHomeSettingsInTheirOrder() {
+        injection.direct.instance<AppPreferences>().homeRows.write(listOf(Row(RowType.LiveGroups), Row(RowType.TrendingMovies)))
+        open("Home").shows(listOf("A Film", "Live groups", "News", "Sport", "Trending movies", "A Film"))
+    }
+
+    @Test
+    fun liveTvShowsEachLiveCategoryWithItsChannels() {
+        open("Live TV").shows(listOf("News", "News One", "Sport", "Sport One"))
+    }
+
+    @Test
+    fun replayListsTheGroupsWithReplayAndBackMovesFocusThenLeaves() {
+        val activity = open("Replay")
+        activity.shows(listOf("News", "News One"))
+        activity.requireViewById<View>(R.id.groups).requestFocus()
+        shadowOf(getMainLooper()).idle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.requireViewById<View>(R.id.items).hasFocus())
+        // The items are at their start: Back leaves the section to the activity.
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun searchFindsChannelsMoviesAndSeriesByNameWhileLoading() {
+        val activity = open("Search")
+        shadowOf(getMainLooper()).idle()
+        val fragment = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.single()
+            .childFragmentManager.findFragmentById(R.id.content)!!
+        val loading = CopyOnWriteArrayList<Boolean>()
+        CoroutineScope(Dispatchers.Unconfined).launch { ViewModelProvider(fragment)[SearchViewModel::class.java].loading.collect { loading += it } }
+        val query = activity.requireViewById<EditText>(R.id.query)
+        for ((text, found) in listOf("one" to listOf("News One", "Sport One"), "FILM" to listOf("A Film"), "show" to listOf("A Show"), "" to emptyList())) {
+            query.setText(text)
+            activity.shows(listOf(text) + found)
+        }
+        assertEquals(listOf(false, true, false, true, false, true, false), loading)
+    }
+}
