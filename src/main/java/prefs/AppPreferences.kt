@@ -6,6 +6,7 @@ import kotlinx.serialization.serializer
 import model.EpgSource
 import model.Playlist
 import models.Channel
+import utils.EpgFeedParameters
 
 class AppPreferences(context: Context) : Preferences {
     private val preferences = context.getSharedPreferences("preferences", Context.MODE_PRIVATE)
@@ -16,5 +17,6 @@ class AppPreferences(context: Context) : Preferences {
 
     /** The channels linked to each channel, keyed by its playlist id and stream id. */
     val linkedChannels = StoredValue(preferences, "linked_channels", serializer<Map<String, List<Channel>>>(), emptyMap())
-}
 
+    override val epgFeedParameters = EpgFeedParameters.DEFAULT
+}

@@ -2,8 +2,12 @@ package ui
 
 import android.content.Context
 import android.util.Size
+import fr.selleren.common.utils.Dp
+import kotlin.math.roundToInt
 
-class ScreenMetrics(val density: Float, val fontScale: Float)
+class ScreenMetrics(val density: Float, val fontScale: Float) {
+    fun toPx(dp: Dp): Int = (dp.value * density).roundToInt()
+}
 
 fun screenMetrics(context: Context): ScreenMetrics =
     context.resources.run { ScreenMetrics(displayMetrics.density, configuration.fontScale) }

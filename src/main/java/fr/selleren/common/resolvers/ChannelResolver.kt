@@ -1,11 +1,18 @@
 package fr.selleren.common.resolvers
 
+import ic.ContentKey
 import model.Playlist
 import models.Category
 import models.Channel
 
 interface ChannelResolver {
     suspend fun getChannels(category: Category): Result<List<Channel>>
+
+    /** The playlist's live channels, as last refreshed. */
+    suspend fun getChannels(playlist: Playlist): Result<List<Channel>>
+
+    /** The channel [key] names by its playlist id and an [ic.IdKey] of its stream id. */
+    suspend fun getChannel(key: ContentKey): Result<Channel>
 
     /** The channels the user linked to [channel] (other sources of it). */
     suspend fun getLinkedChannels(channel: Channel): Result<List<Channel>>

@@ -1,3 +1,8 @@
 package fr.selleren.common.utils
 
-interface Preferences
+import utils.EpgFeedParameters
+
+interface Preferences {
+    /** The live screen's key bindings and seek builder. */
+    val epgFeedParameters: EpgFeedParameters
+}

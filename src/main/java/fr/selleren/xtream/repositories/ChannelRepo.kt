@@ -3,6 +3,8 @@ package fr.selleren.xtream.repositories
 import core.XtreamApi
 import core.get
 import fr.selleren.common.resolvers.ChannelResolver
+import ic.ContentKey
+import ic.IdKey
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.time.Duration.Companion.days
 import kotlinx.serialization.json.contentOrNull
@@ -19,6 +21,12 @@ class ChannelRepo(private val api: XtreamApi, private val preferences: AppPrefer
 
     override suspend fun getChannels(category: Category) = runCatching {
         channels[category.playlistId].orEmpty().filter { it.categoryId == category.id }
+    }
+
+    override suspend fun getChannels(playlist: Playlist) = runCatching { channels[playlist.id].orEmpty() }
+
+    override suspend fun getChannel(key: ContentKey) = runCatching {
+        channels[key.playlist].orEmpty().first { IdKey(it.streamId) == key.id }
     }
 
     override suspend fun getLinkedChannels(channel: Channel) = runCatching {

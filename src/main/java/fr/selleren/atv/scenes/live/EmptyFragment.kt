@@ -15,6 +15,7 @@ import app.injection
 import focus.KClassRef
 
 import fr.selleren.atv.scenes.live.fragments.channel_details.ChannelDetailsDialog
+import fr.selleren.common.utils.Preferences
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -28,7 +29,6 @@ import org.kodein.di.instance
 
 import utils.KeyAction
 import utils.KeyBinding
-import utils.Preferences
 
 class EmptyFragment : Fragment() {
     var keyHandled: Boolean = false
@@ -72,7 +72,7 @@ class EmptyFragment : Fragment() {
         super.onResume()
 
         requireView().requestFocus()
-        requireView().setOnKeyListener(FragmentKeyListener(this, 0))
+        requireView().setOnKeyListener(FragmentKeyListener(this))
     }
 
     fun dispatchKeyAction(keyCode: Int, shiftPressed: Boolean) {

@@ -1,136 +1,103 @@
 package fr.selleren.atv.scenes.live
 
-import androidx.appcompat.widget.r3_2
-import androidx.lifecycle.a1_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
 import app.injection
 
-import bi.t1_2
-
-import cf.f_2
-
-import entities.Channel
+import models.Channel
 
 import fb.p0_2
 import fb.r0_2
 import fb.t0_2
 import fb.v0_2
 
-import kotlin.jvm.internal.j_2
+import fr.selleren.common.resolvers.ChannelResolver
+import fr.selleren.common.resolvers.EpgResolver
+import fr.selleren.common.resolvers.PlaylistResolver
+import fr.selleren.common.utils.AppState
+import fr.selleren.common.utils.Preferences
 
+import kotlin.time.Duration
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+import livetv.EpgEntry
+import livetv.LiveLayout
 import livetv.LiveState
-import livetv.PlaybackState
+import livetv.OtherSources
 import livetv.PlayerState
 import livetv.ReplayState
+import livetv.SeekState
+import livetv.replayAvailable
 
 import notices.Notice
 
-import org.kodein.type.TypeReference
-import org.kodein.type.c_2
-import org.kodein.type.i_2
-import org.kodein.type.p_2
-
-import q2.h_2
-
-import r1.x_2
-
-import resolvers.ChannelResolver
-import resolvers.EpgResolver
-import resolvers.PlaylistResolver
+import org.kodein.di.instance
 
 import ui.Notifier
 
-import utils.AppState
-import utils.Preferences
+class LiveTvViewModel : ViewModel() {
+    var job: Job? = null
 
-import wh.b_2
+    val preferences: Preferences by injection.di.instance()
 
-import yh.c0_2
-import yh.k0_2
-import yh.v1_2
+    val appState: AppState by injection.di.instance()
 
-import ze.t_2
+    val channelResolver: ChannelResolver by injection.di.instance()
 
-class LiveTvViewModel : a1_2() {
-    var job: v1_2? = null
+    val epgResolver: EpgResolver by injection.di.instance()
 
-    /**
-     * The index into delegatedProperties must match this property's entry in the companion array.
-     * The same holds for the four delegates below.
-     */
-    val preferencesDelegate = c0_2.a(
-        injection.a(),
-        c_2(p_2.d(object : TypeReference<Preferences>() {}.a) as i_2<Preferences>, Preferences::class.java)
-    ).a(this, delegatedProperties[0])
+    val playlistResolver: PlaylistResolver by injection.di.instance()
 
-    val appStateDelegate = c0_2.a(
-        injection.a(),
-        c_2(p_2.d(object : TypeReference<AppState>() {}.a) as i_2<AppState>, AppState::class.java)
-    ).a(this, delegatedProperties[1])
+    val playerState = MutableStateFlow<PlayerState>(PlayerState.None)
 
-    val channelResolverDelegate = c0_2.a(
-        injection.a(),
-        c_2(p_2.d(object : TypeReference<ChannelResolver>() {}.a) as i_2<ChannelResolver>, ChannelResolver::class.java)
-    ).a(this, delegatedProperties[2])
+    val channels = MutableStateFlow<List<Channel>>(emptyList())
+    val epgs = MutableStateFlow<List<EpgEntry>>(emptyList())
 
-    val epgResolverDelegate = c0_2.a(
-        injection.a(),
-        c_2(p_2.d(object : TypeReference<EpgResolver>() {}.a) as i_2<EpgResolver>, EpgResolver::class.java)
-    ).a(this, delegatedProperties[3])
+    val selectedChannel = MutableStateFlow<Channel?>(null)
+    val selectedProgram = MutableStateFlow<EpgEntry?>(null)
 
-    val playlistResolverDelegate = c0_2.a(
-        injection.a(),
-        c_2(p_2.d(object : TypeReference<PlaylistResolver>() {}.a) as i_2<PlaylistResolver>, PlaylistResolver::class.java)
-    ).a(this, delegatedProperties[4])
+    val seekState = SeekState()
 
-    val preferences: Preferences
-        get() = preferencesDelegate.value as Preferences
+    /** The pane the live screen shows over the player; null shows none. */
+    val layout = MutableStateFlow<LiveLayout?>(null)
 
-    val appState: AppState
-        get() = appStateDelegate.value as AppState
-
-    val channelResolver: ChannelResolver
-        get() = channelResolverDelegate.value as ChannelResolver
-
-    val playerState = f_2.k(PlayerState.None)
-
-    val channels = f_2.k(t_2.a)
-    val epgs = f_2.k(t_2.a)
-
-    val selectedChannel = f_2.k(null)
-    val selectedProgram = f_2.k(null)
-
-    val seekState = r3_2(6)
+    /** The channels linked to the selected one, which the top pane shows. */
+    val otherSources = OtherSources()
 
     /**
      * Kotlin runs initializers in declaration order, so every state field above is already set
      * when these four jobs launch. A field declared after this block would not be.
      */
     init {
-        val dispatcher = k0_2.a
-        j_2.O(c0_2.G(this), dispatcher, null, p0_2(this, null), 2)
-        j_2.O(c0_2.G(this), dispatcher, null, r0_2(this, null), 2)
-        j_2.O(c0_2.G(this), dispatcher, null, t0_2(this, null), 2)
-        j_2.O(c0_2.G(this), dispatcher, null, v0_2(this, null), 2)
+        val dispatcher = Dispatchers.Default
+        viewModelScope.launch(dispatcher, block = p0_2(this))
+        viewModelScope.launch(dispatcher, block = r0_2(this))
+        viewModelScope.launch(dispatcher, block = t0_2(this))
+        viewModelScope.launch(dispatcher, block = v0_2(this))
     }
 
     /**
      * Uses the channel at the selected index. When no channel is found there, the call does
      * nothing.
      */
-    fun maybeReplayOrSeek(at: Float, then: (b_2) -> Unit) {
+    fun maybeReplayOrSeek(at: Float, then: (Duration) -> Unit) {
         val state = seekState
-        val items = (state.b as t1_2<*>).value as List<*>
-        val channel = ze.r_2.a2(((state.e as t1_2<*>).value as Number).toInt(), items) as Channel? ?: return
+        val items = state.b.value
+        val channel = items.getOrNull(state.e.value) ?: return
 
         // Only live and replay states react. Any other playback state ignores the request.
-        when (val current = (state.a as t1_2<*>).value as PlaybackState) {
+        when (val current = state.a.value) {
             is LiveState -> {
                 // From live, a passing check switches to a replay of the chosen channel that keeps
                 // the current source. Otherwise the user only gets a notice.
-                if (a5.x_2.l(current.source.origin, channel)) {
-                    val position = b_2.r(a5.x_2.E(channel), at.toDouble())
-                    (state.a as t1_2<Any?>).l(ReplayState(channel, current.source, position))
+                if (replayAvailable(current.source.origin, channel)) {
+                    val position = channel.replayDuration * at.toDouble()
+                    state.a.value = ReplayState(channel, current.source, position)
                 } else {
                     Notifier.show(Notice.REPLAY_UNAVAILABLE)
                 }
@@ -140,38 +107,18 @@ class LiveTvViewModel : a1_2() {
                 // A different channel starts a new replay instead of seeking, and then is not
                 // called.
                 if (current.channel != channel) {
-                    val position = b_2.r(a5.x_2.E(channel), at.toDouble())
-                    (state.a as t1_2<Any?>).l(ReplayState(channel, current.source, position))
+                    val position = channel.replayDuration * at.toDouble()
+                    state.a.value = ReplayState(channel, current.source, position)
                 } else {
                     // Same channel already replaying: only seek
-                    val position = b_2.r(
-                        a5.x_2.E(channel),
-                        (h_2.s(at.toDouble(), nf.d_2()) as Number).toDouble()
-                    )
+                    val position = channel.replayDuration * at.toDouble().coerceIn(0.0..1.0)
                     // This is the only path that calls then, and it leaves the playback state
                     // unchanged.
-                    then(b_2(position))
+                    then(position)
                 }
             }
 
             else -> {}
         }
-    }
-
-    /**
-     * Order matters, because each delegate above looks up its entry by index.
-     */
-    companion object {
-        @JvmField
-        val delegatedProperties = arrayOf(
-            x_2.m(LiveTvViewModel::class.java, "preferences",
-                "getPreferences()Lfr/selleren/common/utils/Preferences;"),
-            x_2.m(LiveTvViewModel::class.java, "appState", "getAppState()Lfr/selleren/common/utils/AppState;"),
-            x_2.m(LiveTvViewModel::class.java, "channelResolver",
-                "getChannelResolver()Lfr/selleren/common/resolvers/ChannelResolver;"),
-            x_2.m(LiveTvViewModel::class.java, "epgResolver", "getEpgResolver()Lfr/selleren/common/resolvers/EpgResolver;"),
-            x_2.m(LiveTvViewModel::class.java, "playlistResolver",
-                "getPlaylistResolver()Lfr/selleren/common/resolvers/PlaylistResolver;")
-        )
     }
 }

@@ -2,6 +2,8 @@ package fr.selleren.atv.scenes.live.fragments.channel_picker
 
 import android.content.DialogInterface
 
+import androidx.activity.OnBackPressedCallback
+
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.leanback.widget.SinglePresenterSelector
@@ -11,7 +13,7 @@ import base.BindingDialogFragment
 
 import databinding.DialogChannelPickerBinding
 
-import di.inject
+import app.injection
 
 import fr.selleren.common.resolvers.CategoryResolver
 import fr.selleren.common.resolvers.ChannelResolver
@@ -33,6 +35,8 @@ import kotlinx.coroutines.withContext
 import models.Category
 import models.Channel
 
+import org.kodein.di.instance
+
 import picker.CategoryPresenter
 
 import presenters.ChannelPresenter
@@ -43,10 +47,10 @@ import presenters.ChannelPresenter
  */
 class ChannelPickerDialog :
     BindingDialogFragment<DialogChannelPickerBinding>(DialogChannelPickerBinding::inflate) {
-    private val playlistResolver: PlaylistResolver by inject()
-    private val channelResolver: ChannelResolver by inject()
-    private val categoryResolver: CategoryResolver by inject()
-    private val appState: AppState by inject()
+    private val playlistResolver: PlaylistResolver by injection.di.instance()
+    private val channelResolver: ChannelResolver by injection.di.instance()
+    private val categoryResolver: CategoryResolver by injection.di.instance()
+    private val appState: AppState by injection.di.instance()
 
     private val selectedCategory = MutableStateFlow<Category?>(null)
 
@@ -93,7 +97,7 @@ class ChannelPickerDialog :
         }
     }
 
-    override fun DialogChannelPickerBinding.setupViews(owner: androidx.activity.k_2) {
+    override fun DialogChannelPickerBinding.setupViews(owner: OnBackPressedCallback) {
         channelGrid.let {
             it.setAdapter(
                 ItemBridgeAdapter(
@@ -101,7 +105,7 @@ class ChannelPickerDialog :
                     SinglePresenterSelector(
                         ChannelPresenter(
                             { channel -> channels.update { list -> if (channel in list) list - channel else list + channel } },
-                            selectedCategory,
+                            channels,
                         ),
                     ),
                 ),
@@ -125,7 +129,7 @@ class ChannelPickerDialog :
         val channel = selectedChannel.value
         // Without a channel there is nothing to save
         if (channel == null) {
-            Z(false, false)
+            dismiss()
             return
         }
 

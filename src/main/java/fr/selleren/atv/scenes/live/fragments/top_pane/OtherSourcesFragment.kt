@@ -1,19 +1,20 @@
 package fr.selleren.atv.scenes.live.fragments.top_pane
 
+import androidx.fragment.app.activityViewModels
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ClassPresenterSelector
 import androidx.leanback.widget.ItemBridgeAdapter
 import app.injection
 import databinding.OtherSourcesBinding
+import fr.selleren.atv.scenes.live.LiveTvViewModel
 import fr.selleren.common.resolvers.PlaylistResolver
+import fr.selleren.common.utils.dp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.transformLatest
-import lambdas.ViewCallbacks
 import models.SourceCard
 import models.SourceGroup
 import org.kodein.di.instance
-import othersources.LiveTvViewModelLoader
 import othersources.SourcesCollector
 import othersources.SourcesTransform
 import presenters.SourceCardPresenter
@@ -21,8 +22,6 @@ import presenters.SourceGroupPresenter
 import ui.BindingFragment
 import ui.GridStyle
 import ui.configureGrid
-import ui.resolveViewModel
-import units.dp
 
 /**
  * Shows other sources as a grid of source cards and source groups, fed from the live TV view
@@ -38,12 +37,12 @@ class OtherSourcesFragment : BindingFragment<OtherSourcesBinding>(OtherSourcesBi
 
     override suspend fun doOnResume(scope: CoroutineScope) {
         super.doOnResume(scope)
-        val viewModel = resolveViewModel(LiveTvViewModelLoader(this, null))
+        val viewModel = activityViewModels<LiveTvViewModel>()
         // transformLatest and collectLatest cancel in-flight work when a newer state arrives, so
         // only the latest state reaches the grid.
         viewModel.value.otherSources.state
-            .transformLatest(SourcesTransform(this, viewModel, null))
-            .collectLatest(SourcesCollector(this, null))
+            .transformLatest(SourcesTransform(this, viewModel))
+            .collectLatest(SourcesCollector(this))
     }
 
     override fun onBindingCreated(binding: OtherSourcesBinding) {
@@ -57,7 +56,8 @@ class OtherSourcesFragment : BindingFragment<OtherSourcesBinding>(OtherSourcesBi
             .addClassPresenter(SourceGroup::class.java, SourceGroupPresenter())
 
         grid.setAdapter(ItemBridgeAdapter(rowsAdapter, rowPresenter))
-        grid.setOnExitListener(ViewCallbacks(this, 19))
+        // Leaving the grid closes the pane.
+        grid.setOnExitListener { activityViewModels<LiveTvViewModel>().value.layout.value = null }
     }
 
     override fun onBindingDestroyed(binding: OtherSourcesBinding) {

@@ -1,0 +1,57 @@
+package fb
+
+import fr.selleren.atv.scenes.live.LiveTvViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.datetime.Clock
+import livetv.EpgEntry
+import livetv.LiveState
+import livetv.StreamSource
+
+/** Loads the current playlist's channels into the channel list and the seek state, again for each playlist. */
+class p0_2(private val viewModel: LiveTvViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        with(viewModel) {
+            appState.currentPlaylist.collectLatest { playlist ->
+                val list = playlist?.let { channelResolver.getChannels(it).getOrNull() }.orEmpty()
+                channels.value = list
+                seekState.b.value = list
+            }
+        }
+    }
+}
+
+/** Keeps the selected channel's index in the seek state, and loads its programmes and other sources. */
+class r0_2(private val viewModel: LiveTvViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        with(viewModel) {
+            combine(channels, selectedChannel, ::Pair).collectLatest { (list, channel) ->
+                seekState.e.value = list.indexOf(channel)
+                epgs.value = channel?.let { epgResolver.getEpg(it).getOrNull()?.map { epg -> EpgEntry(it, epg) } }.orEmpty()
+                otherSources.state.value = channel?.let { channelResolver.getLinkedChannels(it).getOrNull() }.orEmpty()
+            }
+        }
+    }
+}
+
+/** Puts the player live on the selected channel's programme on now (or the next one) when its programmes load. */
+class t0_2(private val viewModel: LiveTvViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        with(viewModel) {
+            epgs.collect { entries ->
+                val now = Clock.System.now()
+                seekState.a.value = entries.firstOrNull { it.epg.end > now }?.let { LiveState(StreamSource(it)) }
+            }
+        }
+    }
+}
+
+/** Follows the seek state with the selected programme. */
+class v0_2(private val viewModel: LiveTvViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        with(viewModel) {
+            seekState.a.collect { selectedProgram.value = it?.entry() }
+        }
+    }
+}

@@ -1,0 +1,194 @@
+package fr.selleren.atv.scenes.live
+
+import android.os.Bundle
+import android.os.Looper.getMainLooper
+import android.view.KeyEvent.*
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.core.view.children
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import app.injection
+import com.sbelite.nexflixv3.R
+import fr.selleren.atv.MainActivity
+import fr.selleren.atv.scenes.live.fragments.channel_details.ChannelDetailsDialog
+import fr.selleren.atv.scenes.live.fragments.channel_details.ChannelEpgDialog
+import fr.selleren.atv.scenes.live.fragments.channel_picker.ChannelPickerDialog
+import fr.selleren.common.resolvers.ChannelResolver
+import fr.selleren.common.resolvers.EpgResolver
+import ic.ContentKey
+import ic.IdKey
+import java.time.ZoneId
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+import kotlin.time.Duration.Companion.days
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.Instant
+import livetv.EpgEntry
+import livetv.LiveLayout
+import livetv.LiveState
+import livetv.ReplayState
+import model.EpgSource
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import prefs.AppPreferences
+import tasks.EpgTask
+import testing.initTestWorkManager
+import testing.refreshedPlaylist
+import testing.testProvider
+
+/** The live screen on the stand-in provider's News One (11, with replay and a guide); Sport One (21) has neither. */
+@RunWith(RobolectricTestRunner::class)
+class LiveTvTest {
+    private val provider = testProvider()
+    private lateinit var channels: ChannelResolver
+    private lateinit var activity: FragmentActivity
+
+    @Before
+    fun start() {
+        initTestWorkManager()
+        refreshedPlaylist(provider)
+        channels = injection.direct.instance()
+        val guide = "${provider.url}/xmltv.php?username=user&password=secret".toHttpUrl()
+        val source = EpgSource("g1", "Guide", guide, 1.days, Instant.DISTANT_PAST, 7.days, null, 0)
+        runBlocking { injection.direct.instance<EpgResolver>().run { save(source); sync(EpgTask(source)).getOrThrow() } }
+    }
+
+    @After
+    fun close() = provider.close()
+
+    private fun channel(id: Long) = runBlocking { channels.getChannel(ContentKey("p1", IdKey(id))).getOrThrow() }
+
+    /** Opens the live screen on News One as the Live TV tab does, and waits until it stands live on a programme. */
+    private fun open(): LiveTvViewModel {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController
+            .navigate(R.id.live_tv, bundleOf("channel_id" to ContentKey("p1", IdKey(11))))
+        return ViewModelProvider(activity)[LiveTvViewModel::class.java].also { model -> waitUntil { model.seekState.a.value != null } }
+    }
+
+    private fun keys() = activity.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager
+        .primaryNavigationFragment!!.childFragmentManager.findFragmentById(R.id.keys) as EmptyFragment
+
+    private fun press(keyCode: Int) = keys().requireView().dispatchKeyEvent(android.view.KeyEvent(ACTION_DOWN, keyCode)).also { idle() }
+
+    private fun idle() = shadowOf(getMainLooper()).idle()
+
+    private fun waitUntil(condition: () -> Boolean) = repeat(250) { if (!condition()) Thread.sleep(20).also { idle() } }
+
+    private fun View.views(): List<View> = listOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.views() } ?: emptySequence())
+
+    /** The texts of the pane, or of the dialog tagged [tag], once they are [count]. */
+    private fun rows(count: Int, tag: String? = null): List<String> {
+        val view = { tag?.let { keys().childFragmentManager.findFragmentByTag(it)?.view } ?: activity.findViewById(R.id.pane) }
+        val texts = { view()?.views()?.filterIsInstance<TextView>()?.map { it.text.toString() } }
+        waitUntil { texts()?.size == count }
+        return texts()!!
+    }
+
+    private fun click(tag: String, text: String) {
+        keys().childFragmentManager.findFragmentByTag(tag)!!.requireView().views().first { it is TextView && it.text == text }.performClick()
+        idle()
+    }
+
+    private fun dismiss(tag: String) = (keys().childFragmentManager.findFragmentByTag(tag) as DialogFragment).dismiss()
+
+    @Test
+    fun keysShowPanesStepTheSeekAndOpenDetails() {
+        val model = open()
+        val programme = { model.seekState.a.value!!.entry().epg.title }
+        press(KEYCODE_A)
+        assertEquals(null, model.layout.value)
+        press(KEYCODE_DPAD_LEFT)
+        assertEquals(LiveLayout.Explorer to listOf("News One", "Sport One"), model.layout.value to rows(2))
+        mapOf(KEYCODE_DPAD_RIGHT to LiveLayout.HorizontalExplorer, KEYCODE_DPAD_CENTER to LiveLayout.Grid, KEYCODE_DPAD_UP to LiveLayout.TopPane,
+            KEYCODE_DPAD_DOWN to LiveLayout.BottomPane).forEach { (key, layout) -> press(key).also { assertEquals(layout, model.layout.value) } }
+
+        val steps = listOf(KEYCODE_CHANNEL_UP, KEYCODE_CHANNEL_UP, KEYCODE_CHANNEL_DOWN, KEYCODE_CHANNEL_DOWN)
+        assertEquals(listOf("Morning", "Weather", "Weather", "Morning", "Morning"), listOf(programme()) + steps.map { press(it).let { programme() } })
+        press(KEYCODE_INFO)
+        assertEquals(ChannelDetailsDialog::class, keys().childFragmentManager.findFragmentByTag("Channel details")!!::class)
+    }
+
+    @Test
+    fun replaysOrSeeksTheSelectedChannel() {
+        val state = open().seekState
+        val source = (state.a.value as LiveState).source
+        val seeks = mutableListOf<Any>()
+        val replayOrSeek = { index: Int, at: Float -> state.e.value = index; keys().liveTvViewModel.maybeReplayOrSeek(at) { seeks += it } }
+
+        replayOrSeek(1, 0.5f)
+        assertEquals(LiveState(source) to "Replay is not available for this channel", state.a.value to ShadowToast.getTextOfLatestToast())
+        replayOrSeek(0, 0.5f)
+        assertEquals(ReplayState(channel(11), source, 1.5.days), state.a.value)
+        replayOrSeek(0, 2f)
+        assertEquals(ReplayState(channel(11), source, 1.5.days) to listOf(3.days), state.a.value to seeks)
+        replayOrSeek(1, 0.5f)
+        assertEquals(ReplayState(channel(21), source, 0.days) to 1, state.a.value to seeks.size)
+    }
+
+    @Test
+    fun detailsShowTheChannelAndItsActions() {
+        val model = open()
+        press(KEYCODE_INFO)
+        assertEquals(listOf("News One", "Programme guide", "Linked channels"), rows(3, "Channel details"))
+        ChannelDetailsDialog().apply { arguments = ChannelDetailsDialog.createArguments(EpgEntry(channel(21), model.epgs.value[0].epg), false) }
+            .show(keys().childFragmentManager, "Elsewhere")
+        assertEquals(listOf("Sport One", "Watch", "Programme guide", "Linked channels"), rows(4, "Elsewhere"))
+    }
+
+    @Test
+    fun guideShowsTheProgrammesByDay() {
+        open()
+        press(KEYCODE_INFO)
+        rows(3, "Channel details")
+        click("Channel details", "Programme guide")
+        val day = DateTimeFormatter.ofPattern("EEEE dd MMMM").format(ZonedDateTime.parse("2099-01-01T06:00Z").withZoneSameInstant(ZoneId.systemDefault()))
+        assertEquals(listOf(day, "Morning", "Weather"), rows(3, "Channel guide").map { it.substringAfter("  ") })
+        ChannelEpgDialog().apply { arguments = Bundle() }.show(keys().childFragmentManager, "No channel")
+        assertEquals(emptyList<String>(), rows(0, "No channel"))
+    }
+
+    @Test
+    fun pickerSavesTheLinksOnDismissAndNothingWithoutAChannel() {
+        open()
+        ChannelPickerDialog().show(keys().childFragmentManager, "No channel")
+        idle()
+        dismiss("No channel")
+        press(KEYCODE_INFO)
+        rows(3, "Channel details")
+        click("Channel details", "Linked channels")
+        assertEquals(listOf("News", "Sport", "Films", "Shows"), rows(4, "Channel picker"))
+        click("Channel picker", "Sport")
+        rows(5, "Channel picker")
+        click("Channel picker", "Sport One")
+        assertEquals("✓ Sport One", rows(5, "Channel picker").last())
+        dismiss("Channel picker")
+
+        val links = injection.direct.instance<AppPreferences>().linkedChannels
+        waitUntil { links.read().isNotEmpty() }
+        assertEquals(mapOf("p1/11" to listOf(channel(21))), links.read())
+    }
+
+    @Test
+    fun topPaneShowsTheOtherSources() {
+        runBlocking { channels.setLinkedChannels(channel(11), listOf(channel(21))) }
+        open()
+        press(KEYCODE_DPAD_UP)
+        assertEquals(listOf(provider.url, "Sport One"), rows(2))
+    }
+}
