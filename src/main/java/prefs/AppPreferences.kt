@@ -10,6 +10,7 @@ import kotlinx.serialization.serializer
 import model.EpgSource
 import model.Playlist
 import models.Channel
+import utils.EpgFeedParameters
 
 class AppPreferences(context: Context) : Preferences {
     private val preferences = context.getSharedPreferences("preferences", Context.MODE_PRIVATE)
@@ -35,4 +36,6 @@ class AppPreferences(context: Context) : Preferences {
 
     /** The player's buffer size, in MB; 0 leaves it to the player. */
     val bufferSize = StoredValue(preferences, "buffer_size", serializer<Int>(), 0)
+
+    override val epgFeedParameters = EpgFeedParameters.DEFAULT
 }

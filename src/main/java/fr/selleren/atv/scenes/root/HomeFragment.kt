@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import ui.CardAdapter
 import ui.CardTypes
+import ui.openItem
 import ui.titleOf
 
 /** The home section: the banner, and the home rows that the settings list, those with items. */
@@ -24,7 +25,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val rows = ArrayObjectAdapter()
         // Choosing an item is left to the screens that show movies, series and channels.
-        view.findViewById<VerticalGridView>(R.id.rows).adapter = CardAdapter(CardTypes.STANDARD, rows) {}
+        view.findViewById<VerticalGridView>(R.id.rows).adapter = CardAdapter(CardTypes.STANDARD, rows) { openItem(it) }
         val titles = resources.getStringArray(R.array.home_row_titles)
         val bannerTitle = view.findViewById<TextView>(R.id.bannerTitle)
         viewLifecycleOwner.lifecycleScope.launch {

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
 import app.injection
 import com.sbelite.nexflixv3.R
 import fr.selleren.atv.MainActivity
@@ -66,6 +67,14 @@ class RootSectionsTest {
         assertEquals(expected, content.texts())
     }
 
+    /** Clicks the card that shows [text] and gives the destination the app navigated to. */
+    private fun FragmentActivity.choose(text: String): Int? {
+        fun View.card(): TextView? = if (this is TextView && this.text == text) this else (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.card() }
+        requireViewById<View>(R.id.content).card()!!.performClick()
+        shadowOf(getMainLooper()).idle()
+        return (supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController.currentDestination?.id
+    }
+
     @Test
     fun homeShowsTheBannerAndTheRowsOfTheHomeSettingsInTheirOrder() {
         injection.direct.instance<AppPreferences>().homeRows.write(listOf(Row(RowType.LiveGroups), Row(RowType.TrendingMovies)))
@@ -74,7 +83,9 @@ class RootSectionsTest {
 
     @Test
     fun liveTvShowsEachLiveCategoryWithItsChannels() {
-        open("Live TV").shows(listOf("News", "News One", "Sport", "Sport One"))
+        val activity = open("Live TV")
+        activity.shows(listOf("News", "News One", "Sport", "Sport One"))
+        assertEquals(R.id.live_tv, activity.choose("News One"))
     }
 
     @Test
@@ -104,5 +115,8 @@ class RootSectionsTest {
             activity.shows(listOf(text) + found)
         }
         assertEquals(listOf(false, true, false, true, false, true, false), loading)
+        query.setText("show")
+        activity.shows(listOf("show", "A Show"))
+        assertEquals(R.id.vod, activity.choose("A Show"))
     }
 }

@@ -15,15 +15,15 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import ui.CardAdapter
 import ui.CardTypes
+import ui.openItem
 
 /** The live TV section: a row of channels for each live category. */
 class RootLiveTvFragment : Fragment() {
     private val viewModel: RootLiveTvViewModel by viewModels()
     private val rows = ArrayObjectAdapter()
 
-    // Choosing a channel is left to the live TV screen's navigation.
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        VerticalGridView(inflater.context).apply { adapter = CardAdapter(CardTypes.STANDARD, rows) {} }
+        VerticalGridView(inflater.context).apply { adapter = CardAdapter(CardTypes.STANDARD, rows) { openItem(it) } }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewLifecycleOwner.lifecycleScope.launch {

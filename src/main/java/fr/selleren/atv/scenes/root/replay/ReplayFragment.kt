@@ -45,6 +45,7 @@ import kotlinx.coroutines.CoroutineScope
 
 import ui.CardAdapter
 import ui.CardTypes
+import ui.openItem
 import ui.RootSection
 
 import androidx.viewbinding.ViewBinding
@@ -94,7 +95,7 @@ class ReplayFragment : RowsSupportFragment(FragmentRootReplayBinding::inflate), 
             groups.setOnExitListener(ExitListener(this, 0))
             items.setOnExitListener(ExitListener(this, 1))
 
-            items.setAdapter(CardAdapter(CardTypes.STANDARD, itemsAdapter, {}))
+            items.setAdapter(CardAdapter(CardTypes.STANDARD, itemsAdapter, { openItem(it) }))
             groups.setAdapter(
                 ItemBridgeAdapter(rowsAdapter, SinglePresenterSelector(GroupPresenter(FragmentLambda(this@ReplayFragment, 27), selectedItem)))
             )

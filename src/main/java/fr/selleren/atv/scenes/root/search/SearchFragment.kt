@@ -15,6 +15,7 @@ import com.sbelite.nexflixv3.R
 import kotlinx.coroutines.launch
 import ui.CardAdapter
 import ui.CardTypes
+import ui.openItem
 
 /** The search section: a query field and the channels, movies and series it finds. */
 class SearchFragment : Fragment(R.layout.fragment_search) {
@@ -23,7 +24,7 @@ class SearchFragment : Fragment(R.layout.fragment_search) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val results = ArrayObjectAdapter()
         // Choosing a result is left to the screens that show movies, series and channels.
-        view.findViewById<VerticalGridView>(R.id.results).adapter = CardAdapter(CardTypes.STANDARD, results) {}
+        view.findViewById<VerticalGridView>(R.id.results).adapter = CardAdapter(CardTypes.STANDARD, results) { openItem(it) }
         view.findViewById<EditText>(R.id.query).doAfterTextChanged { viewModel.query.value = it.toString() }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
