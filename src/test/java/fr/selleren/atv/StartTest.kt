@@ -10,6 +10,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.sbelite.nexflixv3.R
 import fr.selleren.atv.scenes.root.RootFragment
 import java.io.File
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +32,7 @@ class StartTest {
         assertTrue(host.childFragmentManager.primaryNavigationFragment is RootFragment)
         val texts = texts(activity.window.decorView)
         println("Screen texts: $texts")
-        assertTrue(activity.getString(R.string.app_name) in texts)
+        assertEquals(listOf("TV", "Home", "Live TV", "Replay", "Search", "Settings"), texts)
 
         val root = activity.window.decorView
         val picture = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)

@@ -26,7 +26,7 @@ class RootFragment : Fragment(R.layout.fragment_root) {
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val menu = view.findViewById<LinearLayout>(R.id.menu)
+        val menu = view.requireViewById<LinearLayout>(R.id.menu)
         for ((title, screen) in sections) {
             menu.addView(Button(requireContext()).apply {
                 setText(title)
