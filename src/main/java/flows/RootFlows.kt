@@ -4,6 +4,7 @@ import app.injection
 import fr.selleren.common.utils.Row
 import fr.selleren.common.utils.RowType
 import fr.selleren.work.TaskManager
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
@@ -14,7 +15,6 @@ import models.Series
 import org.kodein.di.direct
 import org.kodein.di.instance
 import task.PlaylistTaskState
-import kotlin.coroutines.Continuation
 
 /**
  * The home rows the settings list, in their order, each with its items from the five row flows (trending, pending,

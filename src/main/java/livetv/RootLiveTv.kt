@@ -1,6 +1,7 @@
 package livetv
 
 import fr.selleren.atv.scenes.root.live.RootLiveTvViewModel
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
@@ -9,7 +10,6 @@ import model.Playlist
 import models.Category
 import models.Channel
 import models.ContentType
-import kotlin.coroutines.Continuation
 
 // The live tab's state; the blocks take the null continuation their call sites pass.
 

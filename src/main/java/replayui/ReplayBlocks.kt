@@ -5,6 +5,7 @@ import app.injection
 import databinding.FragmentRootReplayBinding
 import fr.selleren.atv.scenes.root.replay.ReplayFragment
 import fr.selleren.common.resolvers.CategoryResolver
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -14,7 +15,6 @@ import models.Channel
 import models.ContentType
 import org.kodein.di.direct
 import org.kodein.di.instance
-import kotlin.coroutines.Continuation
 
 // The replay tab's flows and jobs; each takes the null continuation its call site passes.
 

@@ -1,5 +1,6 @@
 package rootstate
 
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import model.Playlist
@@ -7,7 +8,6 @@ import models.Category
 import models.Channel
 import models.Movie
 import models.Series
-import kotlin.coroutines.Continuation
 
 /** The home screen's banner: the item it features. */
 class BannerState {

@@ -2,13 +2,13 @@ package rootstate
 
 import data.PlaylistState
 import fr.selleren.atv.scenes.root.RootScreenState
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import model.Playlist
 import models.ContentType
-import kotlin.coroutines.Continuation
 
 // The tasks and actions of the root screen; each takes the null continuation its call site passes.
 

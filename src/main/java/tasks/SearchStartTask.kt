@@ -4,13 +4,13 @@ import app.injection
 import fr.selleren.atv.scenes.root.search.SearchViewModel
 import fr.selleren.common.resolvers.CategoryResolver
 import fr.selleren.common.utils.AppState
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import models.ContentType
 import org.kodein.di.direct
 import org.kodein.di.instance
 import ui.titleOf
-import kotlin.coroutines.Continuation
 
 /**
  * For each query, the current playlist's channels, movies and series whose name holds it, loading while it searches; a

@@ -4,20 +4,20 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.injection
 import com.sbelite.nexflixv3.R
+import fr.selleren.common.resolvers.EpgResolver
+import java.util.UUID
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Instant
-import kotlin.time.DurationUnit
+import model.EpgSource
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
-import java.util.UUID
-import kotlin.time.toDuration
-import model.EpgSource
 import org.kodein.di.instance
 import page.PageItem
 import pages.SettingsPage
-import fr.selleren.common.resolvers.EpgResolver
 
 class EpgSourcePage : SettingsPage() {
     /**

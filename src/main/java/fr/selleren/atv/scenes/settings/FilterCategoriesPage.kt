@@ -4,13 +4,13 @@ import adapters.IndexedCallback
 import android.os.Bundle
 import app.injection
 import com.sbelite.nexflixv3.R
+import fr.selleren.common.resolvers.CategoryResolver
+import fr.selleren.common.resolvers.PlaylistResolver
 import kotlinx.coroutines.flow.MutableStateFlow
 import model.Entry
 import org.kodein.di.instance
 import page.PageItem
 import pages.SettingsPage
-import fr.selleren.common.resolvers.CategoryResolver
-import fr.selleren.common.resolvers.PlaylistResolver
 import prefs.AppPreferences
 
 class FilterCategoriesPage : SettingsPage() {

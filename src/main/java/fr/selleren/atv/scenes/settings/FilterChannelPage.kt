@@ -3,14 +3,14 @@ package fr.selleren.atv.scenes.settings
 import android.os.Bundle
 import app.injection
 import com.sbelite.nexflixv3.R
-import kotlinx.coroutines.flow.MutableStateFlow
 import diffs.IndexedComparator
+import fr.selleren.common.resolvers.ChannelResolver
+import kotlinx.coroutines.flow.MutableStateFlow
 import models.Category
 import models.ContentType
 import org.kodein.di.instance
 import page.PageItem
 import pages.SettingsPage
-import fr.selleren.common.resolvers.ChannelResolver
 import prefs.AppPreferences
 
 class FilterChannelPage : SettingsPage() {

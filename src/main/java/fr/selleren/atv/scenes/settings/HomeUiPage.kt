@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.leanback.widget.SinglePresenterSelector
 import app.injection
 import com.sbelite.nexflixv3.R
+import fr.selleren.common.utils.Preferences
 import fr.selleren.common.utils.Row
 import fr.selleren.common.utils.RowType
 import kotlinx.coroutines.CoroutineScope
@@ -17,7 +18,6 @@ import pages.ItemBinder
 import pages.ItemsAdapter
 import prefs.AppPreferences
 import presenters.ItemPresenter
-import fr.selleren.common.utils.Preferences
 import views.PageView
 
 class HomeUiPage : PageCompose() {

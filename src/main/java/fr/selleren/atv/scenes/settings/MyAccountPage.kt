@@ -1,15 +1,15 @@
 package fr.selleren.atv.scenes.settings
 
-import fr.selleren.atv.impl.AuthResolverImpl
-import kotlinx.coroutines.CoroutineScope
 import app.injection
 import com.sbelite.nexflixv3.R
+import fr.selleren.atv.impl.AuthResolverImpl
 import fr.selleren.common.entities.nextv_cloud.PremiumEntities
+import fr.selleren.common.resolvers.AuthResolver
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.kodein.di.instance
 import page.PageCompose
 import page.PageItem
-import fr.selleren.common.resolvers.AuthResolver
 
 class MyAccountPage : PageCompose() {
     private val resolver: AuthResolver by injection.di.instance()

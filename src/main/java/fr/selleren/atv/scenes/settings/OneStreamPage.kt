@@ -2,14 +2,14 @@ package fr.selleren.atv.scenes.settings
 
 import app.injection
 import com.sbelite.nexflixv3.R
+import fr.selleren.common.resolvers.CategoryResolver
+import fr.selleren.common.resolvers.PlaylistResolver
 import kotlinx.coroutines.flow.first
 import models.ContentType
 import org.kodein.di.instance
 import page.PageCompose
 import page.PageItem
 import page.next
-import fr.selleren.common.resolvers.CategoryResolver
-import fr.selleren.common.resolvers.PlaylistResolver
 
 class OneStreamPage : PageCompose() {
     /**

@@ -2,6 +2,7 @@ package fr.selleren.atv.scenes.settings
 
 import app.injection
 import com.sbelite.nexflixv3.R
+import fr.selleren.common.utils.Preferences
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import org.kodein.di.instance
@@ -9,7 +10,6 @@ import page.MPadding
 import page.PageCompose
 import page.PageItem
 import page.next
-import fr.selleren.common.utils.Preferences
 import prefs.AppPreferences
 
 class PlayerPage : PageCompose() {

@@ -2,11 +2,14 @@ package fr.selleren.atv.scenes.settings
 
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import app.injection
 import com.sbelite.nexflixv3.R
 import fr.selleren.atv.scenes.customization.CustomizeFragment
-import kotlinx.coroutines.Job
+import fr.selleren.common.resolvers.AuthResolver
+import fr.selleren.common.resolvers.PlaylistResolver
+import fr.selleren.common.utils.Preferences
 import kotlinx.coroutines.CoroutineScope
-import app.injection
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
@@ -15,9 +18,6 @@ import models.ContentType
 import org.kodein.di.instance
 import page.PageCompose
 import page.PageItem
-import fr.selleren.common.resolvers.AuthResolver
-import fr.selleren.common.resolvers.PlaylistResolver
-import fr.selleren.common.utils.Preferences
 import prefs.AppPreferences
 
 class RootPage : PageCompose() {

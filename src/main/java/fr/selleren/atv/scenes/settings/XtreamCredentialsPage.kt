@@ -3,11 +3,11 @@ package fr.selleren.atv.scenes.settings
 import android.widget.Toast
 import app.injection
 import com.sbelite.nexflixv3.R
+import fr.selleren.common.resolvers.CategoryResolver
+import fr.selleren.common.resolvers.PlaylistResolver
 import org.kodein.di.instance
 import page.PageItem
 import pages.SettingsPage
-import fr.selleren.common.resolvers.CategoryResolver
-import fr.selleren.common.resolvers.PlaylistResolver
 
 class XtreamCredentialsPage : SettingsPage() {
 
