@@ -2,9 +2,7 @@ package base
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.activity.ComponentDialog
 import androidx.activity.OnBackPressedCallback
-import androidx.activity.addCallback
 import androidx.viewbinding.ViewBinding
 import fc.BaseDialogFragment
 import kotlinx.coroutines.CoroutineScope
@@ -27,6 +25,6 @@ abstract class BindingDialogFragment<VB : ViewBinding>(
     override suspend fun doOnResume(scope: CoroutineScope) = loadChannels(scope)
 
     override fun onViewBound(binding: VB) {
-        binding.setupViews((requireDialog() as ComponentDialog).onBackPressedDispatcher.addCallback(viewLifecycleOwner, false) {})
+        binding.setupViews(backHandler())
     }
 }

@@ -4,6 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.ComponentDialog
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.addCallback
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -31,6 +34,10 @@ abstract class BaseDialogFragment<VB : ViewBinding>(
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) { doOnResume(this) }
         }
     }
+
+    /** A back handler of the dialog for its view's lifetime, disabled until the dialog enables it. */
+    protected fun backHandler(): OnBackPressedCallback =
+        (requireDialog() as ComponentDialog).onBackPressedDispatcher.addCallback(viewLifecycleOwner, false) {}
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -4,11 +4,13 @@ import android.graphics.Color
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.leanback.widget.Presenter
+import com.sbelite.nexflixv3.R
 
 /** Shows an item as a focusable line of [text]; a click runs [onClick] and shows the item's text again. */
 open class TextPresenter<T>(private val text: (T) -> String, private val onClick: ((T) -> Unit)? = null) : Presenter() {
     override fun onCreateViewHolder(parent: ViewGroup) = ViewHolder(TextView(parent.context).apply {
         isFocusable = true
+        setBackgroundResource(R.drawable.card)
         setTextColor(Color.WHITE)
         setPadding(16, 8, 16, 8)
     })

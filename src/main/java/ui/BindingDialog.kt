@@ -2,9 +2,7 @@ package ui
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.activity.ComponentDialog
 import androidx.activity.OnBackPressedCallback
-import androidx.activity.addCallback
 import androidx.viewbinding.ViewBinding
 import fc.BaseDialogFragment
 import kotlinx.coroutines.CoroutineScope
@@ -40,6 +38,6 @@ abstract class BindingDialog(inflate: (LayoutInflater, ViewGroup?, Boolean) -> V
     override suspend fun doOnResume(scope: CoroutineScope) = launchRestartableJobs(scope)
 
     override fun onViewBound(binding: ViewBinding) {
-        setupViews(binding, (requireDialog() as ComponentDialog).onBackPressedDispatcher.addCallback(viewLifecycleOwner, false) {})
+        setupViews(binding, backHandler())
     }
 }

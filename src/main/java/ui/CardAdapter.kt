@@ -11,6 +11,7 @@ import androidx.leanback.widget.ObjectAdapter
 import androidx.leanback.widget.Presenter
 import com.sbelite.nexflixv3.R
 import databinding.RowItemsBinding
+import fr.selleren.common.utils.dp
 import models.Category
 import models.Channel
 import models.Movie
@@ -53,7 +54,7 @@ fun cardView(context: Context) = TextView(context).apply {
 
 private class CardPresenter(private val type: CardTypes) : Presenter() {
     override fun onCreateViewHolder(parent: ViewGroup) = ViewHolder(cardView(parent.context).apply {
-        width = (type.widthDp * resources.displayMetrics.density).toInt()
+        width = screenMetrics(context).toPx(type.widthDp.dp)
     })
 
     override fun onBindViewHolder(viewHolder: ViewHolder, item: Any) {

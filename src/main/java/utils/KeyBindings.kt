@@ -1,22 +1,20 @@
 package utils
 
 import android.view.KeyEvent
-import kotlin.time.Duration
-import kotlin.time.Duration.Companion.minutes
 
 /** What a remote key does on the live screen. */
 enum class KeyAction { HorizontalExplorer, TopPane, BottomPane, Explorer, Grid, ChannelPlus, ChannelMinus, Details }
 
 data class KeyBinding(val keyCode: Int, val shiftPressed: Boolean = false)
 
-/** How a seek to a programme is made: it starts [lead] before the programme. */
-data class SeekBuilder(val lead: Duration)
+/** How a seek to a programme is made. */
+class SeekBuilder
 
 /** The live screen's key bindings and how it seeks in the programme guide. */
-class EpgFeedParameters(private val bindings: Map<KeyAction, KeyBinding>, private val seekLead: Duration) {
+class EpgFeedParameters(private val bindings: Map<KeyAction, KeyBinding>) {
     fun keyBindings() = bindings
 
-    fun builder() = SeekBuilder(seekLead)
+    fun builder() = SeekBuilder()
 
     companion object {
         /** The remote's keys: the D-pad opens the panes, the channel keys step the guide, Info shows details. */
@@ -31,7 +29,6 @@ class EpgFeedParameters(private val bindings: Map<KeyAction, KeyBinding>, privat
                 KeyAction.ChannelMinus to KeyBinding(KeyEvent.KEYCODE_CHANNEL_DOWN),
                 KeyAction.Details to KeyBinding(KeyEvent.KEYCODE_INFO),
             ),
-            1.minutes,
         )
     }
 }

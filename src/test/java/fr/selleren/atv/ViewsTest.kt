@@ -63,6 +63,7 @@ class ViewsTest {
     @Test
     fun playerViewIsBlackWhereNoVideoCoversIt() {
         val view = MyExoPlayerView(context, Robolectric.buildAttributeSet().build())
+        assertEquals(Color.BLACK, (view.background as ColorDrawable).color)
         val picture = draw(view, 200, 100)
         assertEquals(Color.BLACK, picture.getPixel(5, 5))
         assertEquals(Color.BLACK, picture.getPixel(195, 95))

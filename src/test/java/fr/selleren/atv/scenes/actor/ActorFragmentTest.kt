@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.MovieDatabaseServer
+import testing.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
 class ActorFragmentTest {
@@ -42,7 +43,7 @@ class ActorFragmentTest {
 
             val grid = activity.requireViewById<VerticalGridView>(R.id.recyclerView)
             val shown = { (0 until grid.childCount).map { (grid.getChildAt(it) as TextView).text.toString() } }
-            repeat(250) { if (grid.childCount < 3) Thread.sleep(20).also { shadowOf(getMainLooper()).idle() } }
+            idleUntil { grid.childCount >= 3 }
             assertEquals(listOf("Ann Lee\n\nAn actress.", "First Film - Hero", "A Series - Host"), shown())
         }
     }

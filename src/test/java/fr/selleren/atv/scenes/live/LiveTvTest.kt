@@ -36,6 +36,7 @@ import model.EpgSource
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,6 +48,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import prefs.AppPreferences
 import tasks.EpgTask
+import testing.idleUntil
 import testing.initTestWorkManager
 import testing.refreshedPlaylist
 import testing.testProvider
@@ -78,7 +80,7 @@ class LiveTvTest {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         (activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController
             .navigate(R.id.live_tv, bundleOf("channel_id" to ContentKey("p1", IdKey(11))))
-        return ViewModelProvider(activity)[LiveTvViewModel::class.java].also { model -> waitUntil { model.seekState.a.value != null } }
+        return ViewModelProvider(activity)[LiveTvViewModel::class.java].also { model -> idleUntil { model.seekState.a.value != null } }
     }
 
     private fun keys() = activity.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager
@@ -88,15 +90,13 @@ class LiveTvTest {
 
     private fun idle() = shadowOf(getMainLooper()).idle()
 
-    private fun waitUntil(condition: () -> Boolean) = repeat(250) { if (!condition()) Thread.sleep(20).also { idle() } }
-
     private fun View.views(): List<View> = listOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.views() } ?: emptySequence())
 
     /** The texts of the pane, or of the dialog tagged [tag], once they are [count]. */
     private fun rows(count: Int, tag: String? = null): List<String> {
         val view = { tag?.let { keys().childFragmentManager.findFragmentByTag(it)?.view } ?: activity.findViewById(R.id.pane) }
         val texts = { view()?.views()?.filterIsInstance<TextView>()?.map { it.text.toString() } }
-        waitUntil { texts()?.size == count }
+        idleUntil { texts()?.size == count }
         return texts()!!
     }
 
@@ -180,7 +180,7 @@ class LiveTvTest {
         dismiss("Channel picker")
 
         val links = injection.direct.instance<AppPreferences>().linkedChannels
-        waitUntil { links.read().isNotEmpty() }
+        idleUntil { links.read().isNotEmpty() }
         assertEquals(mapOf("p1/11" to listOf(channel(21))), links.read())
     }
 
@@ -190,5 +190,6 @@ class LiveTvTest {
         open()
         press(KEYCODE_DPAD_UP)
         assertEquals(listOf(provider.url, "Sport One"), rows(2))
+        assertTrue(activity.requireViewById<View>(R.id.pane).hasFocus())
     }
 }

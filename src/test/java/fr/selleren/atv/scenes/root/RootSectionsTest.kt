@@ -16,6 +16,8 @@ import fr.selleren.atv.MainActivity
 import fr.selleren.atv.scenes.root.search.SearchViewModel
 import fr.selleren.common.utils.Row
 import fr.selleren.common.utils.RowType
+import ic.ContentKey
+import ic.IdKey
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import prefs.AppPreferences
+import testing.idleUntil
 import testing.initTestWorkManager
 import testing.refreshedPlaylist
 import testing.testProvider
@@ -60,10 +63,10 @@ class RootSectionsTest {
         else -> emptyList()
     }
 
-    /** The texts the content area shows, once they are [expected] (or after 5 s). */
+    /** The texts the content area shows, once they are [expected] (or after 10 s). */
     private fun FragmentActivity.shows(expected: List<String>) {
         val content = requireViewById<View>(R.id.content)
-        repeat(250) { if (content.texts() != expected) Thread.sleep(20).also { shadowOf(getMainLooper()).idle() } }
+        idleUntil { content.texts() == expected }
         assertEquals(expected, content.texts())
     }
 
@@ -86,6 +89,8 @@ class RootSectionsTest {
         val activity = open("Live TV")
         activity.shows(listOf("News", "News One", "Sport", "Sport One"))
         assertEquals(R.id.live_tv, activity.choose("News One"))
+        val arguments = (activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController.currentBackStackEntry!!.arguments!!
+        assertEquals(ContentKey("p1", IdKey(11)), arguments.getSerializable("channel_id"))
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.ReleaseServer
+import testing.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
 class UpdateFragmentTest {
@@ -40,7 +41,7 @@ class UpdateFragmentTest {
 
     private fun Activity.waitForStatus(expected: String) {
         val status = requireViewById<TextView>(R.id.status)
-        repeat(250) { if (status.text.toString() != expected) Thread.sleep(20).also { shadowOf(getMainLooper()).idle() } }
+        idleUntil { status.text.toString() == expected }
         assertEquals(expected, status.text.toString())
     }
 
@@ -53,7 +54,7 @@ class UpdateFragmentTest {
         activity.waitForStatus(activity.getString(R.string.update_available, "1.0.1"))
         activity.requireViewById<TextView>(R.id.btnUpdate).performClick()
         val downloaded = File(activity.cacheDir, "app.apk")
-        repeat(250) { if (!downloaded.exists() || downloaded.readText() != "the new app") Thread.sleep(20) }
+        idleUntil { downloaded.exists() && downloaded.readText() == "the new app" }
         assertEquals("the new app", downloaded.readText())
     }
 

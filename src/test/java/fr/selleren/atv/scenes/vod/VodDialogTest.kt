@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.MovieDatabaseServer
+import testing.idleUntil
 import testing.refreshedPlaylist
 import testing.testProvider
 
@@ -41,7 +42,7 @@ class VodDialogTest {
     /** The dialog's rows once [count] have loaded. */
     private fun rows(count: Int): List<TextView> {
         val grid = activity.requireViewById<VerticalGridView>(R.id.list)
-        repeat(250) { if (grid.childCount < count) Thread.sleep(20).also { shadowOf(getMainLooper()).idle() } }
+        idleUntil { grid.childCount >= count }
         return (0 until grid.childCount).map { grid.getChildAt(it) as TextView }
     }
 

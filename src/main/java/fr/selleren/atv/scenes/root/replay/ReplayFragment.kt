@@ -40,6 +40,7 @@ import fr.selleren.common.resolvers.ChannelResolver
 
 import fr.selleren.common.utils.AppState
 import fr.selleren.common.utils.DefaultAppState as AppStateImpl
+import fr.selleren.common.utils.dp
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -84,7 +85,7 @@ class ReplayFragment : RowsSupportFragment(FragmentRootReplayBinding::inflate), 
     override fun bindViews(binding: ViewBinding) {
 
         (binding as FragmentRootReplayBinding).apply {
-            GridAttributes.setAttribute(groups, GridAttribute.SPACING, (120 * root.resources.displayMetrics.density).toInt())
+            GridAttributes.setAttribute(groups, GridAttribute.SPACING, dp(120))
 
             // Leanback policy 0 saves no child state for items; 1 saves on-screen children for
             // groups.

@@ -61,6 +61,7 @@ class OtherSourcesFragment : BindingFragment<OtherSourcesBinding>(OtherSourcesBi
             activityViewModels<LiveTvViewModel>().value.layout.value = null
             true
         }
+        grid.requestFocus()
     }
 
     override fun onBindingDestroyed(binding: OtherSourcesBinding) {
