@@ -1,4 +1,4 @@
-// Stand-in for the movie-database server (TMDB-style API) that the actor screen asks.
+// Stand-in for the movie-database server (TMDB-style API) that the actor screen and the VOD dialog ask.
 package stubs
 
 import com.sun.net.httpserver.HttpExchange

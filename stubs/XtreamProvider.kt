@@ -1,9 +1,9 @@
 // Stand-in for an Xtream-style IPTV provider (the server a playlist points at). It serves the
-// catalogue JSON file it is given through player_api.php (the account without an action, the live,
-// VOD and series categories and streams with one, filtered by category_id where given; get_vod_info
-// and get_series_info answer {"info": ...} with the catalogue's entry of the vod_id or series_id) and the
-// XMLTV file it is given through xmltv.php, on a loopback port, to the user name and password of
-// the catalogue's user_info only; others get the refusal {"user_info":{"auth":0}} with HTTP 401.
+// catalogue JSON file it is given through player_api.php (the live, VOD and series categories and
+// streams; get_vod_info and get_series_info answer {"info": ...} with the catalogue's entry of the
+// vod_id or series_id) and the XMLTV file it is given through xmltv.php, on a loopback port, to the
+// user name and password of the catalogue's user_info only; others get the refusal
+// {"user_info":{"auth":0}} with HTTP 401.
 package stubs
 
 import com.sun.net.httpserver.HttpExchange
@@ -34,10 +34,7 @@ class XtreamProvider(private val catalogue: File, private val guide: File) : Aut
     }
 
     private fun playerApi(content: JsonObject, query: Map<String, String>): String {
-        val action = query["action"] ?: return buildJsonObject {
-            put("user_info", content.getValue("user_info"))
-            put("server_info", buildJsonObject { put("url", server.address.hostString); put("port", "${server.address.port}") })
-        }.toString()
+        val action = query["action"].orEmpty()
         // The details of one movie or series: its catalogue entry as the "info"; an unknown one gets an empty list.
         val details = mapOf("get_vod_info" to listOf("vod_streams", "stream_id", "vod_id"), "get_series_info" to listOf("series", "series_id", "series_id"))
         details[action]?.let { (list, idField, parameter) ->
@@ -45,9 +42,7 @@ class XtreamProvider(private val catalogue: File, private val guide: File) : Aut
             return if (item == null) "[]" else buildJsonObject { put("info", item) }.toString()
         }
         // get_live_streams serves "live_streams", and so on; an unknown action gets an empty list.
-        val items = content[action.removePrefix("get_")]?.jsonArray ?: JsonArray(emptyList())
-        val categoryId = query["category_id"] ?: return items.toString()
-        return JsonArray(items.filter { it.jsonObject["category_id"]?.jsonPrimitive?.content == categoryId }).toString()
+        return (content[action.removePrefix("get_")]?.jsonArray ?: JsonArray(emptyList())).toString()
     }
 
     private fun answer(exchange: HttpExchange, type: String, body: (JsonObject, Map<String, String>) -> String) {

@@ -8,13 +8,15 @@ import kotlinx.datetime.Clock
 import livetv.EpgEntry
 import livetv.LiveState
 import livetv.StreamSource
+import prefs.AppPreferences
 
-/** Loads the current playlist's channels into the channel list and the seek state, again for each playlist. */
+/** Loads the current playlist's channels the user didn't hide into the channel list and the seek state, again for each playlist. */
 class p0_2(private val viewModel: LiveTvViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         with(viewModel) {
             appState.currentPlaylist.collectLatest { playlist ->
                 val list = playlist?.let { channelResolver.getChannels(it).getOrNull() }.orEmpty()
+                    .filterNot((preferences as AppPreferences)::isHidden)
                 channels.value = list
                 seekState.b.value = list
             }

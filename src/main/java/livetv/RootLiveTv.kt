@@ -27,12 +27,14 @@ class LiveTvContent(
 /** The live tab's state before anything is known. */
 object RootLiveTvUiState
 
-/** A playlist's live categories, each with its channels. */
+/** A playlist's live categories, each with its channels, but those the user hid. */
 class AppStateLatestBlock(private val viewModel: RootLiveTvViewModel, continuation: Continuation<*>?) :
     suspend (FlowCollector<List<Pair<Category, List<Channel>>>>, Playlist?) -> Unit {
     override suspend fun invoke(collector: FlowCollector<List<Pair<Category, List<Channel>>>>, playlist: Playlist?) {
         val categories = playlist?.let { viewModel.categoryResolver.getCategories(it).getOrNull() }.orEmpty()
-        collector.emit(categories.filter { it.type == ContentType.Live }.map { it to viewModel.channelResolver.getChannels(it).getOrDefault(emptyList()) })
+        collector.emit(categories.filter { it.type == ContentType.Live && !viewModel.preferences.isHidden(it) }.map {
+            it to viewModel.channelResolver.getChannels(it).getOrDefault(emptyList()).filterNot(viewModel.preferences::isHidden)
+        })
     }
 }
 

@@ -9,7 +9,9 @@ import kotlin.time.Duration.Companion.seconds
 import kotlinx.serialization.serializer
 import model.EpgSource
 import model.Playlist
+import models.Category
 import models.Channel
+import models.ContentType
 import utils.EpgFeedParameters
 
 class AppPreferences(context: Context) : Preferences {
@@ -38,4 +40,16 @@ class AppPreferences(context: Context) : Preferences {
     val bufferSize = StoredValue(preferences, "buffer_size", serializer<Int>(), 0)
 
     override val epgFeedParameters = EpgFeedParameters.DEFAULT
+
+    /** The key of [category] in [hiddenCategories]. */
+    fun hiddenKey(category: Category) = "${category.playlistId}/${category.type}/${category.id}"
+
+    /** The key of [channel] in [hiddenChannels]. */
+    fun hiddenKey(channel: Channel) = "${channel.playlistId}/${channel.streamId}"
+
+    fun isHidden(category: Category) = hiddenKey(category) in hiddenCategories.read()
+
+    /** Whether [channel] or its live category is hidden. */
+    fun isHidden(channel: Channel) =
+        hiddenKey(channel) in hiddenChannels.read() || isHidden(Category(channel.playlistId, channel.categoryId, "", ContentType.Live))
 }

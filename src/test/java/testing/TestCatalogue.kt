@@ -1,14 +1,13 @@
 package testing
 
 import androidx.work.Configuration
+import androidx.work.ListenableWorker
 import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.injection
-import fr.selleren.common.resolvers.CategoryResolver
-import fr.selleren.common.resolvers.ChannelResolver
-import fr.selleren.common.resolvers.MovieResolver
 import fr.selleren.common.resolvers.PlaylistResolver
-import fr.selleren.common.resolvers.SeriesResolver
+import fr.selleren.work.RefreshPlaylistTask
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import model.Playlist
@@ -28,13 +27,15 @@ fun initTestWorkManager() = WorkManagerTestInitHelper.initializeTestWorkManager(
     RuntimeEnvironment.getApplication(), Configuration.Builder().setExecutor(SynchronousExecutor()).build()
 )
 
-/** Saves a playlist of [provider] and downloads its categories, channels, movies and series, as a refresh does. */
-fun refreshedPlaylist(provider: XtreamProvider, id: String = "p1"): Playlist = runBlocking {
-    val playlist = Playlist(id, provider.url, "user", "secret")
-    injection.direct.instance<PlaylistResolver>().save(playlist).getOrThrow()
-    injection.direct.instance<CategoryResolver>().refresh(playlist).getOrThrow()
-    injection.direct.instance<ChannelResolver>().refresh(playlist).getOrThrow()
-    injection.direct.instance<MovieResolver>().refresh(playlist).getOrThrow()
-    injection.direct.instance<SeriesResolver>().refresh(playlist).getOrThrow()
-    playlist
+/**
+ * Saves a playlist "p1" of [provider] and refreshes it with the app's RefreshPlaylistTask, which posts on the
+ * event hub: set up the test WorkManager first. Gives the playlist as saved after the refresh.
+ */
+fun refreshedPlaylist(provider: XtreamProvider): Playlist = runBlocking {
+    val playlists = injection.direct.instance<PlaylistResolver>()
+    playlists.save(Playlist("p1", provider.url, "user", "secret")).getOrThrow()
+    val task = TestListenableWorkerBuilder<RefreshPlaylistTask>(RuntimeEnvironment.getApplication())
+        .setTags(listOf("task://selleren.fr?name=RefreshPlaylist&playlist_id=p1")).build()
+    check(task.doWork() == ListenableWorker.Result.success()) { "The refresh failed" }
+    playlists.getPlaylist("p1").getOrThrow()
 }

@@ -56,8 +56,8 @@ class App : Application(), Configuration.Provider {
             bindSingleton<SeriesResolver> { SeriesRepo(instance()) }
             bindSingleton<EpgResolver> { EpgRepo(instance(), instance()) }
             bindSingleton<TaskManager> { TaskManagerImpl() }
-            bindSingleton<ActorResolver> { ActorResolverImpl(servers.getString("movie_database_url", "")!!) }
-            bindSingleton<AppUpdater> { GitHubAppUpdater(instance(), servers.getString("release_server_url", "")!!) }
+            bindSingleton<ActorResolver> { ActorResolverImpl(instance(), servers.getString("movie_database_url", "")!!) }
+            bindSingleton<AppUpdater> { GitHubAppUpdater(instance(), instance(), servers.getString("release_server_url", "")!!) }
             bindSingleton<CloudService> { AccountService() }
             bindSingleton<AuthResolver> { AuthResolverImpl(instance(), instance()) }
         }

@@ -13,8 +13,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 
 /** [ActorResolver] that asks the movie-database server at [baseUrl] (TMDB's API: person details, combined credits, cast). */
-class ActorResolverImpl(private val baseUrl: String) : ActorResolver {
-    private val client = OkHttpClient()
+class ActorResolverImpl(private val client: OkHttpClient, private val baseUrl: String) : ActorResolver {
     private val json = Json { ignoreUnknownKeys = true }
 
     override suspend fun getProfile(actorId: Long): Result<ProfileItem> = runCatching {

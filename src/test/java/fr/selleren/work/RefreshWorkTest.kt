@@ -1,10 +1,8 @@
 package fr.selleren.work
 
-import androidx.work.Configuration
 import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.injection
@@ -12,8 +10,9 @@ import events.Hub
 import fr.selleren.common.resolvers.CategoryResolver
 import fr.selleren.common.resolvers.ChannelResolver
 import fr.selleren.common.resolvers.EpgResolver
+import fr.selleren.common.resolvers.MovieResolver
 import fr.selleren.common.resolvers.PlaylistResolver
-import java.io.File
+import fr.selleren.common.resolvers.SeriesResolver
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.days
 import kotlin.time.Duration.Companion.seconds
@@ -46,11 +45,14 @@ import task.TaskStatus
 import tasks.SyncState
 import tasks.TaskState
 import tasks.TaskUpdate
+import testing.catalogueFile
+import testing.initTestWorkManager
+import testing.testProvider
 
 @RunWith(RobolectricTestRunner::class)
 class RefreshWorkTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val provider = XtreamProvider(resource("catalogue.json"), resource("guide.xml"))
+    private val provider = testProvider()
     private val playlist = Playlist("p1", provider.url, "user", "secret")
     private val playlistWork = "task://selleren.fr?name=RefreshPlaylist&playlist_id=p1"
     private val source = EpgSource(
@@ -58,15 +60,13 @@ class RefreshWorkTest {
         1.days, Instant.fromEpochMilliseconds(0), 2.days, null, 0L,
     )
 
-    private fun resource(name: String) = File(javaClass.getResource("/xtream/$name")!!.toURI())
-
     private inline fun <reified T : Any> get(): T = injection.direct.instance()
 
     private fun work(name: String) = WorkManager.getInstance(context).getWorkInfosForUniqueWork(name).get().single()
 
     @Before
     fun setUp() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        initTestWorkManager()
     }
 
     @After
@@ -82,20 +82,31 @@ class RefreshWorkTest {
         WorkManagerTestInitHelper.getTestDriver(context)!!.setInitialDelayMet(work(playlistWork).id)
         assertEquals(TaskState.Done, withTimeout(10_000) { (end.await() as TaskUpdate).state })
 
-        val news = get<CategoryResolver>().getCategories(playlist).getOrThrow().single { it.name == "News" }
+        val categories = get<CategoryResolver>().getCategories(playlist).getOrThrow()
         assertEquals(
             listOf(Channel("p1", 11, "News One", "1", "news.one", true, 3.days)),
-            get<ChannelResolver>().getChannels(news).getOrThrow(),
+            get<ChannelResolver>().getChannels(categories.single { it.name == "News" }).getOrThrow(),
         )
+        assertEquals(listOf("A Film"), get<MovieResolver>().getMovies(categories.single { it.name == "Films" }).getOrThrow().map { it.name })
+        assertEquals(listOf("A Show"), get<SeriesResolver>().getSeries(categories.single { it.name == "Shows" }).getOrThrow().map { it.name })
         assertTrue(get<PlaylistResolver>().getPlaylist("p1").getOrThrow().settings.lastRefresh > playlist.settings.lastRefresh)
     }
 
     @Test
-    fun wrongPasswordFailsTheRefresh() = runBlocking {
+    fun wrongPasswordOrOneFailingPartFailsTheRefresh() = runBlocking {
+        val refresh = { TestListenableWorkerBuilder<RefreshPlaylistTask>(context).setTags(listOf(playlistWork)).build() }
         get<PlaylistResolver>().save(playlist.copy(password = "wrong"))
-        val worker = TestListenableWorkerBuilder<RefreshPlaylistTask>(context).setTags(listOf(playlistWork)).build()
-        assertEquals(ListenableWorker.Result.failure(), worker.doWork())
-        assertEquals(listOf(SyncState.Failed, SyncState.Failed, SyncState.Failed), listOf(worker.channels, worker.movies, worker.series))
+        val refused = refresh()
+        assertEquals(ListenableWorker.Result.failure(), refused.doWork())
+        assertEquals(listOf(SyncState.Failed, SyncState.Failed, SyncState.Failed), listOf(refused.channels, refused.movies, refused.series))
+
+        // A series list the app can't read fails only the series, and the run
+        XtreamProvider(catalogueFile("bad_series.json"), catalogueFile("guide.xml")).use { bad ->
+            get<PlaylistResolver>().save(playlist.copy(serverUrl = bad.url))
+            val partial = refresh()
+            assertEquals(ListenableWorker.Result.failure(), partial.doWork())
+            assertEquals(listOf(SyncState.Done, SyncState.Done, SyncState.Failed), listOf(partial.channels, partial.movies, partial.series))
+        }
     }
 
     @Test

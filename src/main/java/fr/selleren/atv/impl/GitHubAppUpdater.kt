@@ -23,8 +23,7 @@ import utils.UpdateInfo
  * latest release, compares its tag with the app's version, and downloads its file into the cache
  * directory when it is newer.
  */
-class GitHubAppUpdater(private val context: Context, private val releaseServerUrl: String) : AppUpdater {
-    private val client = OkHttpClient()
+class GitHubAppUpdater(private val context: Context, private val client: OkHttpClient, private val releaseServerUrl: String) : AppUpdater {
     private val json = Json { ignoreUnknownKeys = true }
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val updateInfo = MutableStateFlow<UpdateInfo?>(null)

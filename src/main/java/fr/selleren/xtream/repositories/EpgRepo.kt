@@ -24,6 +24,7 @@ import tasks.EpgTask
 
 /** The EPG sources saved in the preferences, and the programmes of their XMLTV guides. */
 class EpgRepo(private val client: OkHttpClient, private val preferences: AppPreferences) : EpgResolver {
+    @Volatile
     private var sources = preferences.epgSources.read()
 
     /** Each source's programmes, by source id, as last synced. */

@@ -5,7 +5,9 @@ import androidx.lifecycle.lifecycleScope
 import app.injection
 import com.sbelite.nexflixv3.R
 import fr.selleren.common.resolvers.EpgResolver
+import fr.selleren.work.TaskManager
 import java.util.UUID
+import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,6 +20,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import org.kodein.di.instance
 import page.PageItem
 import pages.SettingsPage
+import task.RefreshEpg
 
 class EpgSourcePage : SettingsPage() {
     /**
@@ -25,6 +28,7 @@ class EpgSourcePage : SettingsPage() {
      */
     var loaded = false
     private val resolver: EpgResolver by injection.di.instance()
+    private val manager: TaskManager by injection.di.instance()
     val source = run {
         // The id is one dash-separated segment of a random UUID, for example 8 or 4 hex
         // characters, so it is far less unique than the full UUID.
@@ -52,7 +56,7 @@ class EpgSourcePage : SettingsPage() {
         }
     }
 
-    /** The source's name, URL and spans, and Save, which saves it and goes back. */
+    /** The source's name, URL and spans, and Save, which saves it, schedules its refresh and goes back. */
     override suspend fun getItems(): Any? = if (!loaded) emptyList<PageItem>() else listOf(
         PageItem(getString(R.string.epg_name), source.value.name) {
             editText(R.string.epg_name, source.value.name)?.let { name -> source.update { it.copy(name = name) } }
@@ -62,7 +66,12 @@ class EpgSourcePage : SettingsPage() {
         },
         PageItem(getString(R.string.refresh_interval), source.value.refreshInterval.toString()),
         PageItem(getString(R.string.epg_history), source.value.history.toString()),
-        PageItem(getString(R.string.save)) { resolver.save(h0()).onSuccess { parentFragmentManager.popBackStack() } },
+        PageItem(getString(R.string.save)) {
+            resolver.save(h0()).onSuccess {
+                manager.enqueueRefresh(RefreshEpg(true, h0()), Duration.ZERO)
+                parentFragmentManager.popBackStack()
+            }
+        },
     )
 
     /** The source's URL, as text. */

@@ -38,7 +38,7 @@ class FilterCategoriesPage : SettingsPage() {
         val entry = h0(this)
         val playlist = playlistResolver.getPlaylist(entry.playlistId).getOrThrow()
         return g0(this).getCategories(playlist).getOrThrow().filter { it.type == entry.type }.map { category ->
-            val key = "${category.playlistId}/${category.type}/${category.id}"
+            val key = preferences.hiddenKey(category)
             PageItem(category.name, getString(if (key in selection.value) R.string.hidden else R.string.shown)) {
                 selection.value = if (key in selection.value) selection.value - key else selection.value + key
                 preferences.hiddenCategories.write(selection.value)

@@ -32,7 +32,7 @@ class FilterChannelPage : SettingsPage() {
         val arguments = requireArguments()
         val category = Category(arguments.getString("playlist_id")!!, arguments.getString("category_id")!!, arguments.getString("category_name")!!, ContentType.Live)
         return resolver.getChannels(category).getOrThrow().sortedWith(comparator).map { channel ->
-            val key = "${channel.playlistId}/${channel.streamId}"
+            val key = preferences.hiddenKey(channel)
             PageItem(channel.name, getString(if (key in selection.value) R.string.hidden else R.string.shown)) {
                 selection.value = if (key in selection.value) selection.value - key else selection.value + key
                 g0(this)

@@ -46,7 +46,7 @@ class HomeUiPage : PageCompose() {
     override suspend fun doOnResume(scope: CoroutineScope) {
         val homeRows = (preferences as AppPreferences).homeRows
         entries.value = homeRows.read()
-        val names = resources.getStringArray(R.array.home_rows)
+        val names = resources.getStringArray(R.array.home_row_titles)
         entries.collect { shown ->
             adapter.setItems(RowType.entries.map { type ->
                 val row = Row(type)

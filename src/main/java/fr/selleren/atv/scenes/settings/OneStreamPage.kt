@@ -4,6 +4,7 @@ import app.injection
 import com.sbelite.nexflixv3.R
 import fr.selleren.common.resolvers.CategoryResolver
 import fr.selleren.common.resolvers.PlaylistResolver
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import models.ContentType
 import org.kodein.di.instance
@@ -42,6 +43,13 @@ class OneStreamPage : PageCompose() {
         }
     }
 
+    /** Selects the first playlist unless one is, tests its provider once, then builds the rows. */
+    override suspend fun doOnResume(scope: CoroutineScope) {
+        if (selectedPlaylist == null) selectedPlaylist = playlistResolver.observePlaylists().first().firstOrNull()?.id
+        test(false)
+        super.doOnResume(scope)
+    }
+
     /**
      * The selections, search, filter (a content type), sort order and test, then the selected
      * playlist's categories they let through. A category is selected with its stream type, as its
@@ -49,8 +57,6 @@ class OneStreamPage : PageCompose() {
      */
     override suspend fun getItems(): Any? {
         val playlists = playlistResolver.observePlaylists().first()
-        if (selectedPlaylist == null) selectedPlaylist = playlists.firstOrNull()?.id
-        test(false)
         val categories = playlists.firstOrNull { it.id == selectedPlaylist }?.let { categoryResolver.getCategories(it).getOrNull() }.orEmpty()
             .filter { it.name.contains(search, ignoreCase = true) && (filter.isEmpty() || it.type.name == filter) }
             .let { found -> if (sortOrder.isEmpty()) found else found.sortedBy { it.name.lowercase() } }

@@ -79,6 +79,7 @@ class RootPage : PageCompose() {
                 movieItems.value = categories(ContentType.Movies) + entry(R.string.settings_onestream, OneStreamPage::class.java)
                 seriesItems.value = categories(ContentType.Series)
                 settingsItems.value = playlists.map { PageItem(getString(R.string.settings_playlist), it.id) { open(PlaylistPage::class.java, "playlist_id" to it.id) } } +
+                    entry(R.string.settings_add_playlist, XtreamCredentialsPage::class.java) +
                     PageItem(getString(R.string.settings_update)) { findNavController().navigate(R.id.update) }
                 accountItems.value = listOf(entry(R.string.settings_my_account, MyAccountPage::class.java))
             }

@@ -2,10 +2,12 @@ package fr.selleren.atv.scenes.settings
 
 import android.app.AlertDialog
 import android.os.Looper.getMainLooper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.allViews
 import androidx.core.view.children
 import androidx.navigation.fragment.NavHostFragment
 import app.injection
@@ -15,9 +17,12 @@ import fr.selleren.common.resolvers.EpgResolver
 import fr.selleren.common.resolvers.PlaylistResolver
 import fr.selleren.common.utils.Row
 import fr.selleren.common.utils.RowType
+import fr.selleren.work.TaskManager
 import kotlin.time.Duration.Companion.days
 import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import prefs.AppPreferences
+import task.TaskStatus
 import testing.initTestWorkManager
 import testing.refreshedPlaylist
 import testing.testProvider
@@ -43,14 +49,19 @@ class SettingsPagesTest {
     private lateinit var activity: MainActivity
     private val preferences get() = injection.direct.instance<AppPreferences>()
     private val playlists get() = injection.direct.instance<PlaylistResolver>()
+    private val manager get() = injection.direct.instance<TaskManager>()
 
     @Before
     fun openSettings() {
         initTestWorkManager()
         refreshedPlaylist(provider)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.requireViewById<ViewGroup>(R.id.menu).children.first { (it as? Button)?.text == "Settings" }.performClick()
+        openSection("Settings")
     }
+
+    /** Opens the root menu's [section]. */
+    private fun openSection(section: String) =
+        activity.requireViewById<ViewGroup>(R.id.menu).children.first { (it as? Button)?.text == section }.performClick()
 
     @After
     fun closeProvider() = provider.close()
@@ -105,10 +116,11 @@ class SettingsPagesTest {
 
     @Test
     fun playlistPageRefreshesNowAndShowsTheRefreshState() {
+        val lastRefresh = runBlocking { playlists.getPlaylist("p1").getOrThrow().settings.lastRefresh }
         click("General")
         click("Playlist")
         waitFor("Refresh state: Not scheduled")
-        assertEquals(listOf("Server: ${provider.url}", "Refresh interval: 1d", "Last refresh: Never"), rows().take(3))
+        assertEquals(listOf("Server: ${provider.url}", "Refresh interval: 1d", "Last refresh: $lastRefresh"), rows().take(3))
         click("Refresh now")
         waitFor("Refresh state: Scheduled")
     }
@@ -129,6 +141,25 @@ class SettingsPagesTest {
         click("Save")
         idleUntil { password() == "secret" }
         assertEquals("secret", password())
+        awaitRefreshScheduled("p1")
+    }
+
+    /** Waits (5 s at most) until the playlist's refresh work is scheduled, after a first run if immediate. */
+    private fun awaitRefreshScheduled(playlistId: String) =
+        runBlocking { withTimeout(5_000) { manager.getPlaylistState(playlistId).first { it?.status == TaskStatus.Scheduled } } }
+
+    @Test
+    fun aPlaylistIsAddedWithCredentialsTheProviderAcceptsAndRefreshed() {
+        click("General")
+        click("Add playlist")
+        edit("Server", provider.url)
+        edit("User name", "user")
+        edit("Password", "secret")
+        click("Save")
+        val added = { runBlocking { playlists.observePlaylists().first().singleOrNull { it.id != "p1" } } }
+        idleUntil { added() != null }
+        assertEquals(listOf(provider.url, "user", "secret"), added()!!.run { listOf(serverUrl, username, password) })
+        awaitRefreshScheduled(added()!!.id)
     }
 
     @Test
@@ -159,6 +190,7 @@ class SettingsPagesTest {
         val source = runBlocking { injection.direct.instance<EpgResolver>().getSource(preferences.epgSources.read().single().id).getOrThrow() }
         assertEquals(listOf(3.days, 2.days), listOf(source.refreshInterval, source.history))
         assertTrue(source.id.length in listOf(4, 8, 12))
+        runBlocking { withTimeout(5_000) { manager.getEpgState(source.id).first { it?.status == TaskStatus.Scheduled } } }
     }
 
     @Test
@@ -173,10 +205,15 @@ class SettingsPagesTest {
         click("Home")
         click("Customize")
         waitFor("Films: Movies")
-        click("News")
-        click("News One")
-        waitFor("News One: Hidden")
-        assertEquals(listOf("p1/11"), preferences.hiddenChannels.read())
+        click("Sport")
+        click("Sport One")
+        waitFor("Sport One: Hidden")
+        assertEquals(listOf("p1/21"), preferences.hiddenChannels.read())
+        // The live TV tab leaves out the hidden category and channel
+        openSection("Live TV")
+        val shown = { activity.requireViewById<View>(R.id.content).allViews.mapNotNull { (it as? TextView)?.text?.toString() }.toList() }
+        idleUntil { shown() == listOf("Sport") }
+        assertEquals(listOf("Sport"), shown())
     }
 
     @Test

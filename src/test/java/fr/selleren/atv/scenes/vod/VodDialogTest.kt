@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.MovieDatabaseServer
+import testing.initTestWorkManager
 import testing.refreshedPlaylist
 import testing.testProvider
 
@@ -55,6 +56,7 @@ class VodDialogTest {
         MovieDatabaseServer(people).use { server ->
             RuntimeEnvironment.getApplication().getSharedPreferences("servers", 0).edit()
                 .putString("movie_database_url", server.address).commit()
+            initTestWorkManager()
             refreshedPlaylist(provider)
             open("Movies", 31L)
             val movie = rows(5)

@@ -29,11 +29,14 @@ import fr.selleren.common.resolvers.ChannelResolver
 import fr.selleren.common.utils.AppState
 import fr.selleren.common.utils.DefaultAppState as AppStateImpl
 
+import prefs.AppPreferences
+
 import ui.CoroutinesCache
 
 class RootLiveTvViewModel : ViewModel() {
     internal val categoryResolver: CategoryResolver by injection.di.instance()
     internal val channelResolver: ChannelResolver by injection.di.instance()
+    internal val preferences: AppPreferences by injection.di.instance()
     private val appState: AppState by injection.di.instance()
     private val context: Context by injection.di.instance()
     private val cache = CoroutinesCache()
