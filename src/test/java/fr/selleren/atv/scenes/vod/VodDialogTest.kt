@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.MovieDatabaseServer
 import testing.idleUntil
+import testing.initTestWorkManager
 import testing.refreshedPlaylist
 import testing.testProvider
 
@@ -56,6 +57,7 @@ class VodDialogTest {
         MovieDatabaseServer(people).use { server ->
             RuntimeEnvironment.getApplication().getSharedPreferences("servers", 0).edit()
                 .putString("movie_database_url", server.address).commit()
+            initTestWorkManager()
             refreshedPlaylist(provider)
             open("Movies", 31L)
             val movie = rows(5)
