@@ -10,6 +10,7 @@ import com.sbelite.nexflixv3.R
 open class TextPresenter<T>(private val text: (T) -> String, private val onClick: ((T) -> Unit)? = null) : Presenter() {
     override fun onCreateViewHolder(parent: ViewGroup) = ViewHolder(TextView(parent.context).apply {
         isFocusable = true
+        layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         setBackgroundResource(R.drawable.card)
         setTextColor(Color.WHITE)
         setPadding(16, 8, 16, 8)

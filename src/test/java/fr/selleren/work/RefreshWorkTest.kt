@@ -145,7 +145,7 @@ class RefreshWorkTest {
         assertEquals(listOf(TaskState.Running, TaskState.Done), updates.map { (it as TaskUpdate).state })
         // The programme that ended before the source's two days of history is dropped
         val channel = Channel("p1", 11, "News One", "1", "news.one", true, 3.days)
-        assertEquals(listOf("Morning", "Weather"), resolver.getEpg(channel).getOrThrow().map { it.title })
+        assertEquals(listOf("Morning", "Weather", "Evening"), resolver.getEpg(channel).getOrThrow().map { it.title })
         assertTrue(resolver.getSource("s1").getOrThrow().lastUpdate > source.lastUpdate)
 
         val withoutSource = TestListenableWorkerBuilder<RefreshEpgWorker>(context).setTags(listOf("task://selleren.fr?name=RefreshEpg")).build()

@@ -27,8 +27,9 @@ class VerticalGrid(context: Context, attrs: AttributeSet?) : VerticalGridView(co
     }
 
     override fun focusSearch(focused: View?, direction: Int): View? {
+        // The grid answers the focused view itself where it can't move on, else a view inside or outside it.
         val next = super.focusSearch(focused, direction)
-        val leaves = generateSequence(next) { it.parent as? View }.none { it === this }
+        val leaves = next === focused || generateSequence(next) { it.parent as? View }.none { it === this }
         return if (leaves && onExit?.invoke(direction) == true) rootView.findFocus() else next
     }
 }

@@ -18,6 +18,7 @@ import fr.selleren.atv.MainActivity
 import fr.selleren.atv.scenes.live.fragments.channel_details.ChannelDetailsDialog
 import fr.selleren.atv.scenes.live.fragments.channel_details.ChannelEpgDialog
 import fr.selleren.atv.scenes.live.fragments.channel_picker.ChannelPickerDialog
+import fr.selleren.atv.ui.views.VerticalGrid
 import fr.selleren.common.resolvers.ChannelResolver
 import fr.selleren.common.resolvers.EpgResolver
 import ic.ContentKey
@@ -118,8 +119,11 @@ class LiveTvTest {
         mapOf(KEYCODE_DPAD_RIGHT to LiveLayout.HorizontalExplorer, KEYCODE_DPAD_CENTER to LiveLayout.Grid, KEYCODE_DPAD_UP to LiveLayout.TopPane,
             KEYCODE_DPAD_DOWN to LiveLayout.BottomPane).forEach { (key, layout) -> press(key).also { assertEquals(layout, model.layout.value) } }
 
-        val steps = listOf(KEYCODE_CHANNEL_UP, KEYCODE_CHANNEL_UP, KEYCODE_CHANNEL_DOWN, KEYCODE_CHANNEL_DOWN)
-        assertEquals(listOf("Morning", "Weather", "Weather", "Morning", "Morning"), listOf(programme()) + steps.map { press(it).let { programme() } })
+        val steps = listOf(KEYCODE_CHANNEL_UP, KEYCODE_CHANNEL_UP, KEYCODE_CHANNEL_UP, KEYCODE_CHANNEL_DOWN, KEYCODE_CHANNEL_DOWN, KEYCODE_CHANNEL_DOWN)
+        assertEquals(
+            listOf("Morning", "Weather", "Evening", "Evening", "Weather", "Morning", "Morning"),
+            listOf(programme()) + steps.map { press(it).let { programme() } },
+        )
         press(KEYCODE_INFO)
         assertEquals(ChannelDetailsDialog::class, keys().childFragmentManager.findFragmentByTag("Channel details")!!::class)
     }
@@ -157,8 +161,12 @@ class LiveTvTest {
         press(KEYCODE_INFO)
         rows(3, "Channel details")
         click("Channel details", "Programme guide")
-        val day = DateTimeFormatter.ofPattern("EEEE dd MMMM").format(ZonedDateTime.parse("2099-01-01T06:00Z").withZoneSameInstant(ZoneId.systemDefault()))
-        assertEquals(listOf(day, "Morning", "Weather"), rows(3, "Channel guide").map { it.substringAfter("  ") })
+        val day = { time: String -> DateTimeFormatter.ofPattern("EEEE dd MMMM").format(ZonedDateTime.parse(time).withZoneSameInstant(ZoneId.systemDefault())) }
+        assertEquals(listOf(day("2099-01-01T06:00Z"), "Morning", "Weather"), rows(3, "Channel guide").map { it.substringAfter("  ") })
+        // Leaving the list to the right turns to the next day.
+        val grid = keys().childFragmentManager.findFragmentByTag("Channel guide")!!.requireView().views().filterIsInstance<VerticalGrid>().single()
+        grid.focusSearch(grid.getChildAt(1), View.FOCUS_RIGHT)
+        assertEquals(listOf(day("2099-01-03T12:00Z"), "Evening"), rows(2, "Channel guide").map { it.substringAfter("  ") })
         ChannelEpgDialog().apply { arguments = Bundle() }.show(keys().childFragmentManager, "No channel")
         assertEquals(emptyList<String>(), rows(0, "No channel"))
     }
