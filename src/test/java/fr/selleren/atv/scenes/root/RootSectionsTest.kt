@@ -44,10 +44,7 @@ class RootSectionsTest {
     private val provider = testProvider()
 
     @Before
-    fun refresh() {
-        initTestWorkManager()
-        refreshedPlaylist(provider)
-    }
+    fun setUp() = initTestWorkManager()
 
     @After
     fun close() = provider.close()
@@ -81,11 +78,15 @@ class RootSectionsTest {
     @Test
     fun homeShowsTheBannerAndTheRowsOfTheHomeSettingsInTheirOrder() {
         injection.direct.instance<AppPreferences>().homeRows.write(listOf(Row(RowType.LiveGroups), Row(RowType.TrendingMovies)))
-        open("Home").shows(listOf("A Film", "Live groups", "News", "Sport", "Trending movies", "A Film"))
+        val activity = open("Home")
+        // The playlist comes after the screen: home follows it.
+        refreshedPlaylist(provider)
+        activity.shows(listOf("A Film", "Live groups", "News", "Sport", "Trending movies", "A Film"))
     }
 
     @Test
     fun liveTvShowsEachLiveCategoryWithItsChannels() {
+        refreshedPlaylist(provider)
         val activity = open("Live TV")
         activity.shows(listOf("News", "News One", "Sport", "Sport One"))
         assertEquals(R.id.live_tv, activity.choose("News One"))
@@ -95,6 +96,7 @@ class RootSectionsTest {
 
     @Test
     fun replayListsTheGroupsWithReplayAndBackMovesFocusThenLeaves() {
+        refreshedPlaylist(provider)
         val activity = open("Replay")
         activity.shows(listOf("News", "News One"))
         activity.requireViewById<View>(R.id.groups).requestFocus()
@@ -108,6 +110,7 @@ class RootSectionsTest {
 
     @Test
     fun searchFindsChannelsMoviesAndSeriesByNameWhileLoading() {
+        refreshedPlaylist(provider)
         val activity = open("Search")
         shadowOf(getMainLooper()).idle()
         val fragment = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.single()
