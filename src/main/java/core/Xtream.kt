@@ -1,5 +1,6 @@
 package core
 
+import fr.selleren.common.utils.fetch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
@@ -15,7 +16,6 @@ import model.Playlist
 import models.VodDetails
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
-import okhttp3.Request
 
 interface SettingsStore
 
@@ -43,10 +43,7 @@ class XtreamApi(private val client: OkHttpClient) {
             .apply { if (id != null) addQueryParameter(id.first, "${id.second}") }
             .build()
         return withContext(Dispatchers.IO) {
-            client.newCall(Request.Builder().url(url).build()).execute().use { response ->
-                check(response.isSuccessful) { "$action: HTTP ${response.code}" }
-                Json.parseToJsonElement(response.body!!.string())
-            }
+            client.fetch(url.toString()) { Json.parseToJsonElement(it.string()) }
         }
     }
 }

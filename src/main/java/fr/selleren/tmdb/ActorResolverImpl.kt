@@ -1,6 +1,7 @@
 package fr.selleren.tmdb
 
 import ec.ProfileItem
+import fr.selleren.common.utils.fetch
 import kc.ActorItem
 import kc.ActorResolver
 import kc.CastMember
@@ -10,7 +11,6 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 import models.ContentType
 import okhttp3.OkHttpClient
-import okhttp3.Request
 
 /** [ActorResolver] that asks the movie-database server at [baseUrl] (TMDB's API: person details, combined credits, cast). */
 class ActorResolverImpl(private val client: OkHttpClient, private val baseUrl: String) : ActorResolver {
@@ -29,10 +29,7 @@ class ActorResolverImpl(private val client: OkHttpClient, private val baseUrl: S
     }
 
     private suspend fun get(path: String): String = withContext(Dispatchers.IO) {
-        client.newCall(Request.Builder().url("$baseUrl/$path").build()).execute().use { response ->
-            check(response.isSuccessful) { "HTTP ${response.code} for $path" }
-            response.body!!.string()
-        }
+        client.fetch("$baseUrl/$path") { it.string() }
     }
 
     @Serializable

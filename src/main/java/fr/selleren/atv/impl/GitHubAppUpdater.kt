@@ -1,6 +1,7 @@
 package fr.selleren.atv.impl
 
 import android.content.Context
+import fr.selleren.common.utils.fetch
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -13,8 +14,6 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.ResponseBody
 import utils.AppUpdater
 import utils.UpdateInfo
 
@@ -49,7 +48,7 @@ class GitHubAppUpdater(private val context: Context, private val client: OkHttpC
     }
 
     private suspend fun getJson(): UpdateInfo = withContext(Dispatchers.IO) {
-        val release = fetch("$releaseServerUrl/releases/latest") { json.decodeFromString<Release>(it.string()) }
+        val release = client.fetch("$releaseServerUrl/releases/latest") { json.decodeFromString<Release>(it.string()) }
         val version = release.tagName.removePrefix("v")
         UpdateInfo(version, release.assets.first().browserDownloadUrl, versionCheck(version))
     }
@@ -66,16 +65,10 @@ class GitHubAppUpdater(private val context: Context, private val client: OkHttpC
     }
 
     private fun downloadFile(info: UpdateInfo) {
-        fetch(info.url) { body ->
+        client.fetch(info.url) { body ->
             File(context.cacheDir, info.url.substringAfterLast('/')).outputStream().use { body.byteStream().copyTo(it) }
         }
     }
-
-    private fun <T> fetch(url: String, read: (ResponseBody) -> T): T =
-        client.newCall(Request.Builder().url(url).build()).execute().use { response ->
-            check(response.isSuccessful) { "HTTP ${response.code} for $url" }
-            read(response.body!!)
-        }
 
     @Serializable
     private class Release(@SerialName("tag_name") val tagName: String, val assets: List<Asset>)

@@ -2,6 +2,7 @@ package fr.selleren.xtream.repositories
 
 import android.util.Xml
 import fr.selleren.common.resolvers.EpgResolver
+import fr.selleren.common.utils.fetch
 import java.io.InputStream
 import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter
@@ -17,7 +18,6 @@ import model.EpgSource
 import models.Channel
 import models.Epg
 import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.xmlpull.v1.XmlPullParser
 import prefs.AppPreferences
 import tasks.EpgTask
@@ -47,10 +47,7 @@ class EpgRepo(private val client: OkHttpClient, private val preferences: AppPref
     override suspend fun sync(task: EpgTask) = runCatching {
         val source = task.source
         programmes[source.id] = withContext(Dispatchers.IO) {
-            client.newCall(Request.Builder().url(source.url).build()).execute().use { response ->
-                check(response.isSuccessful) { "HTTP ${response.code}" }
-                parse(response.body!!.byteStream(), source)
-            }
+            client.fetch(source.url.toString()) { parse(it.byteStream(), source) }
         }
     }
 
