@@ -3,9 +3,6 @@ package fr.selleren.atv
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.sbelite.nexflixv3.R
 import fr.selleren.atv.scenes.root.RootFragment
@@ -18,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import testing.texts
 
 /** The README's start: launches the app, prints what the screen shows and saves a picture of it. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,7 +28,7 @@ class StartTest {
 
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
         assertTrue(host.childFragmentManager.primaryNavigationFragment is RootFragment)
-        val texts = texts(activity.window.decorView)
+        val texts = activity.window.decorView.texts()
         println("Screen texts: $texts")
         assertEquals(listOf("TV", "Home", "Live TV", "Replay", "Search", "Settings"), texts)
 
@@ -40,12 +38,5 @@ class StartTest {
         val file = File("target/screenshots/start.png").apply { parentFile!!.mkdirs() }
         file.outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screenshot: ${file.absolutePath}")
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

@@ -38,6 +38,7 @@ import testing.idleUntil
 import testing.initTestWorkManager
 import testing.refreshedPlaylist
 import testing.testProvider
+import testing.texts
 
 @RunWith(RobolectricTestRunner::class)
 class RootSectionsTest {
@@ -52,12 +53,6 @@ class RootSectionsTest {
     /** Opens the root screen's [section] from its menu. */
     private fun open(section: String): FragmentActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().apply {
         requireViewById<ViewGroup>(R.id.menu).children.first { (it as? Button)?.text == section }.performClick()
-    }
-
-    private fun View.texts(): List<String> = when (this) {
-        is TextView -> listOf(text.toString())
-        is ViewGroup -> children.flatMap { it.texts() }.toList()
-        else -> emptyList()
     }
 
     /** The texts the content area shows, once they are [expected] (or after 10 s). */
