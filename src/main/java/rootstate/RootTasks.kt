@@ -9,27 +9,37 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import model.Playlist
 import models.ContentType
+import prefs.AppPreferences
 
 // The tasks and actions of the root screen; each takes the null continuation its call site passes.
 
-/** Loads the current playlist's categories, again each time the playlist changes or is refreshed. */
+/** Loads the current playlist's categories the user didn't hide, again as the playlist changes or is refreshed. */
 class CategoriesTask(private val state: RootScreenState, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = state.appState.currentPlaylist.collectLatest { playlist ->
         state.sectionsA.categories.value = playlist?.let { state.categoryResolver.getCategories(it).getOrNull() }.orEmpty()
+            .filterNot((state.preferences as AppPreferences)::isHidden)
     }
 }
 
-/** Loads the channels of the live categories. */
+/**
+ * The categories, again each time the playlist changes or is refreshed: a refresh that keeps the categories still
+ * changes their content.
+ */
+private fun RootScreenState.categoriesOnRefresh() =
+    combine(sectionsA.categories, appState.currentPlaylist) { categories, _ -> categories }
+
+/** Loads the channels the user didn't hide of the live categories. */
 class ChannelsTask(private val state: RootScreenState, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = state.sectionsA.categories.collectLatest { categories ->
+    override suspend fun invoke(scope: CoroutineScope) = state.categoriesOnRefresh().collectLatest { categories ->
         state.sectionsA.channels.value = categories.filter { it.type == ContentType.Live }
             .flatMap { state.channelResolver.getChannels(it).getOrDefault(emptyList()) }
+            .filterNot((state.preferences as AppPreferences)::isHidden)
     }
 }
 
 /** Loads the movies of the movie categories. */
 class MoviesTask(private val state: RootScreenState, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = state.sectionsA.categories.collectLatest { categories ->
+    override suspend fun invoke(scope: CoroutineScope) = state.categoriesOnRefresh().collectLatest { categories ->
         state.sectionsA.movies.value = categories.filter { it.type == ContentType.Movies }
             .flatMap { state.movieResolver.getMovies(it).getOrDefault(emptyList()) }
     }
@@ -37,7 +47,7 @@ class MoviesTask(private val state: RootScreenState, continuation: Continuation<
 
 /** Loads the series of the series categories. */
 class SeriesTask(private val state: RootScreenState, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = state.sectionsA.categories.collectLatest { categories ->
+    override suspend fun invoke(scope: CoroutineScope) = state.categoriesOnRefresh().collectLatest { categories ->
         state.sectionsA.series.value = categories.filter { it.type == ContentType.Series }
             .flatMap { state.seriesResolver.getSeries(it).getOrDefault(emptyList()) }
     }

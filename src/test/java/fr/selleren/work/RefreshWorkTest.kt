@@ -26,7 +26,9 @@ import kotlinx.coroutines.withTimeout
 import kotlinx.datetime.Instant
 import model.EpgSource
 import model.Playlist
+import models.Category
 import models.Channel
+import models.ContentType
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -87,6 +89,8 @@ class RefreshWorkTest {
             listOf(Channel("p1", 11, "News One", "1", "news.one", true, 3.days)),
             get<ChannelResolver>().getChannels(categories.single { it.name == "News" }).getOrThrow(),
         )
+        // A movie category with a live category's id has no channels
+        assertEquals(emptyList<Channel>(), get<ChannelResolver>().getChannels(Category("p1", "1", "Documentaries", ContentType.Movies)).getOrThrow())
         assertEquals(listOf("A Film"), get<MovieResolver>().getMovies(categories.single { it.name == "Films" }).getOrThrow().map { it.name })
         assertEquals(listOf("A Show"), get<SeriesResolver>().getSeries(categories.single { it.name == "Shows" }).getOrThrow().map { it.name })
         assertTrue(get<PlaylistResolver>().getPlaylist("p1").getOrThrow().settings.lastRefresh > playlist.settings.lastRefresh)

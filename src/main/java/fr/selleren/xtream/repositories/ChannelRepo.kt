@@ -13,6 +13,7 @@ import kotlinx.serialization.json.long
 import model.Playlist
 import models.Category
 import models.Channel
+import models.ContentType
 import prefs.AppPreferences
 
 class ChannelRepo(private val api: XtreamApi, private val preferences: AppPreferences) : ChannelResolver {
@@ -20,7 +21,7 @@ class ChannelRepo(private val api: XtreamApi, private val preferences: AppPrefer
     private val channels = ConcurrentHashMap<String, List<Channel>>()
 
     override suspend fun getChannels(category: Category) = runCatching {
-        channels[category.playlistId].orEmpty().filter { it.categoryId == category.id }
+        channels[category.playlistId].orEmpty().filter { category.type == ContentType.Live && it.categoryId == category.id }
     }
 
     override suspend fun getChannels(playlist: Playlist) = runCatching { channels[playlist.id].orEmpty() }

@@ -68,7 +68,7 @@ class RootScreenState : ViewModel() {
 
     val selectedCategory: MutableStateFlow<Any?> = MutableStateFlow(null)
 
-    private val preferences: Preferences by injection.di.instance()
+    internal val preferences: Preferences by injection.di.instance()
 
     val bannerState: BannerState = BannerState()
 

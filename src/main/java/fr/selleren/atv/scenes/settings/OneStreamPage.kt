@@ -29,8 +29,8 @@ class OneStreamPage : PageCompose() {
     private var selectedCategory: String? = null
     private var selectedStream: String? = null
 
-    /** What the last test found. */
-    private var testResult = ""
+    /** What the last test of each playlist found, by playlist id. */
+    private val testResults = mutableMapOf<String, String>()
 
     /**
      * Tests the selected playlist's provider: asks it for the playlist's categories, when [force]d
@@ -39,7 +39,7 @@ class OneStreamPage : PageCompose() {
     suspend fun test(force: Boolean) {
         val playlist = playlistResolver.getPlaylist(selectedPlaylist ?: return).getOrNull() ?: return
         if (force || categoryResolver.getCategories(playlist).getOrThrow().isEmpty()) {
-            testResult = categoryResolver.refresh(playlist).fold({ getString(R.string.onestream_answered) }, { it.message.orEmpty() })
+            testResults[playlist.id] = categoryResolver.refresh(playlist).fold({ getString(R.string.onestream_answered) }, { it.message.orEmpty() })
         }
     }
 
@@ -71,7 +71,7 @@ class OneStreamPage : PageCompose() {
             PageItem(getString(R.string.onestream_sort), getString(if (sortOrder.isEmpty()) R.string.onestream_provider_order else R.string.onestream_by_name)) {
                 sortOrder = if (sortOrder.isEmpty()) "name" else ""
             },
-            PageItem(getString(R.string.onestream_test), testResult) { test(true) },
+            PageItem(getString(R.string.onestream_test), testResults[selectedPlaylist].orEmpty()) { test(true) },
         ) + categories.map { category ->
             val selected = category.id == selectedCategory && category.type.name == selectedStream
             PageItem(category.name, if (selected) getString(R.string.onestream_selected) else category.type.name) {

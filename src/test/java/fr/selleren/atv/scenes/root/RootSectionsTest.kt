@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.allViews
 import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -18,6 +19,7 @@ import fr.selleren.common.utils.Row
 import fr.selleren.common.utils.RowType
 import ic.ContentKey
 import ic.IdKey
+import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -34,21 +36,24 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import prefs.AppPreferences
+import stubs.XtreamProvider
+import testing.catalogueFile
 import testing.idleUntil
 import testing.initTestWorkManager
 import testing.refreshedPlaylist
-import testing.testProvider
 import testing.texts
 
 @RunWith(RobolectricTestRunner::class)
 class RootSectionsTest {
-    private val provider = testProvider()
+    private val catalogue = File.createTempFile("catalogue", ".json").also { catalogueFile("catalogue.json").copyTo(it, true) }
+    private val provider = XtreamProvider(catalogue, catalogueFile("guide.xml"))
+    private val preferences get() = injection.direct.instance<AppPreferences>()
 
     @Before
     fun setUp() = initTestWorkManager()
 
     @After
-    fun close() = provider.close()
+    fun close() = provider.close().also { catalogue.delete() }
 
     /** Opens the root screen's [section] from its menu. */
     private fun open(section: String): FragmentActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().apply {
@@ -72,11 +77,20 @@ class RootSectionsTest {
 
     @Test
     fun homeShowsTheBannerAndTheRowsOfTheHomeSettingsInTheirOrder() {
-        injection.direct.instance<AppPreferences>().homeRows.write(listOf(Row(RowType.LiveGroups), Row(RowType.TrendingMovies)))
+        preferences.homeRows.write(listOf(Row(RowType.LiveGroups), Row(RowType.TrendingMovies)))
         val activity = open("Home")
         // The playlist comes after the screen: home follows it.
         refreshedPlaylist(provider)
         activity.shows(listOf("A Film", "Live groups", "News", "Sport", "Trending movies", "A Film"))
+        val cards = activity.requireViewById<View>(R.id.content).allViews.filter { it is TextView && it.isFocusable }.toList()
+        assertTrue(cards.size == 3 && cards.all { it.height > 0 })
+        // A refresh that adds a film to its category, and one that leaves out hidden categories
+        catalogue.writeText(catalogue.readText().replace("\"vod_streams\": [", "\"vod_streams\": [{\"stream_id\": 32, \"name\": \"B Film\", \"category_id\": \"3\"}, "))
+        refreshedPlaylist(provider)
+        activity.shows(listOf("B Film", "Live groups", "News", "Sport", "Trending movies", "B Film", "A Film"))
+        preferences.hiddenCategories.write(listOf("p1/Movies/3", "p1/Live/2"))
+        refreshedPlaylist(provider)
+        activity.shows(listOf("A Show", "Live groups", "News"))
     }
 
     @Test
@@ -118,6 +132,12 @@ class RootSectionsTest {
             activity.shows(listOf(text) + found)
         }
         assertEquals(listOf(false, true, false, true, false, true, false), loading)
+        preferences.hiddenCategories.write(listOf("p1/Movies/3"))
+        preferences.hiddenChannels.write(listOf("p1/21"))
+        for ((text, found) in listOf("one" to listOf("News One"), "film" to emptyList())) {
+            query.setText(text)
+            activity.shows(listOf(text) + found)
+        }
         query.setText("show")
         activity.shows(listOf("show", "A Show"))
         assertEquals(R.id.vod, activity.choose("A Show"))

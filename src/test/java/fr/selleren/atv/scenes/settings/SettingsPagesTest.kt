@@ -23,6 +23,7 @@ import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import model.Playlist
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -162,6 +163,7 @@ class SettingsPagesTest {
 
     @Test
     fun oneStreamSortsFiltersSearchesSelectsAndTests() {
+        runBlocking { playlists.save(Playlist("p2", provider.url, "user", "wrong")) }
         click("Movies")
         click("OneStream")
         waitFor("Playlist: p1")
@@ -173,6 +175,13 @@ class SettingsPagesTest {
         click("Sport")
         waitFor("Sport: Selected")
         click("Test")
+        waitFor("Test: The provider answered")
+        // A result stays with the playlist it was found for
+        click("Playlist")
+        click("Test")
+        idleUntil { rows()[4].startsWith("Test: HTTP 401") }
+        assertTrue(rows()[4].startsWith("Test: HTTP 401"))
+        click("Playlist")
         waitFor("Test: The provider answered")
     }
 
