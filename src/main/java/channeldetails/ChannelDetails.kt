@@ -17,7 +17,8 @@ class DetailsHeaderPresenter : TextPresenter<DetailsHeader>({ it.channel.name })
 
 class DetailsEntryPresenter : TextPresenter<DetailsEntry>({ it.title }, { it.action() })
 
-/** A programme as its start time and title; other rows (the day headings) as their text. */
-class EpgProgramPresenter : TextPresenter<Any>({ if (it is Epg) "${TIME.format(it.start.toJavaInstant())}  ${it.title}" else it.toString() })
+/** A programme as its start time and title; other rows (the day headings) as their text. A click hands on the row. */
+class EpgProgramPresenter(onClick: (Any) -> Unit) :
+    TextPresenter<Any>({ if (it is Epg) "${TIME.format(it.start.toJavaInstant())}  ${it.title}" else it.toString() }, onClick)
 
 private val TIME = DateTimeFormatter.ofPattern("HH:mm").withZone(ZoneId.systemDefault())

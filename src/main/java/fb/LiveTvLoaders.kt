@@ -41,12 +41,15 @@ class r0_2(private val viewModel: LiveTvViewModel) : suspend (CoroutineScope) ->
 class t0_2(private val viewModel: LiveTvViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         with(viewModel) {
-            epgs.collect { entries ->
-                val now = Clock.System.now()
-                seekState.a.value = entries.firstOrNull { it.epg.end > now }?.let { LiveState(StreamSource(it)) }
-            }
+            epgs.collect { entries -> seekState.a.value = liveOnNow(entries) }
         }
     }
+}
+
+/** Live on the programme of [entries] on now, or the next one; null when none is left. */
+fun liveOnNow(entries: List<EpgEntry>): LiveState? {
+    val now = Clock.System.now()
+    return entries.firstOrNull { it.epg.end > now }?.let { LiveState(StreamSource(it)) }
 }
 
 /** Follows the seek state with the selected programme. */

@@ -44,7 +44,7 @@ class ChannelsPane : Fragment() {
         val grid: BaseGridView = when (layout) {
             LiveLayout.Explorer -> VerticalGridView(requireContext())
             LiveLayout.Grid -> VerticalGridView(requireContext()).apply { setNumColumns(4) }
-            else -> HorizontalGridView(requireContext())
+            else -> HorizontalGridView(requireContext()).apply { setRowHeight(ViewGroup.LayoutParams.WRAP_CONTENT) }
         }
         val select = { channel: Channel ->
             viewModel.selectedChannel.value = channel

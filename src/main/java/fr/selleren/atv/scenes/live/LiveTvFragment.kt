@@ -8,6 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
 import com.sbelite.nexflixv3.R
+import fb.liveOnNow
 import fr.selleren.atv.scenes.live.fragments.top_pane.OtherSourcesFragment
 import ic.ContentKey
 import kotlinx.coroutines.launch
@@ -23,6 +24,8 @@ class LiveTvFragment : Fragment(R.layout.fragment_live_tv) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (savedInstanceState == null) {
             viewModel.layout.value = null
+            // Live on now, also when the channel is the one already selected, which the loaders don't load again.
+            viewModel.seekState.a.value = liveOnNow(viewModel.epgs.value)
             childFragmentManager.commit { replace(R.id.keys, EmptyFragment::class.java, null) }
         }
         @Suppress("DEPRECATION")

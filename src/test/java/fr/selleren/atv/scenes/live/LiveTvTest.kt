@@ -23,12 +23,18 @@ import fr.selleren.common.resolvers.ChannelResolver
 import fr.selleren.common.resolvers.EpgResolver
 import ic.ContentKey
 import ic.IdKey
+import java.io.File
+import java.time.LocalDate
 import java.time.ZoneId
+import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import kotlin.time.Duration.Companion.days
+import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
+import kotlinx.datetime.toKotlinInstant
 import livetv.EpgEntry
 import livetv.LiveLayout
 import livetv.LiveState
@@ -48,16 +54,24 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import prefs.AppPreferences
+import stubs.XtreamProvider
 import tasks.EpgTask
+import testing.catalogueFile
 import testing.idleUntil
 import testing.initTestWorkManager
 import testing.refreshedPlaylist
-import testing.testProvider
 
-/** The live screen on the stand-in provider's News One (11, with replay and a guide); Sport One (21) has neither. */
+/**
+ * The live screen on the stand-in provider's News One (11, with replay and a guide); Sport One (21) has no replay, and a
+ * guide only where a test adds to it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class LiveTvTest {
-    private val provider = testProvider()
+    private val guide = File.createTempFile("guide", ".xml").also { catalogueFile("guide.xml").copyTo(it, true) }
+    private val provider = XtreamProvider(catalogueFile("catalogue.json"), guide)
+    private val source = EpgSource(
+        "g1", "Guide", "${provider.url}/xmltv.php?username=user&password=secret".toHttpUrl(), 1.days, Instant.DISTANT_PAST, 7.days, null, 0,
+    )
     private lateinit var channels: ChannelResolver
     private lateinit var activity: FragmentActivity
 
@@ -66,22 +80,25 @@ class LiveTvTest {
         initTestWorkManager()
         refreshedPlaylist(provider)
         channels = injection.direct.instance()
-        val guide = "${provider.url}/xmltv.php?username=user&password=secret".toHttpUrl()
-        val source = EpgSource("g1", "Guide", guide, 1.days, Instant.DISTANT_PAST, 7.days, null, 0)
         runBlocking { injection.direct.instance<EpgResolver>().run { save(source); sync(EpgTask(source)).getOrThrow() } }
     }
 
     @After
-    fun close() = provider.close()
+    fun close() = provider.close().also { guide.delete() }
 
     private fun channel(id: Long) = runBlocking { channels.getChannel(ContentKey("p1", IdKey(id))).getOrThrow() }
 
-    /** Opens the live screen on News One as the Live TV tab does, and waits until it stands live on a programme. */
-    private fun open(): LiveTvViewModel {
+    /** Starts the app and opens the live screen on channel [id]. */
+    private fun open(id: Long = 11): LiveTvViewModel {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return watch(id)
+    }
+
+    /** Opens the live screen on channel [id] as a channel card does, and waits until it stands live on a programme. */
+    private fun watch(id: Long): LiveTvViewModel {
         (activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController
-            .navigate(R.id.live_tv, bundleOf("channel_id" to ContentKey("p1", IdKey(11))))
-        return ViewModelProvider(activity)[LiveTvViewModel::class.java].also { model -> idleUntil { model.seekState.a.value != null } }
+            .navigate(R.id.live_tv, bundleOf("channel_id" to ContentKey("p1", IdKey(id))))
+        return ViewModelProvider(activity)[LiveTvViewModel::class.java].also { model -> idleUntil { model.seekState.a.value is LiveState } }
     }
 
     private fun keys() = activity.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager
@@ -102,7 +119,7 @@ class LiveTvTest {
     }
 
     private fun click(tag: String, text: String) {
-        keys().childFragmentManager.findFragmentByTag(tag)!!.requireView().views().first { it is TextView && it.text == text }.performClick()
+        keys().childFragmentManager.findFragmentByTag(tag)!!.requireView().views().first { it is TextView && it.text.endsWith(text) }.performClick()
         idle()
     }
 
@@ -118,6 +135,10 @@ class LiveTvTest {
         assertEquals(LiveLayout.Explorer to listOf("News One", "Sport One"), model.layout.value to rows(2))
         mapOf(KEYCODE_DPAD_RIGHT to LiveLayout.HorizontalExplorer, KEYCODE_DPAD_CENTER to LiveLayout.Grid, KEYCODE_DPAD_UP to LiveLayout.TopPane,
             KEYCODE_DPAD_DOWN to LiveLayout.BottomPane).forEach { (key, layout) -> press(key).also { assertEquals(layout, model.layout.value) } }
+        // The bottom pane is a row at the bottom
+        val panes = activity.requireViewById<ViewGroup>(R.id.pane)
+        idleUntil { (panes.getChildAt(0)?.height ?: 0) > 0 }
+        assertTrue(panes.getChildAt(0).height < panes.height)
 
         val steps = listOf(KEYCODE_CHANNEL_UP, KEYCODE_CHANNEL_UP, KEYCODE_CHANNEL_UP, KEYCODE_CHANNEL_DOWN, KEYCODE_CHANNEL_DOWN, KEYCODE_CHANNEL_DOWN)
         assertEquals(
@@ -126,6 +147,10 @@ class LiveTvTest {
         )
         press(KEYCODE_INFO)
         assertEquals(ChannelDetailsDialog::class, keys().childFragmentManager.findFragmentByTag("Channel details")!!::class)
+        // The same channel's card again goes live on the programme on now
+        press(KEYCODE_CHANNEL_UP)
+        watch(11)
+        assertEquals("Morning", programme())
     }
 
     @Test
@@ -172,7 +197,32 @@ class LiveTvTest {
     }
 
     @Test
-    fun pickerSavesTheLinksOnDismissAndNothingWithoutAChannel() {
+    fun choosingABegunProgrammeInTheGuideReplaysOrShowsTheNotice() {
+        // A programme that began today on each channel
+        val start = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant()
+        val time = DateTimeFormatter.ofPattern("yyyyMMddHHmmss Z").withZone(ZoneOffset.UTC)
+        guide.writeText(guide.readText().replace("</tv>", listOf("news.one", "sport.one").joinToString("") {
+            """<programme start="${time.format(start)}" stop="${time.format(start.plusSeconds(2 * 86400))}" channel="$it"><title>Begun</title></programme>"""
+        } + "</tv>"))
+        runBlocking { injection.direct.instance<EpgResolver>().sync(EpgTask(source)).getOrThrow() }
+        val choose = { id: Long ->
+            val model = open(id)
+            press(KEYCODE_INFO)
+            rows(3, "Channel details")
+            click("Channel details", "Programme guide")
+            rows(2, "Channel guide")
+            click("Channel guide", "Begun")
+            model.seekState.a.value
+        }
+        assertTrue(choose(21) is LiveState)
+        assertEquals("Replay is not available for this channel", ShadowToast.getTextOfLatestToast())
+        val replay = choose(11) as ReplayState
+        val position = 3.days - (Clock.System.now() - start.toKotlinInstant())
+        assertTrue(replay.channel == channel(11) && (replay.position - position).absoluteValue < 1.minutes)
+    }
+
+    @Test
+    fun pickerSavesTheLinksOnDismissForTheOtherSourcesPane() {
         open()
         ChannelPickerDialog().show(keys().childFragmentManager, "No channel")
         idle()
@@ -190,12 +240,7 @@ class LiveTvTest {
         val links = injection.direct.instance<AppPreferences>().linkedChannels
         idleUntil { links.read().isNotEmpty() }
         assertEquals(mapOf("p1/11" to listOf(channel(21))), links.read())
-    }
-
-    @Test
-    fun topPaneShowsTheOtherSources() {
-        runBlocking { channels.setLinkedChannels(channel(11), listOf(channel(21))) }
-        open()
+        // The top pane shows them as saved
         press(KEYCODE_DPAD_UP)
         assertEquals(listOf(provider.url, "Sport One"), rows(2))
         assertTrue(activity.requireViewById<View>(R.id.pane).hasFocus())

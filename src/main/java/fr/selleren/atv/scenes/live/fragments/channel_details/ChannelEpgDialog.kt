@@ -4,19 +4,24 @@ import android.os.Build
 import android.view.View
 
 import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.activityViewModels
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.leanback.widget.SinglePresenterSelector
+import androidx.media3.ui.PlayerView
 import androidx.viewbinding.ViewBinding
 
 import app.injection
 
 import channeldetails.EpgProgramPresenter
 
+import com.sbelite.nexflixv3.R
+
 import databinding.ChannelEpgDialogBinding
 
 import ic.ContentKey as Identifier
 
+import fr.selleren.atv.scenes.live.LiveTvViewModel
 import fr.selleren.atv.ui.views.VerticalGrid
 import fr.selleren.common.resolvers.ChannelResolver
 import fr.selleren.common.resolvers.EpgResolver
@@ -35,6 +40,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.datetime.Clock
 
 import models.Channel
 import models.Epg
@@ -59,6 +65,8 @@ class ChannelEpgDialog : BindingDialog(ChannelEpgDialogBinding::inflate) {
     val channelResolver: ChannelResolver by injection.di.instance()
 
     val epgResolver: EpgResolver by injection.di.instance()
+
+    private val liveTvViewModel: LiveTvViewModel by activityViewModels()
 
     internal val selectedIndex = MutableStateFlow(0)
 
@@ -96,7 +104,17 @@ class ChannelEpgDialog : BindingDialog(ChannelEpgDialogBinding::inflate) {
 
     override fun setupViews(binding: ViewBinding, dialog: OnBackPressedCallback) {
         val viewBinding = binding as ChannelEpgDialogBinding
-        val adapter = ItemBridgeAdapter(rowsAdapter, SinglePresenterSelector(EpgProgramPresenter()))
+        // Choosing a programme that has begun replays the selected channel from where it starts in its replay window
+        // (0 at the window's start, 1 now), or seeks the player there when that channel is already replaying.
+        val adapter = ItemBridgeAdapter(rowsAdapter, SinglePresenterSelector(EpgProgramPresenter { item ->
+            val now = Clock.System.now()
+            val channel = liveTvViewModel.selectedChannel.value
+            if (item is Epg && item.start <= now && channel != null) {
+                liveTvViewModel.maybeReplayOrSeek(1 - ((now - item.start) / channel.replayDuration).toFloat()) { position ->
+                    requireActivity().findViewById<PlayerView>(R.id.player)?.player?.seekTo(position.inWholeMilliseconds)
+                }
+            }
+        }))
         val grid: VerticalGrid = viewBinding.grid
         grid.setAdapter(adapter)
         // Leaving the grid left or right turns to the previous or next day.

@@ -38,6 +38,10 @@ class OtherSourcesFragment : BindingFragment<OtherSourcesBinding>(OtherSourcesBi
     override suspend fun doOnResume(scope: CoroutineScope) {
         super.doOnResume(scope)
         val viewModel = activityViewModels<LiveTvViewModel>()
+        // The links as saved now: the channel picker may have changed them since the channel was selected.
+        viewModel.value.run {
+            otherSources.state.value = selectedChannel.value?.let { channelResolver.getLinkedChannels(it).getOrNull() }.orEmpty()
+        }
         // transformLatest and collectLatest cancel in-flight work when a newer state arrives, so
         // only the latest state reaches the grid.
         viewModel.value.otherSources.state
