@@ -24,14 +24,13 @@ class p0_2(private val viewModel: LiveTvViewModel) : suspend (CoroutineScope) ->
     }
 }
 
-/** Keeps the selected channel's index in the seek state, and loads its programmes and other sources. */
+/** Keeps the selected channel's index in the seek state, and loads its programmes; the top pane loads its links. */
 class r0_2(private val viewModel: LiveTvViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         with(viewModel) {
             combine(channels, selectedChannel, ::Pair).collectLatest { (list, channel) ->
                 seekState.e.value = list.indexOf(channel)
                 epgs.value = channel?.let { epgResolver.getEpg(it).getOrNull()?.map { epg -> EpgEntry(it, epg) } }.orEmpty()
-                otherSources.state.value = channel?.let { channelResolver.getLinkedChannels(it).getOrNull() }.orEmpty()
             }
         }
     }

@@ -38,7 +38,7 @@ class OtherSourcesFragment : BindingFragment<OtherSourcesBinding>(OtherSourcesBi
     override suspend fun doOnResume(scope: CoroutineScope) {
         super.doOnResume(scope)
         val viewModel = activityViewModels<LiveTvViewModel>()
-        // The links as saved now: the channel picker may have changed them since the channel was selected.
+        // The selected channel's links as saved now, the channel picker's last changes included.
         viewModel.value.run {
             otherSources.state.value = selectedChannel.value?.let { channelResolver.getLinkedChannels(it).getOrNull() }.orEmpty()
         }
