@@ -10,9 +10,11 @@ import androidx.core.os.bundleOf
 import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.injection
+import base.AppScope
 import com.sbelite.nexflixv3.R
 import fr.selleren.atv.MainActivity
 import fr.selleren.atv.scenes.live.fragments.channel_details.ChannelDetailsDialog
@@ -31,6 +33,7 @@ import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import kotlin.time.Duration.Companion.days
 import kotlin.time.Duration.Companion.minutes
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
@@ -244,5 +247,11 @@ class LiveTvTest {
         press(KEYCODE_DPAD_UP)
         assertEquals(listOf(provider.url, "Sport One"), rows(2))
         assertTrue(activity.requireViewById<View>(R.id.pane).hasFocus())
+        // A picker dismissed before it has read the channel's links leaves them as saved
+        val early = ChannelPickerDialog().apply { selectedChannel.value = channel(11) }
+        keys().childFragmentManager.beginTransaction().add(early, "Early").setMaxLifecycle(early, Lifecycle.State.STARTED).commitNow()
+        early.dismiss()
+        runBlocking { AppScope.scope.coroutineContext.job.children.forEach { it.join() } }
+        assertEquals(mapOf("p1/11" to listOf(channel(21))), links.read())
     }
 }

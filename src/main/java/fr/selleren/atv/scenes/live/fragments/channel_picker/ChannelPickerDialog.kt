@@ -57,6 +57,7 @@ class ChannelPickerDialog :
     // Channel the picker edits; loading waits until it is set
     val selectedChannel = MutableStateFlow<Channel?>(null)
     private val channels = MutableStateFlow(emptyList<Channel>())
+    private var linksRead = false
 
     private val channelAdapter = ArrayObjectAdapter()
     private val categoryAdapter = ArrayObjectAdapter()
@@ -66,8 +67,8 @@ class ChannelPickerDialog :
         // Suspends until a channel is set. Only the first non-null value is used, so later changes
         // to selectedChannel do not reload.
         val channel = selectedChannel.filterNotNull().first()
-        // A failed lookup starts the picker with no linked channels.
-        channels.value = channelResolver.getLinkedChannels(channel).getOrDefault(emptyList())
+        // A failed lookup starts the picker with no linked channels, and leaves the saved ones as they are.
+        channels.value = channelResolver.getLinkedChannels(channel).onSuccess { linksRead = true }.getOrDefault(emptyList())
 
         val playlists = playlistResolver.observePlaylists()
         val currentPlaylist = appState.currentPlaylist
@@ -127,8 +128,8 @@ class ChannelPickerDialog :
         // Read before the launch so the save uses the picks as they were at dismissal.
         val pickedChannels = channels.value
         val channel = selectedChannel.value
-        // Without a channel there is nothing to save
-        if (channel == null) {
+        // Without a channel, or before its links are read, there is nothing to save
+        if (channel == null || !linksRead) {
             dismiss()
             return
         }
