@@ -39,11 +39,12 @@ class ActorFragment : BaseFragment<ActorBinding>(ActorLayout) {
 
     /**
      * Replay 1 plus one extra slot with DROP_OLDEST: emits never suspend, and only the newest
-     * pending event is kept.
+     * pending event is kept. Each starts with one event, so the events are handled from the first
+     * resume on.
      */
-    private val refreshEvents = MutableSharedFlow<Unit>(1, 1, BufferOverflow.DROP_OLDEST)
-    private val retryEvents = MutableSharedFlow<Unit>(1, 1, BufferOverflow.DROP_OLDEST)
-    private val selectionEvents = MutableSharedFlow<Unit>(1, 1, BufferOverflow.DROP_OLDEST)
+    private val refreshEvents = MutableSharedFlow<Unit>(1, 1, BufferOverflow.DROP_OLDEST).apply { tryEmit(Unit) }
+    private val retryEvents = MutableSharedFlow<Unit>(1, 1, BufferOverflow.DROP_OLDEST).apply { tryEmit(Unit) }
+    private val selectionEvents = MutableSharedFlow<Unit>(1, 1, BufferOverflow.DROP_OLDEST).apply { tryEmit(Unit) }
 
     override suspend fun doOnResume(scope: CoroutineScope) {
         super.doOnResume(scope)
