@@ -24,8 +24,8 @@ import ve.c_2
 import we.j_2
 
 /**
- * Instances start unmanaged and stay so until s() gives them a reference. Only movieId then
- * switches to native reads and writes; every other property here keeps using its backing field.
+ * Instances start unmanaged and stay so until s() gives them a reference. Every property then
+ * switches to native reads and writes.
  */
 open class RealmMovieDetails : j_2, z1_2 {
     // Reads from the managed object when attached to a realm, otherwise from the local field.
@@ -86,53 +86,577 @@ open class RealmMovieDetails : j_2, z1_2 {
             }
         }
 
-    /**
-     * This and the properties below have plain accessors. They read and write only the backing
-     * field, even while realmReference is set.
-     */
     var downloadDate: Long = 0L
+        get() {
+            val reference = realmReference ?: return field
+            val key = reference.g.b("download_date").c
+            val pointer = reference.e
+            val nativeValue = NativeValueHelper.allocateValue(pointer, "obj")
+            val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+            val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) null else nativeValue
+            return storedValue!!.f()
+        }
+        set(value) {
+            val reference = realmReference
+            if (reference == null) {
+                field = value
+            } else {
+                reference.a()
+                val key = reference.b("download_date").c
+                val allocator = n_2()
+                val pointer = reference.e
+                val nativeValue = allocator.h(value)
+                val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+                allocator.g()
+            }
+        }
 
     var backdrop: String? = null
+        get() {
+            val reference = realmReference ?: return field
+            val key = reference.g.b("backdrop").c
+            val pointer = reference.e
+            val nativeValue = NativeValueHelper.allocateValue(pointer, "obj")
+            val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+            val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) null else nativeValue
+            return storedValue?.string
+        }
+        set(value) {
+            val reference = realmReference
+            if (reference == null) {
+                field = value
+            } else {
+                reference.a()
+                val key = reference.b("backdrop").c
+                val allocator = n_2()
+                val pointer = reference.e
+                val nativeValue = if (value == null) allocator.i() else allocator.k(value)
+                val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+                allocator.g()
+            }
+        }
 
     var cover: String? = null
+        get() {
+            val reference = realmReference ?: return field
+            val key = reference.g.b("cover").c
+            val pointer = reference.e
+            val nativeValue = NativeValueHelper.allocateValue(pointer, "obj")
+            val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+            val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) null else nativeValue
+            return storedValue?.string
+        }
+        set(value) {
+            val reference = realmReference
+            if (reference == null) {
+                field = value
+            } else {
+                reference.a()
+                val key = reference.b("cover").c
+                val allocator = n_2()
+                val pointer = reference.e
+                val nativeValue = if (value == null) allocator.i() else allocator.k(value)
+                val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+                allocator.g()
+            }
+        }
 
     var logo: String? = null
+        get() {
+            val reference = realmReference ?: return field
+            val key = reference.g.b("logo").c
+            val pointer = reference.e
+            val nativeValue = NativeValueHelper.allocateValue(pointer, "obj")
+            val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+            val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) null else nativeValue
+            return storedValue?.string
+        }
+        set(value) {
+            val reference = realmReference
+            if (reference == null) {
+                field = value
+            } else {
+                reference.a()
+                val key = reference.b("logo").c
+                val allocator = n_2()
+                val pointer = reference.e
+                val nativeValue = if (value == null) allocator.i() else allocator.k(value)
+                val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+                allocator.g()
+            }
+        }
 
     var rating: Double? = null
+        get() {
+            val reference = realmReference ?: return field
+            val key = reference.g.b("rating").c
+            val pointer = reference.e
+            val nativeValue = NativeValueHelper.allocateValue(pointer, "obj")
+            val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+            val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) null else nativeValue
+            return storedValue?.dnum
+        }
+        set(value) {
+            val reference = realmReference
+            if (reference == null) {
+                field = value
+            } else {
+                reference.a()
+                val key = reference.b("rating").c
+                val allocator = n_2()
+                val pointer = reference.e
+                val nativeValue = allocator.e(value)
+                val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+                allocator.g()
+            }
+        }
 
     var releaseDateEpochMilliseconds: Long? = null
+        get() {
+            val reference = realmReference ?: return field
+            val key = reference.g.b("release_date_epoch_milliseconds").c
+            val pointer = reference.e
+            val nativeValue = NativeValueHelper.allocateValue(pointer, "obj")
+            val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+            val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) null else nativeValue
+            return storedValue?.f()
+        }
+        set(value) {
+            val reference = realmReference
+            if (reference == null) {
+                field = value
+            } else {
+                reference.a()
+                val key = reference.b("release_date_epoch_milliseconds").c
+                val allocator = n_2()
+                val pointer = reference.e
+                val nativeValue = allocator.h(value)
+                val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+                allocator.g()
+            }
+        }
 
     var durationInMilliseconds: Long? = null
+        get() {
+            val reference = realmReference ?: return field
+            val key = reference.g.b("duration_in_milliseconds").c
+            val pointer = reference.e
+            val nativeValue = NativeValueHelper.allocateValue(pointer, "obj")
+            val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+            val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) null else nativeValue
+            return storedValue?.f()
+        }
+        set(value) {
+            val reference = realmReference
+            if (reference == null) {
+                field = value
+            } else {
+                reference.a()
+                val key = reference.b("duration_in_milliseconds").c
+                val allocator = n_2()
+                val pointer = reference.e
+                val nativeValue = allocator.h(value)
+                val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+                allocator.g()
+            }
+        }
 
     var longDescription: String? = null
+        get() {
+            val reference = realmReference ?: return field
+            val key = reference.g.b("long_description").c
+            val pointer = reference.e
+            val nativeValue = NativeValueHelper.allocateValue(pointer, "obj")
+            val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+            val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) null else nativeValue
+            return storedValue?.string
+        }
+        set(value) {
+            val reference = realmReference
+            if (reference == null) {
+                field = value
+            } else {
+                reference.a()
+                val key = reference.b("long_description").c
+                val allocator = n_2()
+                val pointer = reference.e
+                val nativeValue = if (value == null) allocator.i() else allocator.k(value)
+                val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+                allocator.g()
+            }
+        }
 
     var shortDescription: String? = null
+        get() {
+            val reference = realmReference ?: return field
+            val key = reference.g.b("short_description").c
+            val pointer = reference.e
+            val nativeValue = NativeValueHelper.allocateValue(pointer, "obj")
+            val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+            val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) null else nativeValue
+            return storedValue?.string
+        }
+        set(value) {
+            val reference = realmReference
+            if (reference == null) {
+                field = value
+            } else {
+                reference.a()
+                val key = reference.b("short_description").c
+                val allocator = n_2()
+                val pointer = reference.e
+                val nativeValue = if (value == null) allocator.i() else allocator.k(value)
+                val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+                allocator.g()
+            }
+        }
 
     var casting: String? = null
+        get() {
+            val reference = realmReference ?: return field
+            val key = reference.g.b("casting").c
+            val pointer = reference.e
+            val nativeValue = NativeValueHelper.allocateValue(pointer, "obj")
+            val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+            val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) null else nativeValue
+            return storedValue?.string
+        }
+        set(value) {
+            val reference = realmReference
+            if (reference == null) {
+                field = value
+            } else {
+                reference.a()
+                val key = reference.b("casting").c
+                val allocator = n_2()
+                val pointer = reference.e
+                val nativeValue = if (value == null) allocator.i() else allocator.k(value)
+                val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+                allocator.g()
+            }
+        }
 
     var directors: String? = null
+        get() {
+            val reference = realmReference ?: return field
+            val key = reference.g.b("directors").c
+            val pointer = reference.e
+            val nativeValue = NativeValueHelper.allocateValue(pointer, "obj")
+            val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+            val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) null else nativeValue
+            return storedValue?.string
+        }
+        set(value) {
+            val reference = realmReference
+            if (reference == null) {
+                field = value
+            } else {
+                reference.a()
+                val key = reference.b("directors").c
+                val allocator = n_2()
+                val pointer = reference.e
+                val nativeValue = if (value == null) allocator.i() else allocator.k(value)
+                val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+                allocator.g()
+            }
+        }
 
     var genres: String? = null
+        get() {
+            val reference = realmReference ?: return field
+            val key = reference.g.b("genres").c
+            val pointer = reference.e
+            val nativeValue = NativeValueHelper.allocateValue(pointer, "obj")
+            val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+            val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) null else nativeValue
+            return storedValue?.string
+        }
+        set(value) {
+            val reference = realmReference
+            if (reference == null) {
+                field = value
+            } else {
+                reference.a()
+                val key = reference.b("genres").c
+                val allocator = n_2()
+                val pointer = reference.e
+                val nativeValue = if (value == null) allocator.i() else allocator.k(value)
+                val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+                allocator.g()
+            }
+        }
 
     var trailer: String? = null
+        get() {
+            val reference = realmReference ?: return field
+            val key = reference.g.b("trailer").c
+            val pointer = reference.e
+            val nativeValue = NativeValueHelper.allocateValue(pointer, "obj")
+            val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+            val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) null else nativeValue
+            return storedValue?.string
+        }
+        set(value) {
+            val reference = realmReference
+            if (reference == null) {
+                field = value
+            } else {
+                reference.a()
+                val key = reference.b("trailer").c
+                val allocator = n_2()
+                val pointer = reference.e
+                val nativeValue = if (value == null) allocator.i() else allocator.k(value)
+                val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+                allocator.g()
+            }
+        }
 
     var badMetaData: Boolean? = null
+        get() {
+            val reference = realmReference ?: return field
+            val key = reference.g.b("badMetaData").c
+            val pointer = reference.e
+            val nativeValue = NativeValueHelper.allocateValue(pointer, "obj")
+            val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+            val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) null else nativeValue
+            return storedValue?.k()
+        }
+        set(value) {
+            val reference = realmReference
+            if (reference == null) {
+                field = value
+            } else {
+                reference.a()
+                val key = reference.b("badMetaData").c
+                val allocator = n_2()
+                val pointer = reference.e
+                val nativeValue = allocator.b(value)
+                val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+                allocator.g()
+            }
+        }
 
     var lastMetaDataFetch: Long? = null
+        get() {
+            val reference = realmReference ?: return field
+            val key = reference.g.b("lastMetaDataFetch").c
+            val pointer = reference.e
+            val nativeValue = NativeValueHelper.allocateValue(pointer, "obj")
+            val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+            val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) null else nativeValue
+            return storedValue?.f()
+        }
+        set(value) {
+            val reference = realmReference
+            if (reference == null) {
+                field = value
+            } else {
+                reference.a()
+                val key = reference.b("lastMetaDataFetch").c
+                val allocator = n_2()
+                val pointer = reference.e
+                val nativeValue = allocator.h(value)
+                val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+                allocator.g()
+            }
+        }
 
     var tmdbId: String? = null
+        get() {
+            val reference = realmReference ?: return field
+            val key = reference.g.b("tmdbId").c
+            val pointer = reference.e
+            val nativeValue = NativeValueHelper.allocateValue(pointer, "obj")
+            val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+            val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) null else nativeValue
+            return storedValue?.string
+        }
+        set(value) {
+            val reference = realmReference
+            if (reference == null) {
+                field = value
+            } else {
+                reference.a()
+                val key = reference.b("tmdbId").c
+                val allocator = n_2()
+                val pointer = reference.e
+                val nativeValue = if (value == null) allocator.i() else allocator.k(value)
+                val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+                allocator.g()
+            }
+        }
 
     var name: String? = null
+        get() {
+            val reference = realmReference ?: return field
+            val key = reference.g.b("name").c
+            val pointer = reference.e
+            val nativeValue = NativeValueHelper.allocateValue(pointer, "obj")
+            val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+            val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) null else nativeValue
+            return storedValue?.string
+        }
+        set(value) {
+            val reference = realmReference
+            if (reference == null) {
+                field = value
+            } else {
+                reference.a()
+                val key = reference.b("name").c
+                val allocator = n_2()
+                val pointer = reference.e
+                val nativeValue = if (value == null) allocator.i() else allocator.k(value)
+                val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+                allocator.g()
+            }
+        }
 
     var xcWidth: Long? = null
+        get() {
+            val reference = realmReference ?: return field
+            val key = reference.g.b("xc_width").c
+            val pointer = reference.e
+            val nativeValue = NativeValueHelper.allocateValue(pointer, "obj")
+            val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+            val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) null else nativeValue
+            return storedValue?.f()
+        }
+        set(value) {
+            val reference = realmReference
+            if (reference == null) {
+                field = value
+            } else {
+                reference.a()
+                val key = reference.b("xc_width").c
+                val allocator = n_2()
+                val pointer = reference.e
+                val nativeValue = allocator.h(value)
+                val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+                allocator.g()
+            }
+        }
 
     var xcHeight: Long? = null
+        get() {
+            val reference = realmReference ?: return field
+            val key = reference.g.b("xc_height").c
+            val pointer = reference.e
+            val nativeValue = NativeValueHelper.allocateValue(pointer, "obj")
+            val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+            val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) null else nativeValue
+            return storedValue?.f()
+        }
+        set(value) {
+            val reference = realmReference
+            if (reference == null) {
+                field = value
+            } else {
+                reference.a()
+                val key = reference.b("xc_height").c
+                val allocator = n_2()
+                val pointer = reference.e
+                val nativeValue = allocator.h(value)
+                val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+                allocator.g()
+            }
+        }
 
     var xcFrameRate: Float? = null
+        get() {
+            val reference = realmReference ?: return field
+            val key = reference.g.b("xc_frameRate").c
+            val pointer = reference.e
+            val nativeValue = NativeValueHelper.allocateValue(pointer, "obj")
+            val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+            val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) null else nativeValue
+            return storedValue?.e()
+        }
+        set(value) {
+            val reference = realmReference
+            if (reference == null) {
+                field = value
+            } else {
+                reference.a()
+                val key = reference.b("xc_frameRate").c
+                val allocator = n_2()
+                val pointer = reference.e
+                val nativeValue = allocator.f(value)
+                val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+                allocator.g()
+            }
+        }
 
     var xcAspectRatio: String? = null
+        get() {
+            val reference = realmReference ?: return field
+            val key = reference.g.b("xc_aspectRatio").c
+            val pointer = reference.e
+            val nativeValue = NativeValueHelper.allocateValue(pointer, "obj")
+            val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+            val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) null else nativeValue
+            return storedValue?.string
+        }
+        set(value) {
+            val reference = realmReference
+            if (reference == null) {
+                field = value
+            } else {
+                reference.a()
+                val key = reference.b("xc_aspectRatio").c
+                val allocator = n_2()
+                val pointer = reference.e
+                val nativeValue = if (value == null) allocator.i() else allocator.k(value)
+                val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+                allocator.g()
+            }
+        }
 
     var xcCodec: String? = null
+        get() {
+            val reference = realmReference ?: return field
+            val key = reference.g.b("xc_codec").c
+            val pointer = reference.e
+            val nativeValue = NativeValueHelper.allocateValue(pointer, "obj")
+            val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+            val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) null else nativeValue
+            return storedValue?.string
+        }
+        set(value) {
+            val reference = realmReference
+            if (reference == null) {
+                field = value
+            } else {
+                reference.a()
+                val key = reference.b("xc_codec").c
+                val allocator = n_2()
+                val pointer = reference.e
+                val nativeValue = if (value == null) allocator.i() else allocator.k(value)
+                val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+                allocator.g()
+            }
+        }
 
     companion object : w1_2 {
         val CLASS_REF = RealmMovieDetails::class
@@ -231,8 +755,8 @@ open class RealmMovieDetails : j_2, z1_2 {
     var realmReference: a2_2<*>? = null
 
     /**
-     * Passing null makes movieId fall back to its backing field. That field keeps whatever it held
-     * before attaching, because writes made while attached never reach it.
+     * Passing null makes every property fall back to its backing field. Those fields keep whatever
+     * they held before attaching, because writes made while attached never reach them.
      */
     final override fun s(realmReference: a2_2<*>?) {
         this.realmReference = realmReference

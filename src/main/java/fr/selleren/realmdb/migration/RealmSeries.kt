@@ -80,11 +80,12 @@ open class RealmSeries : StoredObject, ManagedObject {
 
     var name: String? = null
         get() {
-            // This property has no custom setter, so on a managed object an assignment changes
-            // only the backing field. The getter does not read that field while objectReference is
-            // set.
             val objectRef = objectReference ?: return field
             return objectRef.readValue("name")?.string
+        }
+        set(value) {
+            val objectRef = objectReference
+            if (objectRef == null) field = value else objectRef.writeValue("name", value)
         }
 
     var categoryId: Long = 0
@@ -94,11 +95,19 @@ open class RealmSeries : StoredObject, ManagedObject {
             // would throw a NullPointerException here.
             return objectRef.readValue("category_id")!!.integer
         }
+        set(value) {
+            val objectRef = objectReference
+            if (objectRef == null) field = value else objectRef.writeValue("category_id", value)
+        }
 
     var lastModificationDate: Long = 0
         get() {
             val objectRef = objectReference ?: return field
             return objectRef.readValue("last_modification_date")!!.integer
+        }
+        set(value) {
+            val objectRef = objectReference
+            if (objectRef == null) field = value else objectRef.writeValue("last_modification_date", value)
         }
 
     var cover: String? = null
@@ -106,11 +115,19 @@ open class RealmSeries : StoredObject, ManagedObject {
             val objectRef = objectReference ?: return field
             return objectRef.readValue("cover")?.string
         }
+        set(value) {
+            val objectRef = objectReference
+            if (objectRef == null) field = value else objectRef.writeValue("cover", value)
+        }
 
     var backdrop: String? = null
         get() {
             val objectRef = objectReference ?: return field
             return objectRef.readValue("backdrop")?.string
+        }
+        set(value) {
+            val objectRef = objectReference
+            if (objectRef == null) field = value else objectRef.writeValue("backdrop", value)
         }
 
     var rating: Double? = null
@@ -118,11 +135,19 @@ open class RealmSeries : StoredObject, ManagedObject {
             val objectRef = objectReference ?: return field
             return objectRef.readValue("rating")?.dnum
         }
+        set(value) {
+            val objectRef = objectReference
+            if (objectRef == null) field = value else objectRef.writeValue("rating", value)
+        }
 
     var description: String? = null
         get() {
             val objectRef = objectReference ?: return field
             return objectRef.readValue("description")?.string
+        }
+        set(value) {
+            val objectRef = objectReference
+            if (objectRef == null) field = value else objectRef.writeValue("description", value)
         }
 
     var releaseDate: Long? = null
@@ -130,26 +155,69 @@ open class RealmSeries : StoredObject, ManagedObject {
             val objectRef = objectReference ?: return field
             return objectRef.readValue("release_date")?.integer
         }
+        set(value) {
+            val objectRef = objectReference
+            if (objectRef == null) field = value else objectRef.writeValue("release_date", value)
+        }
 
     var trailer: String? = null
         get() {
             val objectRef = objectReference ?: return field
             return objectRef.readValue("trailer")?.string
         }
+        set(value) {
+            val objectRef = objectReference
+            if (objectRef == null) field = value else objectRef.writeValue("trailer", value)
+        }
 
-    /**
-     * These four properties have no custom accessors. They always use the backing field, even
-     * though schema() declares a column for each.
-     */
     var episodeDuration: Long? = null
+        get() {
+            val objectRef = objectReference ?: return field
+            return objectRef.readValue("episode_duration")?.integer
+        }
+        set(value) {
+            val objectRef = objectReference
+            if (objectRef == null) field = value else objectRef.writeValue("episode_duration", value)
+        }
+
     var casting: String? = null
+        get() {
+            val objectRef = objectReference ?: return field
+            return objectRef.readValue("casting")?.string
+        }
+        set(value) {
+            val objectRef = objectReference
+            if (objectRef == null) field = value else objectRef.writeValue("casting", value)
+        }
+
     var genre: String? = null
+        get() {
+            val objectRef = objectReference ?: return field
+            return objectRef.readValue("genre")?.string
+        }
+        set(value) {
+            val objectRef = objectReference
+            if (objectRef == null) field = value else objectRef.writeValue("genre", value)
+        }
+
     var director: String? = null
+        get() {
+            val objectRef = objectReference ?: return field
+            return objectRef.readValue("director")?.string
+        }
+        set(value) {
+            val objectRef = objectReference
+            if (objectRef == null) field = value else objectRef.writeValue("director", value)
+        }
 
     var tmdbId: Long? = null
         get() {
             val objectRef = objectReference ?: return field
             return objectRef.readValue("tmdb_id")?.integer
+        }
+        set(value) {
+            val objectRef = objectReference
+            if (objectRef == null) field = value else objectRef.writeValue("tmdb_id", value)
         }
 
     // Reads a column of the managed object; null when the stored value is null.
@@ -164,6 +232,23 @@ open class RealmSeries : StoredObject, ManagedObject {
         // type, so an empty string or zero is still returned as a value.
         val isNull = RealmValues.getValueType(value, objectPtr, columnKey.key, value) == ValueType.RLM_TYPE_NULL.nativeValue
         return if (isNull) null else value
+    }
+
+    // Writes a column of the managed object; a null value is stored as null.
+    private fun ObjectReference.writeValue(propertyName: String, value: Any?) {
+        checkValid()
+        val columnKey = propertyInfoOrThrow(propertyName).key
+        val allocator = io.realm.kotlin.internal.interop.n_2()
+        val pointer = objectPointer
+        val transport = when (value) {
+            null -> allocator.i()
+            is String -> allocator.k(value)
+            is Double -> allocator.e(value)
+            else -> allocator.h(value as Long)
+        }
+        val objectPtr = (pointer as LongPointerWrapper).ptr
+        realmcJNI.realm_set_value(objectPtr, columnKey.key, realm_value_t.getCPtr(transport), transport, false)
+        allocator.g()
     }
 
     companion object : ModelCompanion {

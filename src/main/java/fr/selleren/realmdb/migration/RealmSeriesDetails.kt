@@ -31,9 +31,8 @@ import ve.UpdatePolicy
 import we.RealmObject2
 
 /**
- * Realm model for a series' details. Only series_id switches between the in-memory field and the
- * managed object. Every other property is a plain field, so reading or writing it touches this
- * instance only, even once managedObject is set.
+ * Realm model for a series' details. Every property switches between the in-memory field and the
+ * managed object, which it reads and writes once managedObject is set.
  */
 open class RealmSeriesDetails : RealmObject2, RealmObjectInternal {
 
@@ -250,65 +249,507 @@ open class RealmSeriesDetails : RealmObject2, RealmObjectInternal {
             }
         }
 
-    @JvmField
     var name: String? = null
+        get() {
+            val managedObject = this.managedObject ?: return field
+            val __key = managedObject.metadata.property("name").key
+            val pointer = managedObject.objectPointer
+            val value = NativeValueHelper.newValue(pointer, "obj")
+            val address = (pointer as LongPointerWrapper).ptr
+            o0_2.a
+            val isNull = NativeValueHelper.readValueType(value, address, __key, value) == ValueType.RLM_TYPE_NULL.nativeValue
+            val result = if (isNull) null else value
+            return result?.string
+        }
+        set(value) {
+            val managedObject = this.managedObject
+            if (managedObject == null) {
+                field = value
+            } else {
+                managedObject.checkValid()
+                val managedObjectNameColKey = managedObject.propertyMetadata("name").key
+                val __channel = n_2()
+                val pointer = managedObject.objectPointer
+                val convertedValue = if (value == null) __channel.i() else __channel.k(value)
+                val address = (pointer as LongPointerWrapper).ptr
+                o0_2.a
+                realmcJNI.realm_set_value(address, managedObjectNameColKey, realm_value_t.b(convertedValue), convertedValue, false)
+                __channel.g()
+            }
+        }
 
     /**
      * Schema name is download_date. The field is non-nullable to match the schema, with 0 as the
      * default.
      */
-    @JvmField
     var downloadDate: Long = 0
+        get() {
+            val managedObject = this.managedObject ?: return field
+            val __key = managedObject.metadata.property("download_date").key
+            val pointer = managedObject.objectPointer
+            val value = NativeValueHelper.newValue(pointer, "obj")
+            val address = (pointer as LongPointerWrapper).ptr
+            o0_2.a
+            val isNull = NativeValueHelper.readValueType(value, address, __key, value) == ValueType.RLM_TYPE_NULL.nativeValue
+            val result = if (isNull) null else value
+            return result?.f()!!
+        }
+        set(value) {
+            val managedObject = this.managedObject
+            if (managedObject == null) {
+                field = value
+            } else {
+                managedObject.checkValid()
+                val managedObjectDownloadDateColKey = managedObject.propertyMetadata("download_date").key
+                val __channel = n_2()
+                val pointer = managedObject.objectPointer
+                val convertedValue = __channel.h(value)
+                val address = (pointer as LongPointerWrapper).ptr
+                o0_2.a
+                realmcJNI.realm_set_value(address, managedObjectDownloadDateColKey, realm_value_t.b(convertedValue), convertedValue, false)
+                __channel.g()
+            }
+        }
 
-    @JvmField
     var cover: String? = null
+        get() {
+            val managedObject = this.managedObject ?: return field
+            val __key = managedObject.metadata.property("cover").key
+            val pointer = managedObject.objectPointer
+            val value = NativeValueHelper.newValue(pointer, "obj")
+            val address = (pointer as LongPointerWrapper).ptr
+            o0_2.a
+            val isNull = NativeValueHelper.readValueType(value, address, __key, value) == ValueType.RLM_TYPE_NULL.nativeValue
+            val result = if (isNull) null else value
+            return result?.string
+        }
+        set(value) {
+            val managedObject = this.managedObject
+            if (managedObject == null) {
+                field = value
+            } else {
+                managedObject.checkValid()
+                val managedObjectCoverColKey = managedObject.propertyMetadata("cover").key
+                val __channel = n_2()
+                val pointer = managedObject.objectPointer
+                val convertedValue = if (value == null) __channel.i() else __channel.k(value)
+                val address = (pointer as LongPointerWrapper).ptr
+                o0_2.a
+                realmcJNI.realm_set_value(address, managedObjectCoverColKey, realm_value_t.b(convertedValue), convertedValue, false)
+                __channel.g()
+            }
+        }
 
-    @JvmField
     var backdrop: String? = null
+        get() {
+            val managedObject = this.managedObject ?: return field
+            val __key = managedObject.metadata.property("backdrop").key
+            val pointer = managedObject.objectPointer
+            val value = NativeValueHelper.newValue(pointer, "obj")
+            val address = (pointer as LongPointerWrapper).ptr
+            o0_2.a
+            val isNull = NativeValueHelper.readValueType(value, address, __key, value) == ValueType.RLM_TYPE_NULL.nativeValue
+            val result = if (isNull) null else value
+            return result?.string
+        }
+        set(value) {
+            val managedObject = this.managedObject
+            if (managedObject == null) {
+                field = value
+            } else {
+                managedObject.checkValid()
+                val managedObjectBackdropColKey = managedObject.propertyMetadata("backdrop").key
+                val __channel = n_2()
+                val pointer = managedObject.objectPointer
+                val convertedValue = if (value == null) __channel.i() else __channel.k(value)
+                val address = (pointer as LongPointerWrapper).ptr
+                o0_2.a
+                realmcJNI.realm_set_value(address, managedObjectBackdropColKey, realm_value_t.b(convertedValue), convertedValue, false)
+                __channel.g()
+            }
+        }
 
-    @JvmField
     var logo: String? = null
+        get() {
+            val managedObject = this.managedObject ?: return field
+            val __key = managedObject.metadata.property("logo").key
+            val pointer = managedObject.objectPointer
+            val value = NativeValueHelper.newValue(pointer, "obj")
+            val address = (pointer as LongPointerWrapper).ptr
+            o0_2.a
+            val isNull = NativeValueHelper.readValueType(value, address, __key, value) == ValueType.RLM_TYPE_NULL.nativeValue
+            val result = if (isNull) null else value
+            return result?.string
+        }
+        set(value) {
+            val managedObject = this.managedObject
+            if (managedObject == null) {
+                field = value
+            } else {
+                managedObject.checkValid()
+                val managedObjectLogoColKey = managedObject.propertyMetadata("logo").key
+                val __channel = n_2()
+                val pointer = managedObject.objectPointer
+                val convertedValue = if (value == null) __channel.i() else __channel.k(value)
+                val address = (pointer as LongPointerWrapper).ptr
+                o0_2.a
+                realmcJNI.realm_set_value(address, managedObjectLogoColKey, realm_value_t.b(convertedValue), convertedValue, false)
+                __channel.g()
+            }
+        }
 
-    @JvmField
     var rating: Double? = null
+        get() {
+            val managedObject = this.managedObject ?: return field
+            val __key = managedObject.metadata.property("rating").key
+            val pointer = managedObject.objectPointer
+            val value = NativeValueHelper.newValue(pointer, "obj")
+            val address = (pointer as LongPointerWrapper).ptr
+            o0_2.a
+            val isNull = NativeValueHelper.readValueType(value, address, __key, value) == ValueType.RLM_TYPE_NULL.nativeValue
+            val result = if (isNull) null else value
+            return result?.dnum
+        }
+        set(value) {
+            val managedObject = this.managedObject
+            if (managedObject == null) {
+                field = value
+            } else {
+                managedObject.checkValid()
+                val managedObjectRatingColKey = managedObject.propertyMetadata("rating").key
+                val __channel = n_2()
+                val pointer = managedObject.objectPointer
+                val convertedValue = __channel.e(value)
+                val address = (pointer as LongPointerWrapper).ptr
+                o0_2.a
+                realmcJNI.realm_set_value(address, managedObjectRatingColKey, realm_value_t.b(convertedValue), convertedValue, false)
+                __channel.g()
+            }
+        }
 
-    @JvmField
     var short_description: String? = null
+        get() {
+            val managedObject = this.managedObject ?: return field
+            val __key = managedObject.metadata.property("short_description").key
+            val pointer = managedObject.objectPointer
+            val value = NativeValueHelper.newValue(pointer, "obj")
+            val address = (pointer as LongPointerWrapper).ptr
+            o0_2.a
+            val isNull = NativeValueHelper.readValueType(value, address, __key, value) == ValueType.RLM_TYPE_NULL.nativeValue
+            val result = if (isNull) null else value
+            return result?.string
+        }
+        set(value) {
+            val managedObject = this.managedObject
+            if (managedObject == null) {
+                field = value
+            } else {
+                managedObject.checkValid()
+                val managedObjectShortDescriptionColKey = managedObject.propertyMetadata("short_description").key
+                val __channel = n_2()
+                val pointer = managedObject.objectPointer
+                val convertedValue = if (value == null) __channel.i() else __channel.k(value)
+                val address = (pointer as LongPointerWrapper).ptr
+                o0_2.a
+                realmcJNI.realm_set_value(address, managedObjectShortDescriptionColKey, realm_value_t.b(convertedValue), convertedValue, false)
+                __channel.g()
+            }
+        }
 
-    @JvmField
     var long_description: String? = null
+        get() {
+            val managedObject = this.managedObject ?: return field
+            val __key = managedObject.metadata.property("long_description").key
+            val pointer = managedObject.objectPointer
+            val value = NativeValueHelper.newValue(pointer, "obj")
+            val address = (pointer as LongPointerWrapper).ptr
+            o0_2.a
+            val isNull = NativeValueHelper.readValueType(value, address, __key, value) == ValueType.RLM_TYPE_NULL.nativeValue
+            val result = if (isNull) null else value
+            return result?.string
+        }
+        set(value) {
+            val managedObject = this.managedObject
+            if (managedObject == null) {
+                field = value
+            } else {
+                managedObject.checkValid()
+                val managedObjectLongDescriptionColKey = managedObject.propertyMetadata("long_description").key
+                val __channel = n_2()
+                val pointer = managedObject.objectPointer
+                val convertedValue = if (value == null) __channel.i() else __channel.k(value)
+                val address = (pointer as LongPointerWrapper).ptr
+                o0_2.a
+                realmcJNI.realm_set_value(address, managedObjectLongDescriptionColKey, realm_value_t.b(convertedValue), convertedValue, false)
+                __channel.g()
+            }
+        }
 
     /**
      * Schema name is release_date; propertyMap carries the mapping.
      */
-    @JvmField
     var releaseDate: Long? = null
+        get() {
+            val managedObject = this.managedObject ?: return field
+            val __key = managedObject.metadata.property("release_date").key
+            val pointer = managedObject.objectPointer
+            val value = NativeValueHelper.newValue(pointer, "obj")
+            val address = (pointer as LongPointerWrapper).ptr
+            o0_2.a
+            val isNull = NativeValueHelper.readValueType(value, address, __key, value) == ValueType.RLM_TYPE_NULL.nativeValue
+            val result = if (isNull) null else value
+            return result?.f()
+        }
+        set(value) {
+            val managedObject = this.managedObject
+            if (managedObject == null) {
+                field = value
+            } else {
+                managedObject.checkValid()
+                val managedObjectReleaseDateColKey = managedObject.propertyMetadata("release_date").key
+                val __channel = n_2()
+                val pointer = managedObject.objectPointer
+                val convertedValue = __channel.h(value)
+                val address = (pointer as LongPointerWrapper).ptr
+                o0_2.a
+                realmcJNI.realm_set_value(address, managedObjectReleaseDateColKey, realm_value_t.b(convertedValue), convertedValue, false)
+                __channel.g()
+            }
+        }
 
-    @JvmField
     var trailer: String? = null
+        get() {
+            val managedObject = this.managedObject ?: return field
+            val __key = managedObject.metadata.property("trailer").key
+            val pointer = managedObject.objectPointer
+            val value = NativeValueHelper.newValue(pointer, "obj")
+            val address = (pointer as LongPointerWrapper).ptr
+            o0_2.a
+            val isNull = NativeValueHelper.readValueType(value, address, __key, value) == ValueType.RLM_TYPE_NULL.nativeValue
+            val result = if (isNull) null else value
+            return result?.string
+        }
+        set(value) {
+            val managedObject = this.managedObject
+            if (managedObject == null) {
+                field = value
+            } else {
+                managedObject.checkValid()
+                val managedObjectTrailerColKey = managedObject.propertyMetadata("trailer").key
+                val __channel = n_2()
+                val pointer = managedObject.objectPointer
+                val convertedValue = if (value == null) __channel.i() else __channel.k(value)
+                val address = (pointer as LongPointerWrapper).ptr
+                o0_2.a
+                realmcJNI.realm_set_value(address, managedObjectTrailerColKey, realm_value_t.b(convertedValue), convertedValue, false)
+                __channel.g()
+            }
+        }
 
     /**
      * Schema name is episode_duration; propertyMap carries the mapping.
      */
-    @JvmField
     var episodeDuration: Long? = null
+        get() {
+            val managedObject = this.managedObject ?: return field
+            val __key = managedObject.metadata.property("episode_duration").key
+            val pointer = managedObject.objectPointer
+            val value = NativeValueHelper.newValue(pointer, "obj")
+            val address = (pointer as LongPointerWrapper).ptr
+            o0_2.a
+            val isNull = NativeValueHelper.readValueType(value, address, __key, value) == ValueType.RLM_TYPE_NULL.nativeValue
+            val result = if (isNull) null else value
+            return result?.f()
+        }
+        set(value) {
+            val managedObject = this.managedObject
+            if (managedObject == null) {
+                field = value
+            } else {
+                managedObject.checkValid()
+                val managedObjectEpisodeDurationColKey = managedObject.propertyMetadata("episode_duration").key
+                val __channel = n_2()
+                val pointer = managedObject.objectPointer
+                val convertedValue = __channel.h(value)
+                val address = (pointer as LongPointerWrapper).ptr
+                o0_2.a
+                realmcJNI.realm_set_value(address, managedObjectEpisodeDurationColKey, realm_value_t.b(convertedValue), convertedValue, false)
+                __channel.g()
+            }
+        }
 
-    @JvmField
     var casting: String? = null
+        get() {
+            val managedObject = this.managedObject ?: return field
+            val __key = managedObject.metadata.property("casting").key
+            val pointer = managedObject.objectPointer
+            val value = NativeValueHelper.newValue(pointer, "obj")
+            val address = (pointer as LongPointerWrapper).ptr
+            o0_2.a
+            val isNull = NativeValueHelper.readValueType(value, address, __key, value) == ValueType.RLM_TYPE_NULL.nativeValue
+            val result = if (isNull) null else value
+            return result?.string
+        }
+        set(value) {
+            val managedObject = this.managedObject
+            if (managedObject == null) {
+                field = value
+            } else {
+                managedObject.checkValid()
+                val managedObjectCastingColKey = managedObject.propertyMetadata("casting").key
+                val __channel = n_2()
+                val pointer = managedObject.objectPointer
+                val convertedValue = if (value == null) __channel.i() else __channel.k(value)
+                val address = (pointer as LongPointerWrapper).ptr
+                o0_2.a
+                realmcJNI.realm_set_value(address, managedObjectCastingColKey, realm_value_t.b(convertedValue), convertedValue, false)
+                __channel.g()
+            }
+        }
 
-    @JvmField
     var genre: String? = null
+        get() {
+            val managedObject = this.managedObject ?: return field
+            val __key = managedObject.metadata.property("genre").key
+            val pointer = managedObject.objectPointer
+            val value = NativeValueHelper.newValue(pointer, "obj")
+            val address = (pointer as LongPointerWrapper).ptr
+            o0_2.a
+            val isNull = NativeValueHelper.readValueType(value, address, __key, value) == ValueType.RLM_TYPE_NULL.nativeValue
+            val result = if (isNull) null else value
+            return result?.string
+        }
+        set(value) {
+            val managedObject = this.managedObject
+            if (managedObject == null) {
+                field = value
+            } else {
+                managedObject.checkValid()
+                val managedObjectGenreColKey = managedObject.propertyMetadata("genre").key
+                val __channel = n_2()
+                val pointer = managedObject.objectPointer
+                val convertedValue = if (value == null) __channel.i() else __channel.k(value)
+                val address = (pointer as LongPointerWrapper).ptr
+                o0_2.a
+                realmcJNI.realm_set_value(address, managedObjectGenreColKey, realm_value_t.b(convertedValue), convertedValue, false)
+                __channel.g()
+            }
+        }
 
-    @JvmField
     var director: String? = null
+        get() {
+            val managedObject = this.managedObject ?: return field
+            val __key = managedObject.metadata.property("director").key
+            val pointer = managedObject.objectPointer
+            val value = NativeValueHelper.newValue(pointer, "obj")
+            val address = (pointer as LongPointerWrapper).ptr
+            o0_2.a
+            val isNull = NativeValueHelper.readValueType(value, address, __key, value) == ValueType.RLM_TYPE_NULL.nativeValue
+            val result = if (isNull) null else value
+            return result?.string
+        }
+        set(value) {
+            val managedObject = this.managedObject
+            if (managedObject == null) {
+                field = value
+            } else {
+                managedObject.checkValid()
+                val managedObjectDirectorColKey = managedObject.propertyMetadata("director").key
+                val __channel = n_2()
+                val pointer = managedObject.objectPointer
+                val convertedValue = if (value == null) __channel.i() else __channel.k(value)
+                val address = (pointer as LongPointerWrapper).ptr
+                o0_2.a
+                realmcJNI.realm_set_value(address, managedObjectDirectorColKey, realm_value_t.b(convertedValue), convertedValue, false)
+                __channel.g()
+            }
+        }
 
-    @JvmField
     var badMetaData: Boolean? = null
+        get() {
+            val managedObject = this.managedObject ?: return field
+            val __key = managedObject.metadata.property("badMetaData").key
+            val pointer = managedObject.objectPointer
+            val value = NativeValueHelper.newValue(pointer, "obj")
+            val address = (pointer as LongPointerWrapper).ptr
+            o0_2.a
+            val isNull = NativeValueHelper.readValueType(value, address, __key, value) == ValueType.RLM_TYPE_NULL.nativeValue
+            val result = if (isNull) null else value
+            return result?.k()
+        }
+        set(value) {
+            val managedObject = this.managedObject
+            if (managedObject == null) {
+                field = value
+            } else {
+                managedObject.checkValid()
+                val managedObjectBadMetaDataColKey = managedObject.propertyMetadata("badMetaData").key
+                val __channel = n_2()
+                val pointer = managedObject.objectPointer
+                val convertedValue = __channel.b(value)
+                val address = (pointer as LongPointerWrapper).ptr
+                o0_2.a
+                realmcJNI.realm_set_value(address, managedObjectBadMetaDataColKey, realm_value_t.b(convertedValue), convertedValue, false)
+                __channel.g()
+            }
+        }
 
-    @JvmField
     var lastMetaDataFetch: Long? = null
+        get() {
+            val managedObject = this.managedObject ?: return field
+            val __key = managedObject.metadata.property("lastMetaDataFetch").key
+            val pointer = managedObject.objectPointer
+            val value = NativeValueHelper.newValue(pointer, "obj")
+            val address = (pointer as LongPointerWrapper).ptr
+            o0_2.a
+            val isNull = NativeValueHelper.readValueType(value, address, __key, value) == ValueType.RLM_TYPE_NULL.nativeValue
+            val result = if (isNull) null else value
+            return result?.f()
+        }
+        set(value) {
+            val managedObject = this.managedObject
+            if (managedObject == null) {
+                field = value
+            } else {
+                managedObject.checkValid()
+                val managedObjectLastMetaDataFetchColKey = managedObject.propertyMetadata("lastMetaDataFetch").key
+                val __channel = n_2()
+                val pointer = managedObject.objectPointer
+                val convertedValue = __channel.h(value)
+                val address = (pointer as LongPointerWrapper).ptr
+                o0_2.a
+                realmcJNI.realm_set_value(address, managedObjectLastMetaDataFetchColKey, realm_value_t.b(convertedValue), convertedValue, false)
+                __channel.g()
+            }
+        }
 
-    @JvmField
     var tmdbId: String? = null
+        get() {
+            val managedObject = this.managedObject ?: return field
+            val __key = managedObject.metadata.property("tmdbId").key
+            val pointer = managedObject.objectPointer
+            val value = NativeValueHelper.newValue(pointer, "obj")
+            val address = (pointer as LongPointerWrapper).ptr
+            o0_2.a
+            val isNull = NativeValueHelper.readValueType(value, address, __key, value) == ValueType.RLM_TYPE_NULL.nativeValue
+            val result = if (isNull) null else value
+            return result?.string
+        }
+        set(value) {
+            val managedObject = this.managedObject
+            if (managedObject == null) {
+                field = value
+            } else {
+                managedObject.checkValid()
+                val managedObjectTmdbIdColKey = managedObject.propertyMetadata("tmdbId").key
+                val __channel = n_2()
+                val pointer = managedObject.objectPointer
+                val convertedValue = if (value == null) __channel.i() else __channel.k(value)
+                val address = (pointer as LongPointerWrapper).ptr
+                o0_2.a
+                realmcJNI.realm_set_value(address, managedObjectTmdbIdColKey, realm_value_t.b(convertedValue), convertedValue, false)
+                __channel.g()
+            }
+        }
 
 }
