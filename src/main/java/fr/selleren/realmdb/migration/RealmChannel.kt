@@ -172,8 +172,35 @@ open class RealmChannel : RealmObject2, RealmObjectInternal {
         }
         private set
 
-    @JvmField
     var has_replay: Boolean = false
+        get() {
+            val obj = realmReference
+            return if (obj != null) {
+                val key = obj.metadata.getOrThrow("has_replay").key
+                val pointer = obj.objectPointer
+                val struct = NativeValueHelper.newValue(pointer, "obj")
+                val ptr = (pointer as LongPointerWrapper).ptr
+                val realmValue = if (NativeValueHelper.getValueType(struct, ptr, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+                realmValue!!.k()
+            } else {
+                field
+            }
+        }
+        set(value) {
+            val obj = realmReference
+            if (obj == null) {
+                field = value
+                return
+            }
+            obj.checkValid()
+            val key = obj.propertyInfoOrThrow("has_replay").key
+            val allocator = n_2()
+            val pointer = obj.objectPointer
+            val realmValue = allocator.b(value)
+            val ptr = (pointer as LongPointerWrapper).ptr
+            realmcJNI.realm_set_value(ptr, key, realm_value_t.b(realmValue), realmValue, false)
+            allocator.g()
+        }
 
     var replay_duration: Long = 0
         get() {

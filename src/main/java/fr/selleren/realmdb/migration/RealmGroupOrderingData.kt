@@ -85,12 +85,38 @@ class RealmGroupOrderingData : RealmObject, ManagedObject {
      * instead of the stored row.
      */
     override var realmObject: ObjectReference? = null
-    /**
-     * date has no custom accessor, so it is read and written as a plain field whether or not
-     * realmObject is set.
-     */
-    @JvmField
     var date: Long = 0
+        get() {
+            val accessor = realmObject
+            return if (accessor == null) {
+                field
+            } else {
+                val key = accessor.metadata.getOrThrow("date").key
+                val objectPointer = accessor.objectPointer
+                val struct = NativeValueHelper.newValue(objectPointer, "obj")
+                val pointer = (objectPointer as LongPointerWrapper).ptr
+                val value = when (NativeValueHelper.readType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
+                    true -> null
+                    false -> struct
+                }
+                value!!.f()
+            }
+        }
+        set(value) {
+            val accessor = realmObject
+            if (accessor == null) {
+                field = value
+            } else {
+                accessor.checkValid()
+                val key = accessor.propertyInfoOrThrow("date").key
+                val allocator = n_2()
+                val struct = allocator.h(value)
+                val objectPointer = accessor.objectPointer
+                val pointer = (objectPointer as LongPointerWrapper).ptr
+                realmcJNI.realm_set_value(pointer, key.key, realm_value_t.getCPtr(struct), struct, false)
+                allocator.g()
+            }
+        }
     var groupId: String = ""
         get() {
             val accessor = realmObject

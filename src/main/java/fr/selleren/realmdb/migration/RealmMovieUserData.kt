@@ -1,5 +1,7 @@
 package fr.selleren.realmdb.migration
 
+import com.bumptech.glide.f_2
+
 import ie.a2_2
 import ie.w1_2
 import ie.z1_2
@@ -9,6 +11,7 @@ import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.a_2
+import io.realm.kotlin.internal.interop.m_2
 import io.realm.kotlin.internal.interop.n_2
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
@@ -26,7 +29,7 @@ import we.j_2
 
 /**
  * movieId and isHidden read native values while attached, and favoriteData and playback read
- * links. Only movieId has a setter that writes to the managed object.
+ * links. Their setters write to the managed object too.
  */
 open class RealmMovieUserData : j_2, z1_2 {
     // Reads from the managed object when attached to a realm, otherwise from the local field.
@@ -81,10 +84,6 @@ open class RealmMovieUserData : j_2, z1_2 {
             }
         }
 
-    /**
-     * The setter is the default one. A write while attached changes only the backing field, and
-     * the getter keeps returning the stored value.
-     */
     var isHidden: Boolean = false
         get() {
             val reference = realmReference ?: return field
@@ -101,10 +100,24 @@ open class RealmMovieUserData : j_2, z1_2 {
             // false.
             return storedValue!!.k()
         }
+        set(value) {
+            val reference = realmReference
+            if (reference == null) {
+                field = value
+            } else {
+                reference.a()
+                val key = reference.b("is_hidden").c
+                val allocator = n_2()
+                val pointer = reference.e
+                val nativeValue = allocator.b(value)
+                val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+                allocator.g()
+            }
+        }
 
     /**
-     * Writes while attached go only to the backing field. Reads while attached always come from
-     * the stored link.
+     * Reads and writes while attached always go to the stored link.
      */
     var favoriteData: RealmFavorite? = null
         get() {
@@ -122,6 +135,26 @@ open class RealmMovieUserData : j_2, z1_2 {
                 r7.a_2.p1(y_2.a(x_2.h(pointer, key)), RealmFavorite::class, reference.d, reference.c) as RealmFavorite?
             }
         }
+        set(value) {
+            val reference = realmReference
+            if (reference == null) {
+                field = value
+            } else {
+                reference.a()
+                val key = reference.g.b("favoriteData").c
+                if (value != null) {
+                    val ptr = (reference.e as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                    val embedded = realmcJNI.realm_set_embedded(ptr, key)
+                    f_2.g(r7.a_2.toEmbeddedRealmObject(LongPointerWrapper(embedded), value::class, reference.d, reference.c), value, ge.e_2.ALL, LinkedHashMap())
+                } else {
+                    val allocator = m_2(0)
+                    val nativeValue = realm_value_t()
+                    nativeValue.type = 0
+                    f_2.D(reference, key, nativeValue)
+                    allocator.a.map { realmcJNI.realm_value_t_cleanup(realm_value_t.b(it), it) }
+                }
+            }
+        }
 
     var playback: RealmPlayback? = null
         get() {
@@ -137,6 +170,26 @@ open class RealmMovieUserData : j_2, z1_2 {
                 // Same pattern as favoriteData: a second link read, then a nullable cast to
                 // RealmPlayback.
                 r7.a_2.p1(y_2.a(x_2.h(pointer, key)), RealmPlayback::class, reference.d, reference.c) as RealmPlayback?
+            }
+        }
+        set(value) {
+            val reference = realmReference
+            if (reference == null) {
+                field = value
+            } else {
+                reference.a()
+                val key = reference.g.b("playback").c
+                if (value != null) {
+                    val ptr = (reference.e as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                    val embedded = realmcJNI.realm_set_embedded(ptr, key)
+                    f_2.g(r7.a_2.toEmbeddedRealmObject(LongPointerWrapper(embedded), value::class, reference.d, reference.c), value, ge.e_2.ALL, LinkedHashMap())
+                } else {
+                    val allocator = m_2(0)
+                    val nativeValue = realm_value_t()
+                    nativeValue.type = 0
+                    f_2.D(reference, key, nativeValue)
+                    allocator.a.map { realmcJNI.realm_value_t_cleanup(realm_value_t.b(it), it) }
+                }
             }
         }
 

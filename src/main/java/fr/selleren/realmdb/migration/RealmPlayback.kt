@@ -94,8 +94,34 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
         }
 
     var audioLanguage: String? = null
+        get() {
+            val reference = io_realm_kotlin_objectReference ?: return field
+            val propertyKey = reference.g.b("audioLanguage").c
+            val objectPointer: NativePointer = reference.e
+            val struct: realm_value_t = NativeValueHelper.allocateValue(objectPointer, "obj")
+            val pointer = (objectPointer as LongPointerWrapper).ptr
+            o0_2.a
+            val value: realm_value_t? = when (NativeValueHelper.readValueType(struct, pointer, propertyKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
+                true -> null
+                false -> struct
+            }
+            return value?.string
+        }
 
     var subtitlesLanguage: String? = null
+        get() {
+            val reference = io_realm_kotlin_objectReference ?: return field
+            val propertyKey = reference.g.b("subtitlesLanguage").c
+            val objectPointer: NativePointer = reference.e
+            val struct: realm_value_t = NativeValueHelper.allocateValue(objectPointer, "obj")
+            val pointer = (objectPointer as LongPointerWrapper).ptr
+            o0_2.a
+            val value: realm_value_t? = when (NativeValueHelper.readValueType(struct, pointer, propertyKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
+                true -> null
+                false -> struct
+            }
+            return value?.string
+        }
 
     /**
      * While this is null the object is unmanaged, and every getter returns its own backing field

@@ -226,6 +226,15 @@ open class RealmMovieDetails : RealmObject2, RealmObjectInternal {
      * instances.
      */
     var download_date: Long = 0
+        get() {
+            val reference = realmAccessor ?: return field
+            val key = reference.metadata.getOrThrow("download_date").key
+            val objectPointer = reference.objectPointer
+            val struct = NativeValueHelper.newValue(objectPointer, "obj")
+            val pointer = (objectPointer as LongPointerWrapper<*>).ptr
+            val result = if (NativeValueHelper.readValueType(struct, pointer, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+            return result!!.integer
+        }
         set(value) {
             val reference = realmAccessor
             if (reference == null) {
@@ -628,6 +637,15 @@ open class RealmMovieDetails : RealmObject2, RealmObjectInternal {
      * last_metadata_fetch is a nullable INT column in the schema.
      */
     var last_metadata_fetch: Long? = null
+        get() {
+            val reference = realmAccessor ?: return field
+            val key = reference.metadata.getOrThrow("last_metadata_fetch").key
+            val objectPointer = reference.objectPointer
+            val struct = NativeValueHelper.newValue(objectPointer, "obj")
+            val pointer = (objectPointer as LongPointerWrapper<*>).ptr
+            val result = if (NativeValueHelper.readValueType(struct, pointer, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+            return result?.integer
+        }
         set(value) {
             val reference = realmAccessor
             if (reference == null) {
