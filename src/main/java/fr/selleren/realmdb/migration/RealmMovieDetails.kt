@@ -89,574 +89,243 @@ open class RealmMovieDetails : j_2, z1_2 {
     var downloadDate: Long = 0L
         get() {
             val reference = realmReference ?: return field
-            val key = reference.g.b("download_date").c
-            val pointer = reference.e
-            val nativeValue = NativeValueHelper.allocateValue(pointer, "obj")
-            val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-            val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) null else nativeValue
-            return storedValue!!.f()
+            return reference.readValue("download_date")!!.f()
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) {
-                field = value
-            } else {
-                reference.a()
-                val key = reference.b("download_date").c
-                val allocator = n_2()
-                val pointer = reference.e
-                val nativeValue = allocator.h(value)
-                val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
-                allocator.g()
-            }
+            if (reference == null) field = value else reference.writeValue("download_date") { allocator -> allocator.h(value) }
         }
 
     var backdrop: String? = null
         get() {
             val reference = realmReference ?: return field
-            val key = reference.g.b("backdrop").c
-            val pointer = reference.e
-            val nativeValue = NativeValueHelper.allocateValue(pointer, "obj")
-            val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-            val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) null else nativeValue
-            return storedValue?.string
+            return reference.readValue("backdrop")?.string
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) {
-                field = value
-            } else {
-                reference.a()
-                val key = reference.b("backdrop").c
-                val allocator = n_2()
-                val pointer = reference.e
-                val nativeValue = if (value == null) allocator.i() else allocator.k(value)
-                val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
-                allocator.g()
-            }
+            if (reference == null) field = value else reference.writeValue("backdrop") { allocator -> if (value == null) allocator.i() else allocator.k(value) }
         }
 
     var cover: String? = null
         get() {
             val reference = realmReference ?: return field
-            val key = reference.g.b("cover").c
-            val pointer = reference.e
-            val nativeValue = NativeValueHelper.allocateValue(pointer, "obj")
-            val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-            val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) null else nativeValue
-            return storedValue?.string
+            return reference.readValue("cover")?.string
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) {
-                field = value
-            } else {
-                reference.a()
-                val key = reference.b("cover").c
-                val allocator = n_2()
-                val pointer = reference.e
-                val nativeValue = if (value == null) allocator.i() else allocator.k(value)
-                val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
-                allocator.g()
-            }
+            if (reference == null) field = value else reference.writeValue("cover") { allocator -> if (value == null) allocator.i() else allocator.k(value) }
         }
 
     var logo: String? = null
         get() {
             val reference = realmReference ?: return field
-            val key = reference.g.b("logo").c
-            val pointer = reference.e
-            val nativeValue = NativeValueHelper.allocateValue(pointer, "obj")
-            val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-            val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) null else nativeValue
-            return storedValue?.string
+            return reference.readValue("logo")?.string
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) {
-                field = value
-            } else {
-                reference.a()
-                val key = reference.b("logo").c
-                val allocator = n_2()
-                val pointer = reference.e
-                val nativeValue = if (value == null) allocator.i() else allocator.k(value)
-                val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
-                allocator.g()
-            }
+            if (reference == null) field = value else reference.writeValue("logo") { allocator -> if (value == null) allocator.i() else allocator.k(value) }
         }
 
     var rating: Double? = null
         get() {
             val reference = realmReference ?: return field
-            val key = reference.g.b("rating").c
-            val pointer = reference.e
-            val nativeValue = NativeValueHelper.allocateValue(pointer, "obj")
-            val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-            val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) null else nativeValue
-            return storedValue?.dnum
+            return reference.readValue("rating")?.dnum
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) {
-                field = value
-            } else {
-                reference.a()
-                val key = reference.b("rating").c
-                val allocator = n_2()
-                val pointer = reference.e
-                val nativeValue = allocator.e(value)
-                val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
-                allocator.g()
-            }
+            if (reference == null) field = value else reference.writeValue("rating") { allocator -> allocator.e(value) }
         }
 
     var releaseDateEpochMilliseconds: Long? = null
         get() {
             val reference = realmReference ?: return field
-            val key = reference.g.b("release_date_epoch_milliseconds").c
-            val pointer = reference.e
-            val nativeValue = NativeValueHelper.allocateValue(pointer, "obj")
-            val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-            val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) null else nativeValue
-            return storedValue?.f()
+            return reference.readValue("release_date_epoch_milliseconds")?.f()
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) {
-                field = value
-            } else {
-                reference.a()
-                val key = reference.b("release_date_epoch_milliseconds").c
-                val allocator = n_2()
-                val pointer = reference.e
-                val nativeValue = allocator.h(value)
-                val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
-                allocator.g()
-            }
+            if (reference == null) field = value else reference.writeValue("release_date_epoch_milliseconds") { allocator -> allocator.h(value) }
         }
 
     var durationInMilliseconds: Long? = null
         get() {
             val reference = realmReference ?: return field
-            val key = reference.g.b("duration_in_milliseconds").c
-            val pointer = reference.e
-            val nativeValue = NativeValueHelper.allocateValue(pointer, "obj")
-            val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-            val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) null else nativeValue
-            return storedValue?.f()
+            return reference.readValue("duration_in_milliseconds")?.f()
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) {
-                field = value
-            } else {
-                reference.a()
-                val key = reference.b("duration_in_milliseconds").c
-                val allocator = n_2()
-                val pointer = reference.e
-                val nativeValue = allocator.h(value)
-                val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
-                allocator.g()
-            }
+            if (reference == null) field = value else reference.writeValue("duration_in_milliseconds") { allocator -> allocator.h(value) }
         }
 
     var longDescription: String? = null
         get() {
             val reference = realmReference ?: return field
-            val key = reference.g.b("long_description").c
-            val pointer = reference.e
-            val nativeValue = NativeValueHelper.allocateValue(pointer, "obj")
-            val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-            val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) null else nativeValue
-            return storedValue?.string
+            return reference.readValue("long_description")?.string
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) {
-                field = value
-            } else {
-                reference.a()
-                val key = reference.b("long_description").c
-                val allocator = n_2()
-                val pointer = reference.e
-                val nativeValue = if (value == null) allocator.i() else allocator.k(value)
-                val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
-                allocator.g()
-            }
+            if (reference == null) field = value else reference.writeValue("long_description") { allocator -> if (value == null) allocator.i() else allocator.k(value) }
         }
 
     var shortDescription: String? = null
         get() {
             val reference = realmReference ?: return field
-            val key = reference.g.b("short_description").c
-            val pointer = reference.e
-            val nativeValue = NativeValueHelper.allocateValue(pointer, "obj")
-            val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-            val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) null else nativeValue
-            return storedValue?.string
+            return reference.readValue("short_description")?.string
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) {
-                field = value
-            } else {
-                reference.a()
-                val key = reference.b("short_description").c
-                val allocator = n_2()
-                val pointer = reference.e
-                val nativeValue = if (value == null) allocator.i() else allocator.k(value)
-                val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
-                allocator.g()
-            }
+            if (reference == null) field = value else reference.writeValue("short_description") { allocator -> if (value == null) allocator.i() else allocator.k(value) }
         }
 
     var casting: String? = null
         get() {
             val reference = realmReference ?: return field
-            val key = reference.g.b("casting").c
-            val pointer = reference.e
-            val nativeValue = NativeValueHelper.allocateValue(pointer, "obj")
-            val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-            val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) null else nativeValue
-            return storedValue?.string
+            return reference.readValue("casting")?.string
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) {
-                field = value
-            } else {
-                reference.a()
-                val key = reference.b("casting").c
-                val allocator = n_2()
-                val pointer = reference.e
-                val nativeValue = if (value == null) allocator.i() else allocator.k(value)
-                val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
-                allocator.g()
-            }
+            if (reference == null) field = value else reference.writeValue("casting") { allocator -> if (value == null) allocator.i() else allocator.k(value) }
         }
 
     var directors: String? = null
         get() {
             val reference = realmReference ?: return field
-            val key = reference.g.b("directors").c
-            val pointer = reference.e
-            val nativeValue = NativeValueHelper.allocateValue(pointer, "obj")
-            val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-            val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) null else nativeValue
-            return storedValue?.string
+            return reference.readValue("directors")?.string
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) {
-                field = value
-            } else {
-                reference.a()
-                val key = reference.b("directors").c
-                val allocator = n_2()
-                val pointer = reference.e
-                val nativeValue = if (value == null) allocator.i() else allocator.k(value)
-                val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
-                allocator.g()
-            }
+            if (reference == null) field = value else reference.writeValue("directors") { allocator -> if (value == null) allocator.i() else allocator.k(value) }
         }
 
     var genres: String? = null
         get() {
             val reference = realmReference ?: return field
-            val key = reference.g.b("genres").c
-            val pointer = reference.e
-            val nativeValue = NativeValueHelper.allocateValue(pointer, "obj")
-            val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-            val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) null else nativeValue
-            return storedValue?.string
+            return reference.readValue("genres")?.string
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) {
-                field = value
-            } else {
-                reference.a()
-                val key = reference.b("genres").c
-                val allocator = n_2()
-                val pointer = reference.e
-                val nativeValue = if (value == null) allocator.i() else allocator.k(value)
-                val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
-                allocator.g()
-            }
+            if (reference == null) field = value else reference.writeValue("genres") { allocator -> if (value == null) allocator.i() else allocator.k(value) }
         }
 
     var trailer: String? = null
         get() {
             val reference = realmReference ?: return field
-            val key = reference.g.b("trailer").c
-            val pointer = reference.e
-            val nativeValue = NativeValueHelper.allocateValue(pointer, "obj")
-            val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-            val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) null else nativeValue
-            return storedValue?.string
+            return reference.readValue("trailer")?.string
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) {
-                field = value
-            } else {
-                reference.a()
-                val key = reference.b("trailer").c
-                val allocator = n_2()
-                val pointer = reference.e
-                val nativeValue = if (value == null) allocator.i() else allocator.k(value)
-                val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
-                allocator.g()
-            }
+            if (reference == null) field = value else reference.writeValue("trailer") { allocator -> if (value == null) allocator.i() else allocator.k(value) }
         }
 
     var badMetaData: Boolean? = null
         get() {
             val reference = realmReference ?: return field
-            val key = reference.g.b("badMetaData").c
-            val pointer = reference.e
-            val nativeValue = NativeValueHelper.allocateValue(pointer, "obj")
-            val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-            val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) null else nativeValue
-            return storedValue?.k()
+            return reference.readValue("badMetaData")?.k()
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) {
-                field = value
-            } else {
-                reference.a()
-                val key = reference.b("badMetaData").c
-                val allocator = n_2()
-                val pointer = reference.e
-                val nativeValue = allocator.b(value)
-                val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
-                allocator.g()
-            }
+            if (reference == null) field = value else reference.writeValue("badMetaData") { allocator -> allocator.b(value) }
         }
 
     var lastMetaDataFetch: Long? = null
         get() {
             val reference = realmReference ?: return field
-            val key = reference.g.b("lastMetaDataFetch").c
-            val pointer = reference.e
-            val nativeValue = NativeValueHelper.allocateValue(pointer, "obj")
-            val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-            val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) null else nativeValue
-            return storedValue?.f()
+            return reference.readValue("lastMetaDataFetch")?.f()
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) {
-                field = value
-            } else {
-                reference.a()
-                val key = reference.b("lastMetaDataFetch").c
-                val allocator = n_2()
-                val pointer = reference.e
-                val nativeValue = allocator.h(value)
-                val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
-                allocator.g()
-            }
+            if (reference == null) field = value else reference.writeValue("lastMetaDataFetch") { allocator -> allocator.h(value) }
         }
 
     var tmdbId: String? = null
         get() {
             val reference = realmReference ?: return field
-            val key = reference.g.b("tmdbId").c
-            val pointer = reference.e
-            val nativeValue = NativeValueHelper.allocateValue(pointer, "obj")
-            val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-            val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) null else nativeValue
-            return storedValue?.string
+            return reference.readValue("tmdbId")?.string
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) {
-                field = value
-            } else {
-                reference.a()
-                val key = reference.b("tmdbId").c
-                val allocator = n_2()
-                val pointer = reference.e
-                val nativeValue = if (value == null) allocator.i() else allocator.k(value)
-                val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
-                allocator.g()
-            }
+            if (reference == null) field = value else reference.writeValue("tmdbId") { allocator -> if (value == null) allocator.i() else allocator.k(value) }
         }
 
     var name: String? = null
         get() {
             val reference = realmReference ?: return field
-            val key = reference.g.b("name").c
-            val pointer = reference.e
-            val nativeValue = NativeValueHelper.allocateValue(pointer, "obj")
-            val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-            val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) null else nativeValue
-            return storedValue?.string
+            return reference.readValue("name")?.string
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) {
-                field = value
-            } else {
-                reference.a()
-                val key = reference.b("name").c
-                val allocator = n_2()
-                val pointer = reference.e
-                val nativeValue = if (value == null) allocator.i() else allocator.k(value)
-                val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
-                allocator.g()
-            }
+            if (reference == null) field = value else reference.writeValue("name") { allocator -> if (value == null) allocator.i() else allocator.k(value) }
         }
 
     var xcWidth: Long? = null
         get() {
             val reference = realmReference ?: return field
-            val key = reference.g.b("xc_width").c
-            val pointer = reference.e
-            val nativeValue = NativeValueHelper.allocateValue(pointer, "obj")
-            val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-            val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) null else nativeValue
-            return storedValue?.f()
+            return reference.readValue("xc_width")?.f()
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) {
-                field = value
-            } else {
-                reference.a()
-                val key = reference.b("xc_width").c
-                val allocator = n_2()
-                val pointer = reference.e
-                val nativeValue = allocator.h(value)
-                val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
-                allocator.g()
-            }
+            if (reference == null) field = value else reference.writeValue("xc_width") { allocator -> allocator.h(value) }
         }
 
     var xcHeight: Long? = null
         get() {
             val reference = realmReference ?: return field
-            val key = reference.g.b("xc_height").c
-            val pointer = reference.e
-            val nativeValue = NativeValueHelper.allocateValue(pointer, "obj")
-            val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-            val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) null else nativeValue
-            return storedValue?.f()
+            return reference.readValue("xc_height")?.f()
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) {
-                field = value
-            } else {
-                reference.a()
-                val key = reference.b("xc_height").c
-                val allocator = n_2()
-                val pointer = reference.e
-                val nativeValue = allocator.h(value)
-                val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
-                allocator.g()
-            }
+            if (reference == null) field = value else reference.writeValue("xc_height") { allocator -> allocator.h(value) }
         }
 
     var xcFrameRate: Float? = null
         get() {
             val reference = realmReference ?: return field
-            val key = reference.g.b("xc_frameRate").c
-            val pointer = reference.e
-            val nativeValue = NativeValueHelper.allocateValue(pointer, "obj")
-            val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-            val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) null else nativeValue
-            return storedValue?.e()
+            return reference.readValue("xc_frameRate")?.e()
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) {
-                field = value
-            } else {
-                reference.a()
-                val key = reference.b("xc_frameRate").c
-                val allocator = n_2()
-                val pointer = reference.e
-                val nativeValue = allocator.f(value)
-                val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
-                allocator.g()
-            }
+            if (reference == null) field = value else reference.writeValue("xc_frameRate") { allocator -> allocator.f(value) }
         }
 
     var xcAspectRatio: String? = null
         get() {
             val reference = realmReference ?: return field
-            val key = reference.g.b("xc_aspectRatio").c
-            val pointer = reference.e
-            val nativeValue = NativeValueHelper.allocateValue(pointer, "obj")
-            val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-            val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) null else nativeValue
-            return storedValue?.string
+            return reference.readValue("xc_aspectRatio")?.string
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) {
-                field = value
-            } else {
-                reference.a()
-                val key = reference.b("xc_aspectRatio").c
-                val allocator = n_2()
-                val pointer = reference.e
-                val nativeValue = if (value == null) allocator.i() else allocator.k(value)
-                val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
-                allocator.g()
-            }
+            if (reference == null) field = value else reference.writeValue("xc_aspectRatio") { allocator -> if (value == null) allocator.i() else allocator.k(value) }
         }
 
     var xcCodec: String? = null
         get() {
             val reference = realmReference ?: return field
-            val key = reference.g.b("xc_codec").c
-            val pointer = reference.e
-            val nativeValue = NativeValueHelper.allocateValue(pointer, "obj")
-            val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-            val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) null else nativeValue
-            return storedValue?.string
+            return reference.readValue("xc_codec")?.string
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) {
-                field = value
-            } else {
-                reference.a()
-                val key = reference.b("xc_codec").c
-                val allocator = n_2()
-                val pointer = reference.e
-                val nativeValue = if (value == null) allocator.i() else allocator.k(value)
-                val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
-                allocator.g()
-            }
+            if (reference == null) field = value else reference.writeValue("xc_codec") { allocator -> if (value == null) allocator.i() else allocator.k(value) }
         }
+
+    // Reads a column of the managed object; null when the stored value is null.
+    private fun a2_2<*>.readValue(column: String): realm_value_t? {
+        val key = this.g.b(column).c
+        val pointer = this.e
+        val nativeValue = NativeValueHelper.allocateValue(pointer, "obj")
+        val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+        return if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) null else nativeValue
+    }
+
+    // Writes the value that transport makes to a column of the managed object.
+    private fun a2_2<*>.writeValue(column: String, transport: (n_2) -> realm_value_t) {
+        this.a()
+        val key = this.b(column).c
+        val allocator = n_2()
+        val pointer = this.e
+        val nativeValue = transport(allocator)
+        val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+        realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+        allocator.g()
+    }
 
     companion object : w1_2 {
         val CLASS_REF = RealmMovieDetails::class

@@ -137,23 +137,7 @@ open class RealmMovieUserData : j_2, z1_2 {
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) {
-                field = value
-            } else {
-                reference.a()
-                val key = reference.g.b("favoriteData").c
-                if (value != null) {
-                    val ptr = (reference.e as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                    val embedded = realmcJNI.realm_set_embedded(ptr, key)
-                    f_2.g(r7.a_2.toEmbeddedRealmObject(LongPointerWrapper(embedded), value::class, reference.d, reference.c), value, ge.e_2.ALL, LinkedHashMap())
-                } else {
-                    val allocator = m_2(0)
-                    val nativeValue = realm_value_t()
-                    nativeValue.type = 0
-                    f_2.D(reference, key, nativeValue)
-                    allocator.a.map { realmcJNI.realm_value_t_cleanup(realm_value_t.b(it), it) }
-                }
-            }
+            if (reference == null) field = value else reference.writeLink("favoriteData", value)
         }
 
     var playback: RealmPlayback? = null
@@ -174,24 +158,25 @@ open class RealmMovieUserData : j_2, z1_2 {
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) {
-                field = value
-            } else {
-                reference.a()
-                val key = reference.g.b("playback").c
-                if (value != null) {
-                    val ptr = (reference.e as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                    val embedded = realmcJNI.realm_set_embedded(ptr, key)
-                    f_2.g(r7.a_2.toEmbeddedRealmObject(LongPointerWrapper(embedded), value::class, reference.d, reference.c), value, ge.e_2.ALL, LinkedHashMap())
-                } else {
-                    val allocator = m_2(0)
-                    val nativeValue = realm_value_t()
-                    nativeValue.type = 0
-                    f_2.D(reference, key, nativeValue)
-                    allocator.a.map { realmcJNI.realm_value_t_cleanup(realm_value_t.b(it), it) }
-                }
-            }
+            if (reference == null) field = value else reference.writeLink("playback", value)
         }
+
+    // Writes an embedded object to a link column of the managed object; null clears the link.
+    private fun a2_2<*>.writeLink(column: String, value: Any?) {
+        this.a()
+        val key = this.g.b(column).c
+        if (value != null) {
+            val ptr = (this.e as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+            val embedded = realmcJNI.realm_set_embedded(ptr, key)
+            f_2.g(r7.a_2.toEmbeddedRealmObject(LongPointerWrapper(embedded), value::class, this.d, this.c), value, ge.e_2.ALL, LinkedHashMap())
+        } else {
+            val allocator = m_2(0)
+            val nativeValue = realm_value_t()
+            nativeValue.type = 0
+            f_2.D(this, key, nativeValue)
+            allocator.a.map { realmcJNI.realm_value_t_cleanup(realm_value_t.b(it), it) }
+        }
+    }
 
     companion object : w1_2 {
         val CLASS_REF = RealmMovieUserData::class

@@ -48,6 +48,30 @@ open class RealmSeriesDetails : RealmObject2, RealmObjectInternal {
 
     override fun getObjectReference(): ObjectReference? = managedObject
 
+    // Reads a column of the managed object; null when the stored value is null.
+    private fun ObjectReference.readValue(column: String): realm_value_t? {
+        val __key = metadata.property(column).key
+        val pointer = objectPointer
+        val value = NativeValueHelper.newValue(pointer, "obj")
+        val address = (pointer as LongPointerWrapper).ptr
+        o0_2.a
+        val isNull = NativeValueHelper.readValueType(value, address, __key, value) == ValueType.RLM_TYPE_NULL.nativeValue
+        return if (isNull) null else value
+    }
+
+    // Writes the value that transport makes to a column of the managed object.
+    private fun ObjectReference.writeValue(column: String, transport: (n_2) -> realm_value_t) {
+        checkValid()
+        val columnKey = propertyMetadata(column).key
+        val __channel = n_2()
+        val pointer = objectPointer
+        val convertedValue = transport(__channel)
+        val address = (pointer as LongPointerWrapper).ptr
+        o0_2.a
+        realmcJNI.realm_set_value(address, columnKey, realm_value_t.b(convertedValue), convertedValue, false)
+        __channel.g()
+    }
+
     /**
      * This object contains the metadata for [RealmSeriesDetails] used by the Realm APIs to manipulate data.
      */
@@ -252,30 +276,11 @@ open class RealmSeriesDetails : RealmObject2, RealmObjectInternal {
     var name: String? = null
         get() {
             val managedObject = this.managedObject ?: return field
-            val __key = managedObject.metadata.property("name").key
-            val pointer = managedObject.objectPointer
-            val value = NativeValueHelper.newValue(pointer, "obj")
-            val address = (pointer as LongPointerWrapper).ptr
-            o0_2.a
-            val isNull = NativeValueHelper.readValueType(value, address, __key, value) == ValueType.RLM_TYPE_NULL.nativeValue
-            val result = if (isNull) null else value
-            return result?.string
+            return managedObject.readValue("name")?.string
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) {
-                field = value
-            } else {
-                managedObject.checkValid()
-                val managedObjectNameColKey = managedObject.propertyMetadata("name").key
-                val __channel = n_2()
-                val pointer = managedObject.objectPointer
-                val convertedValue = if (value == null) __channel.i() else __channel.k(value)
-                val address = (pointer as LongPointerWrapper).ptr
-                o0_2.a
-                realmcJNI.realm_set_value(address, managedObjectNameColKey, realm_value_t.b(convertedValue), convertedValue, false)
-                __channel.g()
-            }
+            if (managedObject == null) field = value else managedObject.writeValue("name") { __channel -> if (value == null) __channel.i() else __channel.k(value) }
         }
 
     /**
@@ -285,204 +290,71 @@ open class RealmSeriesDetails : RealmObject2, RealmObjectInternal {
     var downloadDate: Long = 0
         get() {
             val managedObject = this.managedObject ?: return field
-            val __key = managedObject.metadata.property("download_date").key
-            val pointer = managedObject.objectPointer
-            val value = NativeValueHelper.newValue(pointer, "obj")
-            val address = (pointer as LongPointerWrapper).ptr
-            o0_2.a
-            val isNull = NativeValueHelper.readValueType(value, address, __key, value) == ValueType.RLM_TYPE_NULL.nativeValue
-            val result = if (isNull) null else value
-            return result?.f()!!
+            return managedObject.readValue("download_date")?.f()!!
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) {
-                field = value
-            } else {
-                managedObject.checkValid()
-                val managedObjectDownloadDateColKey = managedObject.propertyMetadata("download_date").key
-                val __channel = n_2()
-                val pointer = managedObject.objectPointer
-                val convertedValue = __channel.h(value)
-                val address = (pointer as LongPointerWrapper).ptr
-                o0_2.a
-                realmcJNI.realm_set_value(address, managedObjectDownloadDateColKey, realm_value_t.b(convertedValue), convertedValue, false)
-                __channel.g()
-            }
+            if (managedObject == null) field = value else managedObject.writeValue("download_date") { __channel -> __channel.h(value) }
         }
 
     var cover: String? = null
         get() {
             val managedObject = this.managedObject ?: return field
-            val __key = managedObject.metadata.property("cover").key
-            val pointer = managedObject.objectPointer
-            val value = NativeValueHelper.newValue(pointer, "obj")
-            val address = (pointer as LongPointerWrapper).ptr
-            o0_2.a
-            val isNull = NativeValueHelper.readValueType(value, address, __key, value) == ValueType.RLM_TYPE_NULL.nativeValue
-            val result = if (isNull) null else value
-            return result?.string
+            return managedObject.readValue("cover")?.string
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) {
-                field = value
-            } else {
-                managedObject.checkValid()
-                val managedObjectCoverColKey = managedObject.propertyMetadata("cover").key
-                val __channel = n_2()
-                val pointer = managedObject.objectPointer
-                val convertedValue = if (value == null) __channel.i() else __channel.k(value)
-                val address = (pointer as LongPointerWrapper).ptr
-                o0_2.a
-                realmcJNI.realm_set_value(address, managedObjectCoverColKey, realm_value_t.b(convertedValue), convertedValue, false)
-                __channel.g()
-            }
+            if (managedObject == null) field = value else managedObject.writeValue("cover") { __channel -> if (value == null) __channel.i() else __channel.k(value) }
         }
 
     var backdrop: String? = null
         get() {
             val managedObject = this.managedObject ?: return field
-            val __key = managedObject.metadata.property("backdrop").key
-            val pointer = managedObject.objectPointer
-            val value = NativeValueHelper.newValue(pointer, "obj")
-            val address = (pointer as LongPointerWrapper).ptr
-            o0_2.a
-            val isNull = NativeValueHelper.readValueType(value, address, __key, value) == ValueType.RLM_TYPE_NULL.nativeValue
-            val result = if (isNull) null else value
-            return result?.string
+            return managedObject.readValue("backdrop")?.string
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) {
-                field = value
-            } else {
-                managedObject.checkValid()
-                val managedObjectBackdropColKey = managedObject.propertyMetadata("backdrop").key
-                val __channel = n_2()
-                val pointer = managedObject.objectPointer
-                val convertedValue = if (value == null) __channel.i() else __channel.k(value)
-                val address = (pointer as LongPointerWrapper).ptr
-                o0_2.a
-                realmcJNI.realm_set_value(address, managedObjectBackdropColKey, realm_value_t.b(convertedValue), convertedValue, false)
-                __channel.g()
-            }
+            if (managedObject == null) field = value else managedObject.writeValue("backdrop") { __channel -> if (value == null) __channel.i() else __channel.k(value) }
         }
 
     var logo: String? = null
         get() {
             val managedObject = this.managedObject ?: return field
-            val __key = managedObject.metadata.property("logo").key
-            val pointer = managedObject.objectPointer
-            val value = NativeValueHelper.newValue(pointer, "obj")
-            val address = (pointer as LongPointerWrapper).ptr
-            o0_2.a
-            val isNull = NativeValueHelper.readValueType(value, address, __key, value) == ValueType.RLM_TYPE_NULL.nativeValue
-            val result = if (isNull) null else value
-            return result?.string
+            return managedObject.readValue("logo")?.string
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) {
-                field = value
-            } else {
-                managedObject.checkValid()
-                val managedObjectLogoColKey = managedObject.propertyMetadata("logo").key
-                val __channel = n_2()
-                val pointer = managedObject.objectPointer
-                val convertedValue = if (value == null) __channel.i() else __channel.k(value)
-                val address = (pointer as LongPointerWrapper).ptr
-                o0_2.a
-                realmcJNI.realm_set_value(address, managedObjectLogoColKey, realm_value_t.b(convertedValue), convertedValue, false)
-                __channel.g()
-            }
+            if (managedObject == null) field = value else managedObject.writeValue("logo") { __channel -> if (value == null) __channel.i() else __channel.k(value) }
         }
 
     var rating: Double? = null
         get() {
             val managedObject = this.managedObject ?: return field
-            val __key = managedObject.metadata.property("rating").key
-            val pointer = managedObject.objectPointer
-            val value = NativeValueHelper.newValue(pointer, "obj")
-            val address = (pointer as LongPointerWrapper).ptr
-            o0_2.a
-            val isNull = NativeValueHelper.readValueType(value, address, __key, value) == ValueType.RLM_TYPE_NULL.nativeValue
-            val result = if (isNull) null else value
-            return result?.dnum
+            return managedObject.readValue("rating")?.dnum
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) {
-                field = value
-            } else {
-                managedObject.checkValid()
-                val managedObjectRatingColKey = managedObject.propertyMetadata("rating").key
-                val __channel = n_2()
-                val pointer = managedObject.objectPointer
-                val convertedValue = __channel.e(value)
-                val address = (pointer as LongPointerWrapper).ptr
-                o0_2.a
-                realmcJNI.realm_set_value(address, managedObjectRatingColKey, realm_value_t.b(convertedValue), convertedValue, false)
-                __channel.g()
-            }
+            if (managedObject == null) field = value else managedObject.writeValue("rating") { __channel -> __channel.e(value) }
         }
 
     var short_description: String? = null
         get() {
             val managedObject = this.managedObject ?: return field
-            val __key = managedObject.metadata.property("short_description").key
-            val pointer = managedObject.objectPointer
-            val value = NativeValueHelper.newValue(pointer, "obj")
-            val address = (pointer as LongPointerWrapper).ptr
-            o0_2.a
-            val isNull = NativeValueHelper.readValueType(value, address, __key, value) == ValueType.RLM_TYPE_NULL.nativeValue
-            val result = if (isNull) null else value
-            return result?.string
+            return managedObject.readValue("short_description")?.string
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) {
-                field = value
-            } else {
-                managedObject.checkValid()
-                val managedObjectShortDescriptionColKey = managedObject.propertyMetadata("short_description").key
-                val __channel = n_2()
-                val pointer = managedObject.objectPointer
-                val convertedValue = if (value == null) __channel.i() else __channel.k(value)
-                val address = (pointer as LongPointerWrapper).ptr
-                o0_2.a
-                realmcJNI.realm_set_value(address, managedObjectShortDescriptionColKey, realm_value_t.b(convertedValue), convertedValue, false)
-                __channel.g()
-            }
+            if (managedObject == null) field = value else managedObject.writeValue("short_description") { __channel -> if (value == null) __channel.i() else __channel.k(value) }
         }
 
     var long_description: String? = null
         get() {
             val managedObject = this.managedObject ?: return field
-            val __key = managedObject.metadata.property("long_description").key
-            val pointer = managedObject.objectPointer
-            val value = NativeValueHelper.newValue(pointer, "obj")
-            val address = (pointer as LongPointerWrapper).ptr
-            o0_2.a
-            val isNull = NativeValueHelper.readValueType(value, address, __key, value) == ValueType.RLM_TYPE_NULL.nativeValue
-            val result = if (isNull) null else value
-            return result?.string
+            return managedObject.readValue("long_description")?.string
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) {
-                field = value
-            } else {
-                managedObject.checkValid()
-                val managedObjectLongDescriptionColKey = managedObject.propertyMetadata("long_description").key
-                val __channel = n_2()
-                val pointer = managedObject.objectPointer
-                val convertedValue = if (value == null) __channel.i() else __channel.k(value)
-                val address = (pointer as LongPointerWrapper).ptr
-                o0_2.a
-                realmcJNI.realm_set_value(address, managedObjectLongDescriptionColKey, realm_value_t.b(convertedValue), convertedValue, false)
-                __channel.g()
-            }
+            if (managedObject == null) field = value else managedObject.writeValue("long_description") { __channel -> if (value == null) __channel.i() else __channel.k(value) }
         }
 
     /**
@@ -491,59 +363,21 @@ open class RealmSeriesDetails : RealmObject2, RealmObjectInternal {
     var releaseDate: Long? = null
         get() {
             val managedObject = this.managedObject ?: return field
-            val __key = managedObject.metadata.property("release_date").key
-            val pointer = managedObject.objectPointer
-            val value = NativeValueHelper.newValue(pointer, "obj")
-            val address = (pointer as LongPointerWrapper).ptr
-            o0_2.a
-            val isNull = NativeValueHelper.readValueType(value, address, __key, value) == ValueType.RLM_TYPE_NULL.nativeValue
-            val result = if (isNull) null else value
-            return result?.f()
+            return managedObject.readValue("release_date")?.f()
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) {
-                field = value
-            } else {
-                managedObject.checkValid()
-                val managedObjectReleaseDateColKey = managedObject.propertyMetadata("release_date").key
-                val __channel = n_2()
-                val pointer = managedObject.objectPointer
-                val convertedValue = __channel.h(value)
-                val address = (pointer as LongPointerWrapper).ptr
-                o0_2.a
-                realmcJNI.realm_set_value(address, managedObjectReleaseDateColKey, realm_value_t.b(convertedValue), convertedValue, false)
-                __channel.g()
-            }
+            if (managedObject == null) field = value else managedObject.writeValue("release_date") { __channel -> __channel.h(value) }
         }
 
     var trailer: String? = null
         get() {
             val managedObject = this.managedObject ?: return field
-            val __key = managedObject.metadata.property("trailer").key
-            val pointer = managedObject.objectPointer
-            val value = NativeValueHelper.newValue(pointer, "obj")
-            val address = (pointer as LongPointerWrapper).ptr
-            o0_2.a
-            val isNull = NativeValueHelper.readValueType(value, address, __key, value) == ValueType.RLM_TYPE_NULL.nativeValue
-            val result = if (isNull) null else value
-            return result?.string
+            return managedObject.readValue("trailer")?.string
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) {
-                field = value
-            } else {
-                managedObject.checkValid()
-                val managedObjectTrailerColKey = managedObject.propertyMetadata("trailer").key
-                val __channel = n_2()
-                val pointer = managedObject.objectPointer
-                val convertedValue = if (value == null) __channel.i() else __channel.k(value)
-                val address = (pointer as LongPointerWrapper).ptr
-                o0_2.a
-                realmcJNI.realm_set_value(address, managedObjectTrailerColKey, realm_value_t.b(convertedValue), convertedValue, false)
-                __channel.g()
-            }
+            if (managedObject == null) field = value else managedObject.writeValue("trailer") { __channel -> if (value == null) __channel.i() else __channel.k(value) }
         }
 
     /**
@@ -552,204 +386,71 @@ open class RealmSeriesDetails : RealmObject2, RealmObjectInternal {
     var episodeDuration: Long? = null
         get() {
             val managedObject = this.managedObject ?: return field
-            val __key = managedObject.metadata.property("episode_duration").key
-            val pointer = managedObject.objectPointer
-            val value = NativeValueHelper.newValue(pointer, "obj")
-            val address = (pointer as LongPointerWrapper).ptr
-            o0_2.a
-            val isNull = NativeValueHelper.readValueType(value, address, __key, value) == ValueType.RLM_TYPE_NULL.nativeValue
-            val result = if (isNull) null else value
-            return result?.f()
+            return managedObject.readValue("episode_duration")?.f()
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) {
-                field = value
-            } else {
-                managedObject.checkValid()
-                val managedObjectEpisodeDurationColKey = managedObject.propertyMetadata("episode_duration").key
-                val __channel = n_2()
-                val pointer = managedObject.objectPointer
-                val convertedValue = __channel.h(value)
-                val address = (pointer as LongPointerWrapper).ptr
-                o0_2.a
-                realmcJNI.realm_set_value(address, managedObjectEpisodeDurationColKey, realm_value_t.b(convertedValue), convertedValue, false)
-                __channel.g()
-            }
+            if (managedObject == null) field = value else managedObject.writeValue("episode_duration") { __channel -> __channel.h(value) }
         }
 
     var casting: String? = null
         get() {
             val managedObject = this.managedObject ?: return field
-            val __key = managedObject.metadata.property("casting").key
-            val pointer = managedObject.objectPointer
-            val value = NativeValueHelper.newValue(pointer, "obj")
-            val address = (pointer as LongPointerWrapper).ptr
-            o0_2.a
-            val isNull = NativeValueHelper.readValueType(value, address, __key, value) == ValueType.RLM_TYPE_NULL.nativeValue
-            val result = if (isNull) null else value
-            return result?.string
+            return managedObject.readValue("casting")?.string
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) {
-                field = value
-            } else {
-                managedObject.checkValid()
-                val managedObjectCastingColKey = managedObject.propertyMetadata("casting").key
-                val __channel = n_2()
-                val pointer = managedObject.objectPointer
-                val convertedValue = if (value == null) __channel.i() else __channel.k(value)
-                val address = (pointer as LongPointerWrapper).ptr
-                o0_2.a
-                realmcJNI.realm_set_value(address, managedObjectCastingColKey, realm_value_t.b(convertedValue), convertedValue, false)
-                __channel.g()
-            }
+            if (managedObject == null) field = value else managedObject.writeValue("casting") { __channel -> if (value == null) __channel.i() else __channel.k(value) }
         }
 
     var genre: String? = null
         get() {
             val managedObject = this.managedObject ?: return field
-            val __key = managedObject.metadata.property("genre").key
-            val pointer = managedObject.objectPointer
-            val value = NativeValueHelper.newValue(pointer, "obj")
-            val address = (pointer as LongPointerWrapper).ptr
-            o0_2.a
-            val isNull = NativeValueHelper.readValueType(value, address, __key, value) == ValueType.RLM_TYPE_NULL.nativeValue
-            val result = if (isNull) null else value
-            return result?.string
+            return managedObject.readValue("genre")?.string
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) {
-                field = value
-            } else {
-                managedObject.checkValid()
-                val managedObjectGenreColKey = managedObject.propertyMetadata("genre").key
-                val __channel = n_2()
-                val pointer = managedObject.objectPointer
-                val convertedValue = if (value == null) __channel.i() else __channel.k(value)
-                val address = (pointer as LongPointerWrapper).ptr
-                o0_2.a
-                realmcJNI.realm_set_value(address, managedObjectGenreColKey, realm_value_t.b(convertedValue), convertedValue, false)
-                __channel.g()
-            }
+            if (managedObject == null) field = value else managedObject.writeValue("genre") { __channel -> if (value == null) __channel.i() else __channel.k(value) }
         }
 
     var director: String? = null
         get() {
             val managedObject = this.managedObject ?: return field
-            val __key = managedObject.metadata.property("director").key
-            val pointer = managedObject.objectPointer
-            val value = NativeValueHelper.newValue(pointer, "obj")
-            val address = (pointer as LongPointerWrapper).ptr
-            o0_2.a
-            val isNull = NativeValueHelper.readValueType(value, address, __key, value) == ValueType.RLM_TYPE_NULL.nativeValue
-            val result = if (isNull) null else value
-            return result?.string
+            return managedObject.readValue("director")?.string
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) {
-                field = value
-            } else {
-                managedObject.checkValid()
-                val managedObjectDirectorColKey = managedObject.propertyMetadata("director").key
-                val __channel = n_2()
-                val pointer = managedObject.objectPointer
-                val convertedValue = if (value == null) __channel.i() else __channel.k(value)
-                val address = (pointer as LongPointerWrapper).ptr
-                o0_2.a
-                realmcJNI.realm_set_value(address, managedObjectDirectorColKey, realm_value_t.b(convertedValue), convertedValue, false)
-                __channel.g()
-            }
+            if (managedObject == null) field = value else managedObject.writeValue("director") { __channel -> if (value == null) __channel.i() else __channel.k(value) }
         }
 
     var badMetaData: Boolean? = null
         get() {
             val managedObject = this.managedObject ?: return field
-            val __key = managedObject.metadata.property("badMetaData").key
-            val pointer = managedObject.objectPointer
-            val value = NativeValueHelper.newValue(pointer, "obj")
-            val address = (pointer as LongPointerWrapper).ptr
-            o0_2.a
-            val isNull = NativeValueHelper.readValueType(value, address, __key, value) == ValueType.RLM_TYPE_NULL.nativeValue
-            val result = if (isNull) null else value
-            return result?.k()
+            return managedObject.readValue("badMetaData")?.k()
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) {
-                field = value
-            } else {
-                managedObject.checkValid()
-                val managedObjectBadMetaDataColKey = managedObject.propertyMetadata("badMetaData").key
-                val __channel = n_2()
-                val pointer = managedObject.objectPointer
-                val convertedValue = __channel.b(value)
-                val address = (pointer as LongPointerWrapper).ptr
-                o0_2.a
-                realmcJNI.realm_set_value(address, managedObjectBadMetaDataColKey, realm_value_t.b(convertedValue), convertedValue, false)
-                __channel.g()
-            }
+            if (managedObject == null) field = value else managedObject.writeValue("badMetaData") { __channel -> __channel.b(value) }
         }
 
     var lastMetaDataFetch: Long? = null
         get() {
             val managedObject = this.managedObject ?: return field
-            val __key = managedObject.metadata.property("lastMetaDataFetch").key
-            val pointer = managedObject.objectPointer
-            val value = NativeValueHelper.newValue(pointer, "obj")
-            val address = (pointer as LongPointerWrapper).ptr
-            o0_2.a
-            val isNull = NativeValueHelper.readValueType(value, address, __key, value) == ValueType.RLM_TYPE_NULL.nativeValue
-            val result = if (isNull) null else value
-            return result?.f()
+            return managedObject.readValue("lastMetaDataFetch")?.f()
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) {
-                field = value
-            } else {
-                managedObject.checkValid()
-                val managedObjectLastMetaDataFetchColKey = managedObject.propertyMetadata("lastMetaDataFetch").key
-                val __channel = n_2()
-                val pointer = managedObject.objectPointer
-                val convertedValue = __channel.h(value)
-                val address = (pointer as LongPointerWrapper).ptr
-                o0_2.a
-                realmcJNI.realm_set_value(address, managedObjectLastMetaDataFetchColKey, realm_value_t.b(convertedValue), convertedValue, false)
-                __channel.g()
-            }
+            if (managedObject == null) field = value else managedObject.writeValue("lastMetaDataFetch") { __channel -> __channel.h(value) }
         }
 
     var tmdbId: String? = null
         get() {
             val managedObject = this.managedObject ?: return field
-            val __key = managedObject.metadata.property("tmdbId").key
-            val pointer = managedObject.objectPointer
-            val value = NativeValueHelper.newValue(pointer, "obj")
-            val address = (pointer as LongPointerWrapper).ptr
-            o0_2.a
-            val isNull = NativeValueHelper.readValueType(value, address, __key, value) == ValueType.RLM_TYPE_NULL.nativeValue
-            val result = if (isNull) null else value
-            return result?.string
+            return managedObject.readValue("tmdbId")?.string
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) {
-                field = value
-            } else {
-                managedObject.checkValid()
-                val managedObjectTmdbIdColKey = managedObject.propertyMetadata("tmdbId").key
-                val __channel = n_2()
-                val pointer = managedObject.objectPointer
-                val convertedValue = if (value == null) __channel.i() else __channel.k(value)
-                val address = (pointer as LongPointerWrapper).ptr
-                o0_2.a
-                realmcJNI.realm_set_value(address, managedObjectTmdbIdColKey, realm_value_t.b(convertedValue), convertedValue, false)
-                __channel.g()
-            }
+            if (managedObject == null) field = value else managedObject.writeValue("tmdbId") { __channel -> if (value == null) __channel.i() else __channel.k(value) }
         }
 
 }
