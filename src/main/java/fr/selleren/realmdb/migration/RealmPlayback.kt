@@ -8,8 +8,10 @@ import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.RealmObjectPointer as NativePointer
 import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
+import io.realm.kotlin.internal.interop.n_2
 import io.realm.kotlin.internal.interop.o0_2
 import io.realm.kotlin.internal.interop.realm_value_t
+import io.realm.kotlin.internal.interop.realmcJNI
 import io.realm.kotlin.internal.interop.y_2
 import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
@@ -25,7 +27,7 @@ import schemaproperties.PropertyFactory
 
 class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
 
-    // Managed objects read from the native object, unmanaged ones from the backing field.
+    // Managed objects read and write the native object, unmanaged ones the backing field.
     var date: Long = 0
         get() {
             val reference = io_realm_kotlin_objectReference ?: return field
@@ -47,6 +49,10 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
             }
             return value?.f()!!
         }
+        set(value) {
+            val reference = io_realm_kotlin_objectReference
+            if (reference == null) field = value else reference.writeValue("date") { it.h(value) }
+        }
 
     var percent: Float = 0f
         get() {
@@ -61,6 +67,10 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
                 false -> struct
             }
             return value?.e()!!
+        }
+        set(value) {
+            val reference = io_realm_kotlin_objectReference
+            if (reference == null) field = value else reference.writeValue("percent") { it.f(value) }
         }
 
     var positionInMilliseconds: Long = 0
@@ -77,6 +87,10 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
             }
             return value?.f()!!
         }
+        set(value) {
+            val reference = io_realm_kotlin_objectReference
+            if (reference == null) field = value else reference.writeValue("positionInMilliseconds") { it.h(value) }
+        }
 
     var isDeleted: Boolean = false
         get() {
@@ -91,6 +105,10 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
                 false -> struct
             }
             return value?.k()!!
+        }
+        set(value) {
+            val reference = io_realm_kotlin_objectReference
+            if (reference == null) field = value else reference.writeValue("isDeleted") { it.b(value) }
         }
 
     var audioLanguage: String? = null
@@ -107,6 +125,10 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
             }
             return value?.string
         }
+        set(value) {
+            val reference = io_realm_kotlin_objectReference
+            if (reference == null) field = value else reference.writeValue("audioLanguage") { if (value == null) it.i() else it.k(value) }
+        }
 
     var subtitlesLanguage: String? = null
         get() {
@@ -122,12 +144,28 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
             }
             return value?.string
         }
+        set(value) {
+            val reference = io_realm_kotlin_objectReference
+            if (reference == null) field = value else reference.writeValue("subtitlesLanguage") { if (value == null) it.i() else it.k(value) }
+        }
 
     /**
      * While this is null the object is unmanaged, and every getter returns its own backing field
      * instead of reading native storage.
      */
     override var io_realm_kotlin_objectReference: RealmObjectReference<*>? = null
+
+    // Writes the value that transport makes to a property of the managed object.
+    private fun RealmObjectReference<*>.writeValue(name: String, transport: (n_2) -> realm_value_t) {
+        a()
+        val propertyKey = b(name).c
+        val allocator = n_2()
+        val struct = transport(allocator)
+        val pointer = (e as LongPointerWrapper).ptr
+        o0_2.a
+        realmcJNI.realm_set_value(pointer, propertyKey, realm_value_t.b(struct), struct, false)
+        allocator.g()
+    }
 
     companion object : RealmObjectCompanion {
         private val classRef: KClass<RealmPlayback> = RealmPlayback::class
