@@ -114,16 +114,7 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
     var audioLanguage: String? = null
         get() {
             val reference = io_realm_kotlin_objectReference ?: return field
-            val propertyKey = reference.g.b("audioLanguage").c
-            val objectPointer: NativePointer = reference.e
-            val struct: realm_value_t = NativeValueHelper.allocateValue(objectPointer, "obj")
-            val pointer = (objectPointer as LongPointerWrapper).ptr
-            o0_2.a
-            val value: realm_value_t? = when (NativeValueHelper.readValueType(struct, pointer, propertyKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
-                true -> null
-                false -> struct
-            }
-            return value?.string
+            return reference.readValue("audioLanguage")?.string
         }
         set(value) {
             val reference = io_realm_kotlin_objectReference
@@ -133,16 +124,7 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
     var subtitlesLanguage: String? = null
         get() {
             val reference = io_realm_kotlin_objectReference ?: return field
-            val propertyKey = reference.g.b("subtitlesLanguage").c
-            val objectPointer: NativePointer = reference.e
-            val struct: realm_value_t = NativeValueHelper.allocateValue(objectPointer, "obj")
-            val pointer = (objectPointer as LongPointerWrapper).ptr
-            o0_2.a
-            val value: realm_value_t? = when (NativeValueHelper.readValueType(struct, pointer, propertyKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
-                true -> null
-                false -> struct
-            }
-            return value?.string
+            return reference.readValue("subtitlesLanguage")?.string
         }
         set(value) {
             val reference = io_realm_kotlin_objectReference
@@ -154,6 +136,16 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
      * instead of reading native storage.
      */
     override var io_realm_kotlin_objectReference: RealmObjectReference<*>? = null
+
+    // Reads a property of the managed object; null when the stored value is null.
+    private fun RealmObjectReference<*>.readValue(name: String): realm_value_t? {
+        val propertyKey = g.b(name).c
+        val objectPointer: NativePointer = e
+        val struct: realm_value_t = NativeValueHelper.allocateValue(objectPointer, "obj")
+        val pointer = (objectPointer as LongPointerWrapper).ptr
+        o0_2.a
+        return if (NativeValueHelper.readValueType(struct, pointer, propertyKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+    }
 
     // Writes the value that transport makes to a property of the managed object.
     private fun RealmObjectReference<*>.writeValue(name: String, transport: (n_2) -> realm_value_t) {
