@@ -14,14 +14,14 @@ import org.kodein.di.instance
 import task.EpgTaskState
 import task.RefreshEpg
 
-internal class EpgRefreshStatusFlow(private val tag: String, private val manager: TaskManagerImpl) : suspend (ProducerScope<EpgTaskState?>) -> Unit {
+internal class EpgRefreshStatusFlow(private val sourceId: String, private val manager: TaskManagerImpl) : suspend (ProducerScope<EpgTaskState?>) -> Unit {
     override suspend fun invoke(scope: ProducerScope<EpgTaskState?>) {
         val epgRepository: EpgRepository = injection.direct.instance()
-        // A failed source lookup emits nothing, so collectors then see no state for this tag.
-        epgRepository.getSource(tag).onSuccess { status ->
-            val workInfos = manager.manager.getWorkInfosForUniqueWorkFlow(with(manager) { RefreshEpg(false, status).uniqueName() })
+        // A failed source lookup emits nothing, so collectors then see no state for this source.
+        epgRepository.getSource(sourceId).onSuccess { source ->
+            val workInfos = manager.manager.getWorkInfosForUniqueWorkFlow(with(manager) { RefreshEpg(false, source).uniqueName() })
             // Only the first work item per update is mapped; an empty list maps to null.
-            workInfos.map { it.firstOrNull() }.collectLatest(EpgWorkInfoStateMapper(scope, status))
+            workInfos.map { it.firstOrNull() }.collectLatest(EpgWorkInfoStateMapper(scope, source))
         }
     }
 }

@@ -17,8 +17,8 @@ interface TaskManager {
     suspend fun cancelAllWork(): Result<Unit>
 
     /** The refresh work of the playlist with this id; nothing when there is no such playlist. */
-    fun getPlaylistState(tag: String): Flow<PlaylistTaskState?>
+    fun getPlaylistState(playlistId: String): Flow<PlaylistTaskState?>
 
     /** The refresh work of the EPG source with this id; nothing when there is no such source. */
-    fun getEpgState(tag: String): Flow<EpgTaskState?>
+    fun getEpgState(sourceId: String): Flow<EpgTaskState?>
 }

@@ -113,9 +113,9 @@ class TaskManagerImpl : TaskManager {
         }
     }
 
-    override fun getPlaylistState(tag: String): Flow<PlaylistTaskState?> = channelFlow(PlaylistRefreshStatusFlow(tag, this))
+    override fun getPlaylistState(playlistId: String): Flow<PlaylistTaskState?> = channelFlow(PlaylistRefreshStatusFlow(playlistId, this))
 
-    override fun getEpgState(tag: String): Flow<EpgTaskState?> = channelFlow(EpgRefreshStatusFlow(tag, this))
+    override fun getEpgState(sourceId: String): Flow<EpgTaskState?> = channelFlow(EpgRefreshStatusFlow(sourceId, this))
 
     // Unique work name of a task, also added to its work request as a tag
     internal fun Task.uniqueName(): String = when (this) {
