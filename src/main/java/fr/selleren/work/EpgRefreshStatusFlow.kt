@@ -14,12 +14,12 @@ import org.kodein.di.instance
 import task.EpgTaskState
 import task.RefreshEpg
 
-internal class EpgRefreshStatusFlow(private val sourceId: String, private val manager: TaskManagerImpl) : suspend (ProducerScope<EpgTaskState?>) -> Unit {
+internal class EpgRefreshStatusFlow(private val sourceId: String, private val taskManager: TaskManagerImpl) : suspend (ProducerScope<EpgTaskState?>) -> Unit {
     override suspend fun invoke(scope: ProducerScope<EpgTaskState?>) {
         val epgRepository: EpgRepository = injection.direct.instance()
         // A failed source lookup emits nothing, so collectors then see no state for this source.
         epgRepository.getSource(sourceId).onSuccess { source ->
-            val workInfos = manager.manager.getWorkInfosForUniqueWorkFlow(with(manager) { RefreshEpg(false, source).uniqueName() })
+            val workInfos = taskManager.workManager.getWorkInfosForUniqueWorkFlow(with(taskManager) { RefreshEpg(false, source).uniqueName() })
             // Only the first work item per update is mapped; an empty list maps to null.
             workInfos.map { it.firstOrNull() }.collectLatest(EpgWorkInfoStateMapper(scope, source))
         }

@@ -14,12 +14,12 @@ import org.kodein.di.instance
 import task.PlaylistTaskState
 import task.RefreshPlaylist
 
-internal class PlaylistRefreshStatusFlow(private val playlistId: String, private val manager: TaskManagerImpl) : suspend (ProducerScope<PlaylistTaskState?>) -> Unit {
+internal class PlaylistRefreshStatusFlow(private val playlistId: String, private val taskManager: TaskManagerImpl) : suspend (ProducerScope<PlaylistTaskState?>) -> Unit {
     override suspend fun invoke(scope: ProducerScope<PlaylistTaskState?>) {
         val playlistRepository: PlaylistRepository = injection.direct.instance()
         // On a failed playlist lookup nothing is emitted, and the flow ends without a state.
         playlistRepository.getPlaylist(playlistId).onSuccess { playlist ->
-            val workInfos = manager.manager.getWorkInfosForUniqueWorkFlow(with(manager) { RefreshPlaylist(false, playlist).uniqueName() })
+            val workInfos = taskManager.workManager.getWorkInfosForUniqueWorkFlow(with(taskManager) { RefreshPlaylist(false, playlist).uniqueName() })
             // Only the first work item per update is mapped; an empty list yields null.
             workInfos.map { it.firstOrNull() }.collectLatest(WorkInfoStateMapper(scope, playlist))
         }

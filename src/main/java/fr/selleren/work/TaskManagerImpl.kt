@@ -41,11 +41,11 @@ class TaskManagerImpl : TaskManager {
      * Reading context here resolves the injection while the instance is constructed, so injection
      * must be set up first.
      */
-    val manager: WorkManager = WorkManager.getInstance(context)
+    val workManager: WorkManager = WorkManager.getInstance(context)
 
     override suspend fun cancelEpgRefresh(task: RefreshEpg): Result<Unit> = runCatching {
         // Cancels the task's unique work on the WorkManager task executor
-        val result = manager.cancelUniqueWork(task.uniqueName())
+        val result = workManager.cancelUniqueWork(task.uniqueName())
         // Waits for the operation, cancelling its future when the coroutine is cancelled
         result.await()
         Unit
@@ -53,7 +53,7 @@ class TaskManagerImpl : TaskManager {
 
     override suspend fun cancelAllWork(): Result<Unit> = runCatching {
         // Cancels all work on the WorkManager task executor
-        val result = manager.cancelAllWork()
+        val result = workManager.cancelAllWork()
         // Waits for the operation, cancelling its future when the coroutine is cancelled
         result.await()
         Unit
@@ -76,7 +76,7 @@ class TaskManagerImpl : TaskManager {
                 // Any work under the same unique name is cancelled and replaced, so each enqueue
                 // restarts the periodic schedule. The interval comes from the playlist settings,
                 // in minutes.
-                val result = manager.enqueueUniquePeriodicWork(
+                val result = workManager.enqueueUniquePeriodicWork(
                     task.uniqueName(), ExistingPeriodicWorkPolicy.CANCEL_AND_REENQUEUE,
                     PeriodicWorkRequest.Builder(RefreshPlaylistTask::class.java, task.playlist.settings.refreshInterval.inWholeMinutes, TimeUnit.MINUTES)
                         .setInitialDelay(if (task.immediate) delay.inWholeSeconds else (delay + threshold).inWholeSeconds, TimeUnit.SECONDS)
@@ -99,7 +99,7 @@ class TaskManagerImpl : TaskManager {
                     if (refreshAt.compareTo(now) <= 0) 2.toDuration(DurationUnit.MINUTES) else refreshAt - now
                 )
 
-                val result = manager.enqueueUniquePeriodicWork(
+                val result = workManager.enqueueUniquePeriodicWork(
                     task.uniqueName(), ExistingPeriodicWorkPolicy.CANCEL_AND_REENQUEUE,
                     PeriodicWorkRequest.Builder(RefreshEpgWorker::class.java, task.source.refreshInterval.inWholeMinutes, TimeUnit.MINUTES)
                         .setInitialDelay(if (task.immediate) delay.inWholeSeconds else initialDelay.inWholeSeconds, TimeUnit.SECONDS)
