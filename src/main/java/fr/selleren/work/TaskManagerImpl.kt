@@ -29,7 +29,6 @@ import task.PlaylistTaskState
 import task.RefreshEpg
 import task.RefreshPlaylist
 import task.Task
-import fr.selleren.work.TaskManager
 
 class TaskManagerImpl : TaskManager {
 
@@ -45,17 +44,15 @@ class TaskManagerImpl : TaskManager {
 
     override suspend fun cancelEpgRefresh(task: RefreshEpg): Result<Unit> = runCatching {
         // Cancels the task's unique work on the WorkManager task executor
-        val result = workManager.cancelUniqueWork(task.uniqueName())
         // Waits for the operation, cancelling its future when the coroutine is cancelled
-        result.await()
+        workManager.cancelUniqueWork(task.uniqueName()).await()
         Unit
     }
 
     override suspend fun cancelAllWork(): Result<Unit> = runCatching {
         // Cancels all work on the WorkManager task executor
-        val result = workManager.cancelAllWork()
         // Waits for the operation, cancelling its future when the coroutine is cancelled
-        result.await()
+        workManager.cancelAllWork().await()
         Unit
     }
 
@@ -76,16 +73,16 @@ class TaskManagerImpl : TaskManager {
                 // Any work under the same unique name is cancelled and replaced, so each enqueue
                 // restarts the periodic schedule. The interval comes from the playlist settings,
                 // in minutes.
-                val result = workManager.enqueueUniquePeriodicWork(
+                // Enqueues the work, then waits for the operation, cancelling its future when the
+                // coroutine is cancelled
+                workManager.enqueueUniquePeriodicWork(
                     task.uniqueName(), ExistingPeriodicWorkPolicy.CANCEL_AND_REENQUEUE,
                     PeriodicWorkRequest.Builder(RefreshPlaylistTask::class.java, task.playlist.settings.refreshInterval.inWholeMinutes, TimeUnit.MINUTES)
                         .setInitialDelay(if (task.immediate) delay.inWholeSeconds else (delay + threshold).inWholeSeconds, TimeUnit.SECONDS)
                         .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 1, TimeUnit.MINUTES)
                         .addTag("RefreshPlaylist").addTag(task.detailedName()).addTag(task.uniqueName())
                         .build()
-                )
-                // Waits for the operation, cancelling its future when the coroutine is cancelled
-                result.await()
+                ).await()
             }
 
             is RefreshEpg -> {
@@ -99,16 +96,16 @@ class TaskManagerImpl : TaskManager {
                     if (refreshAt.compareTo(now) <= 0) 2.toDuration(DurationUnit.MINUTES) else refreshAt - now
                 )
 
-                val result = workManager.enqueueUniquePeriodicWork(
+                // Enqueues the work, then waits for the operation, cancelling its future when the
+                // coroutine is cancelled
+                workManager.enqueueUniquePeriodicWork(
                     task.uniqueName(), ExistingPeriodicWorkPolicy.CANCEL_AND_REENQUEUE,
                     PeriodicWorkRequest.Builder(RefreshEpgWorker::class.java, task.source.refreshInterval.inWholeMinutes, TimeUnit.MINUTES)
                         .setInitialDelay(if (task.immediate) delay.inWholeSeconds else initialDelay.inWholeSeconds, TimeUnit.SECONDS)
                         .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 1, TimeUnit.MINUTES)
                         .addTag("RefreshEpg").addTag(task.detailedName()).addTag(task.uniqueName())
                         .build()
-                )
-                // Waits for the operation, cancelling its future when the coroutine is cancelled
-                result.await()
+                ).await()
             }
         }
     }
