@@ -29,7 +29,6 @@ class RefreshEpgWorker(context: Context, params: WorkerParameters) : CoroutineWo
             val sourceId = Uri.parse(tag).getQueryParameter("source_id")!!
             val resolver: EpgResolver by injection.di.instance()
             val task = resolver.createTask(sourceId).getOrThrow()
-            val id = id
             val bus = Hub.instance().events
             // tryEmit returns false without suspending when the event buffer is full, so an update
             // can be dropped.
