@@ -64,7 +64,7 @@ class TaskManagerImpl : TaskManager {
                 val now = Clock.System.now()
                 val nextRefresh: Instant = task.playlist.nextRefresh()
                 // Time left until the next refresh, at least 10 seconds
-                val threshold: Duration = if (nextRefresh.compareTo(now) < 0) {
+                val untilNextRefresh: Duration = if (nextRefresh.compareTo(now) < 0) {
                     10.toDuration(DurationUnit.SECONDS)
                 } else {
                     maxOf(nextRefresh - now, 10.toDuration(DurationUnit.SECONDS))
@@ -78,7 +78,7 @@ class TaskManagerImpl : TaskManager {
                 workManager.enqueueUniquePeriodicWork(
                     task.uniqueName(), ExistingPeriodicWorkPolicy.CANCEL_AND_REENQUEUE,
                     PeriodicWorkRequest.Builder(RefreshPlaylistTask::class.java, task.playlist.settings.refreshInterval.inWholeMinutes, TimeUnit.MINUTES)
-                        .setInitialDelay(if (task.immediate) delay.inWholeSeconds else (delay + threshold).inWholeSeconds, TimeUnit.SECONDS)
+                        .setInitialDelay(if (task.immediate) delay.inWholeSeconds else (delay + untilNextRefresh).inWholeSeconds, TimeUnit.SECONDS)
                         .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 1, TimeUnit.MINUTES)
                         .addTag("RefreshPlaylist").addTag(task.detailedName()).addTag(task.uniqueName())
                         .build()
