@@ -66,15 +66,15 @@ class EpgRepo(private val client: OkHttpClient, private val preferences: AppPref
         val found = mutableListOf<Epg>()
         var programme: Epg? = null
         while (parser.next() != XmlPullParser.END_DOCUMENT) {
-            val start = parser.eventType == XmlPullParser.START_TAG
+            val startTag = parser.eventType == XmlPullParser.START_TAG
             when {
-                start && parser.name == "programme" -> programme = Epg(
+                startTag && parser.name == "programme" -> programme = Epg(
                     nextId.incrementAndGet(), parser.getAttributeValue(null, "channel"),
                     time(parser.getAttributeValue(null, "start"), source), time(parser.getAttributeValue(null, "stop"), source),
                     "", "",
                 )
-                start && parser.name == "title" -> programme = programme?.copy(title = parser.nextText())
-                start && parser.name == "desc" -> programme = programme?.copy(description = parser.nextText())
+                startTag && parser.name == "title" -> programme = programme?.copy(title = parser.nextText())
+                startTag && parser.name == "desc" -> programme = programme?.copy(description = parser.nextText())
                 parser.eventType == XmlPullParser.END_TAG && parser.name == "programme" -> {
                     if (programme!!.end > oldest) found += programme
                     programme = null
