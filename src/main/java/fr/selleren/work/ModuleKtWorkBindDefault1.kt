@@ -3,9 +3,8 @@
 package fr.selleren.work
 
 import org.kodein.type.TypeReference
-import fr.selleren.work.TaskManager as TaskStore
 
 /**
- * Subclassing TypeReference keeps TaskStore as a runtime generic argument for Kodein lookups.
+ * Subclassing TypeReference keeps TaskManager as a runtime generic argument for Kodein lookups.
  */
-class ModuleKtWorkBindDefault1 : TypeReference<TaskStore>()
+class ModuleKtWorkBindDefault1 : TypeReference<TaskManager>()
