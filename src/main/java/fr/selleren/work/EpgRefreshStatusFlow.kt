@@ -2,7 +2,7 @@ package fr.selleren.work
 
 import app.injection
 
-import fr.selleren.common.resolvers.EpgResolver as EpgRepository
+import fr.selleren.common.resolvers.EpgResolver
 
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.collectLatest
@@ -16,9 +16,9 @@ import task.RefreshEpg
 
 internal class EpgRefreshStatusFlow(private val sourceId: String, private val taskManager: TaskManagerImpl) : suspend (ProducerScope<EpgTaskState?>) -> Unit {
     override suspend fun invoke(scope: ProducerScope<EpgTaskState?>) {
-        val epgRepository: EpgRepository = injection.direct.instance()
+        val epgResolver: EpgResolver = injection.direct.instance()
         // A failed source lookup emits nothing, so collectors then see no state for this source.
-        epgRepository.getSource(sourceId).onSuccess { source ->
+        epgResolver.getSource(sourceId).onSuccess { source ->
             val workInfos = taskManager.workManager.getWorkInfosForUniqueWorkFlow(with(taskManager) { RefreshEpg(false, source).uniqueName() })
             // Only the first work item per update is mapped; an empty list maps to null.
             workInfos.map { it.firstOrNull() }.collectLatest(EpgWorkInfoStateMapper(scope, source))

@@ -2,7 +2,7 @@ package fr.selleren.work
 
 import app.injection
 
-import fr.selleren.common.resolvers.PlaylistResolver as PlaylistRepository
+import fr.selleren.common.resolvers.PlaylistResolver
 
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.collectLatest
@@ -16,9 +16,9 @@ import task.RefreshPlaylist
 
 internal class PlaylistRefreshStatusFlow(private val playlistId: String, private val taskManager: TaskManagerImpl) : suspend (ProducerScope<PlaylistTaskState?>) -> Unit {
     override suspend fun invoke(scope: ProducerScope<PlaylistTaskState?>) {
-        val playlistRepository: PlaylistRepository = injection.direct.instance()
+        val playlistResolver: PlaylistResolver = injection.direct.instance()
         // On a failed playlist lookup nothing is emitted, and the flow ends without a state.
-        playlistRepository.getPlaylist(playlistId).onSuccess { playlist ->
+        playlistResolver.getPlaylist(playlistId).onSuccess { playlist ->
             val workInfos = taskManager.workManager.getWorkInfosForUniqueWorkFlow(with(taskManager) { RefreshPlaylist(false, playlist).uniqueName() })
             // Only the first work item per update is mapped; an empty list yields null.
             workInfos.map { it.firstOrNull() }.collectLatest(WorkInfoStateMapper(scope, playlist))
