@@ -11,7 +11,7 @@ import livetv.StreamSource
 import prefs.AppPreferences
 
 /** Loads the current playlist's channels the user didn't hide into the channel list and the seek state, again for each playlist. */
-class p0_2(private val viewModel: LiveTvViewModel) : suspend (CoroutineScope) -> Unit {
+class LoadChannels(private val viewModel: LiveTvViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         with(viewModel) {
             appState.currentPlaylist.collectLatest { playlist ->
@@ -25,7 +25,7 @@ class p0_2(private val viewModel: LiveTvViewModel) : suspend (CoroutineScope) ->
 }
 
 /** Keeps the selected channel's index in the seek state, and loads its programmes; the top pane loads its links. */
-class r0_2(private val viewModel: LiveTvViewModel) : suspend (CoroutineScope) -> Unit {
+class LoadSelectedChannelEpg(private val viewModel: LiveTvViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         with(viewModel) {
             combine(channels, selectedChannel, ::Pair).collectLatest { (list, channel) ->
@@ -37,7 +37,7 @@ class r0_2(private val viewModel: LiveTvViewModel) : suspend (CoroutineScope) ->
 }
 
 /** Puts the player live on the selected channel's programme on now (or the next one) when its programmes load. */
-class t0_2(private val viewModel: LiveTvViewModel) : suspend (CoroutineScope) -> Unit {
+class GoLiveOnNow(private val viewModel: LiveTvViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         with(viewModel) {
             epgs.collect { entries -> seekState.a.value = liveOnNow(entries) }
@@ -52,7 +52,7 @@ fun liveOnNow(entries: List<EpgEntry>): LiveState? {
 }
 
 /** Follows the seek state with the selected programme. */
-class v0_2(private val viewModel: LiveTvViewModel) : suspend (CoroutineScope) -> Unit {
+class TrackSelectedProgram(private val viewModel: LiveTvViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         with(viewModel) {
             seekState.a.collect { selectedProgram.value = it?.entry() }

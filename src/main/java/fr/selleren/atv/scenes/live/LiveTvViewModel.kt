@@ -7,10 +7,10 @@ import app.injection
 
 import models.Channel
 
-import fb.p0_2
-import fb.r0_2
-import fb.t0_2
-import fb.v0_2
+import fb.LoadChannels
+import fb.LoadSelectedChannelEpg
+import fb.GoLiveOnNow
+import fb.TrackSelectedProgram
 
 import fr.selleren.common.resolvers.ChannelResolver
 import fr.selleren.common.resolvers.EpgResolver
@@ -75,10 +75,10 @@ class LiveTvViewModel : ViewModel() {
      */
     init {
         val dispatcher = Dispatchers.Default
-        viewModelScope.launch(dispatcher, block = p0_2(this))
-        viewModelScope.launch(dispatcher, block = r0_2(this))
-        viewModelScope.launch(dispatcher, block = t0_2(this))
-        viewModelScope.launch(dispatcher, block = v0_2(this))
+        viewModelScope.launch(dispatcher, block = LoadChannels(this))
+        viewModelScope.launch(dispatcher, block = LoadSelectedChannelEpg(this))
+        viewModelScope.launch(dispatcher, block = GoLiveOnNow(this))
+        viewModelScope.launch(dispatcher, block = TrackSelectedProgram(this))
     }
 
     /**
