@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 import models.Channel
 
 /** Resolves the channel in the dialog's channel_id argument. */
-class u_2(private val dialog: ChannelDetailsDialog, private val args: Bundle) : suspend (CoroutineScope) -> Unit {
+class LoadChannel(private val dialog: ChannelDetailsDialog, private val args: Bundle) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val key = args.getSerializable("channel_id") as? ContentKey ?: return
         dialog.channelState.value = dialog.channelResolver.getChannel(key).getOrNull()
@@ -28,7 +28,7 @@ class u_2(private val dialog: ChannelDetailsDialog, private val args: Bundle) : 
  * The dialog's rows for a channel: its name, then its actions: watch it (unless the dialog was
  * opened from the live screen), its programme guide, the channels linked to it.
  */
-class v_2(private val dialog: ChannelDetailsDialog) : suspend (Channel) -> List<Any> {
+class BuildDetailsRows(private val dialog: ChannelDetailsDialog) : suspend (Channel) -> List<Any> {
     override suspend fun invoke(channel: Channel): List<Any> {
         val channelId = bundleOf("channel_id" to ContentKey(channel.playlistId, IdKey(channel.streamId)))
         val watch = DetailsEntry(dialog.getString(R.string.details_watch)) {
@@ -45,14 +45,14 @@ class v_2(private val dialog: ChannelDetailsDialog) : suspend (Channel) -> List<
 }
 
 /** Shows the rows of the dialog's channel. */
-class l_2(private val dialog: ChannelDetailsDialog) : suspend (CoroutineScope) -> Unit {
+class ShowDetailsRows(private val dialog: ChannelDetailsDialog) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         dialog.itemsJob.collect { rows -> withContext(Dispatchers.Main) { dialog.rowsAdapter.setItems(rows, null) } }
     }
 }
 
 /** Over the live screen the video stays bright behind the dialog; elsewhere the screen behind is dimmed. */
-class t_2(private val dialog: ChannelDetailsDialog) : suspend (CoroutineScope) -> Unit {
+class DimBehindDialog(private val dialog: ChannelDetailsDialog) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         dialog.fromLiveTv.collect { fromLiveTv ->
             withContext(Dispatchers.Main) { dialog.dialog?.window?.setDimAmount(if (fromLiveTv) 0f else 0.6f) }

@@ -16,14 +16,14 @@ import tasks.TaskState
 import tasks.TaskUpdate
 
 /** Resolves the channel [id] names and asks for its guide. */
-class x_2(private val dialog: ChannelEpgDialog, private val id: ContentKey) : suspend (CoroutineScope) -> Unit {
+class RequestChannelEpg(private val dialog: ChannelEpgDialog, private val id: ContentKey) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         dialog.channelResolver.getChannel(id).onSuccess { dialog.epgEvents.emit(it) }
     }
 }
 
 /** Loads the asked channel's programmes, by day. */
-class a0_2(private val dialog: ChannelEpgDialog) : suspend (CoroutineScope) -> Unit {
+class LoadChannelEpg(private val dialog: ChannelEpgDialog) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         dialog.epgEvents.collectLatest { channel ->
             val programmes = dialog.epgResolver.getEpg(channel).getOrDefault(emptyList())
@@ -33,14 +33,14 @@ class a0_2(private val dialog: ChannelEpgDialog) : suspend (CoroutineScope) -> U
 }
 
 /** Opens the guide at today when it has today, else at its first day. */
-class d0_2(private val dialog: ChannelEpgDialog) : suspend (CoroutineScope) -> Unit {
+class SelectToday(private val dialog: ChannelEpgDialog) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         dialog.sourceState.collect { days -> dialog.selectedIndex.value = days.keys.indexOf(LocalDate.now()).coerceAtLeast(0) }
     }
 }
 
 /** Shows the selected day: its date, then its programmes. */
-class g0_2(private val dialog: ChannelEpgDialog) : suspend (CoroutineScope) -> Unit {
+class ShowSelectedDay(private val dialog: ChannelEpgDialog) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         combine(dialog.sourceState, dialog.selectedIndex) { days, index ->
             days.entries.elementAtOrNull(index)?.let { (day, programmes) -> listOf(dialog.dateFormatter.format(day)) + programmes }.orEmpty()
@@ -49,7 +49,7 @@ class g0_2(private val dialog: ChannelEpgDialog) : suspend (CoroutineScope) -> U
 }
 
 /** Loads the guide again when an EPG refresh has finished. */
-class k0_2(private val dialog: ChannelEpgDialog) : suspend (CoroutineScope) -> Unit {
+class ReloadEpgAfterRefresh(private val dialog: ChannelEpgDialog) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         Hub.instance().events.collect { update ->
             val channel = dialog.epgEvents.replayCache.lastOrNull()

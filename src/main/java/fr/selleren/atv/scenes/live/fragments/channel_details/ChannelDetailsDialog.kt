@@ -21,10 +21,10 @@ import databinding.ChannelDetailsDialogBinding
 
 import fr.selleren.common.resolvers.ChannelResolver
 
-import ib.l_2
-import ib.t_2
-import ib.u_2
-import ib.v_2
+import ib.ShowDetailsRows
+import ib.DimBehindDialog
+import ib.LoadChannel
+import ib.BuildDetailsRows
 
 import ic.ContentKey
 import ic.IdKey
@@ -57,7 +57,7 @@ class ChannelDetailsDialog : BindingDialog(ChannelDetailsDialogBinding::inflate)
     /**
      * Built from channelState when the dialog is constructed, before any arguments are set.
      */
-    internal val itemsJob = channelState.filterNotNull().distinctUntilChangedBy { it.streamId }.mapLatest(v_2(this))
+    internal val itemsJob = channelState.filterNotNull().distinctUntilChangedBy { it.streamId }.mapLatest(BuildDetailsRows(this))
 
     internal val rowsAdapter = ArrayObjectAdapter()
 
@@ -74,7 +74,7 @@ class ChannelDetailsDialog : BindingDialog(ChannelDetailsDialogBinding::inflate)
 
         fromLiveTv.value = args.getBoolean("from_live_tv")
 
-        lifecycleScope.launch(Dispatchers.Default, block = u_2(this, args))
+        lifecycleScope.launch(Dispatchers.Default, block = LoadChannel(this, args))
     }
 
     /**
@@ -82,8 +82,8 @@ class ChannelDetailsDialog : BindingDialog(ChannelDetailsDialogBinding::inflate)
      */
     override suspend fun launchRestartableJobs(scope: CoroutineScope) {
         val dispatcher = Dispatchers.Default
-        scope.launch(dispatcher, block = l_2(this))
-        scope.launch(dispatcher, block = t_2(this))
+        scope.launch(dispatcher, block = ShowDetailsRows(this))
+        scope.launch(dispatcher, block = DimBehindDialog(this))
     }
 
     /**

@@ -26,9 +26,9 @@ import fr.selleren.atv.ui.views.VerticalGrid
 import fr.selleren.common.resolvers.ChannelResolver
 import fr.selleren.common.resolvers.EpgResolver
 
-import ib.a0_2
-import ib.d0_2
-import ib.g0_2
+import ib.LoadChannelEpg
+import ib.SelectToday
+import ib.ShowSelectedDay
 
 import java.io.Serializable
 import java.time.LocalDate
@@ -95,11 +95,11 @@ class ChannelEpgDialog : BindingDialog(ChannelEpgDialogBinding::inflate) {
 
         val dispatcher = Dispatchers.Default
         // Only the first job receives the id. The others take just the dialog.
-        scope.launch(dispatcher, block = ib.x_2(this, id))
-        scope.launch(dispatcher, block = a0_2(this))
-        scope.launch(dispatcher, block = d0_2(this))
-        scope.launch(dispatcher, block = g0_2(this))
-        scope.launch(dispatcher, block = ib.k0_2(this))
+        scope.launch(dispatcher, block = ib.RequestChannelEpg(this, id))
+        scope.launch(dispatcher, block = LoadChannelEpg(this))
+        scope.launch(dispatcher, block = SelectToday(this))
+        scope.launch(dispatcher, block = ShowSelectedDay(this))
+        scope.launch(dispatcher, block = ib.ReloadEpgAfterRefresh(this))
     }
 
     override fun setupViews(binding: ViewBinding, dialog: OnBackPressedCallback) {
