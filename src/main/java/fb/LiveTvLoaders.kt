@@ -18,7 +18,7 @@ class LoadChannels(private val viewModel: LiveTvViewModel) : suspend (CoroutineS
                 val list = playlist?.let { channelResolver.getChannels(it).getOrNull() }.orEmpty()
                     .filterNot((preferences as AppPreferences)::isHidden)
                 channels.value = list
-                seekState.b.value = list
+                seekState.channels.value = list
             }
         }
     }
@@ -29,7 +29,7 @@ class LoadSelectedChannelEpg(private val viewModel: LiveTvViewModel) : suspend (
     override suspend fun invoke(scope: CoroutineScope) {
         with(viewModel) {
             combine(channels, selectedChannel, ::Pair).collectLatest { (list, channel) ->
-                seekState.e.value = list.indexOf(channel)
+                seekState.selectedIndex.value = list.indexOf(channel)
                 epgs.value = channel?.let { epgResolver.getEpg(it).getOrNull()?.map { epg -> EpgEntry(it, epg) } }.orEmpty()
             }
         }
@@ -40,7 +40,7 @@ class LoadSelectedChannelEpg(private val viewModel: LiveTvViewModel) : suspend (
 class GoLiveOnNow(private val viewModel: LiveTvViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         with(viewModel) {
-            epgs.collect { entries -> seekState.a.value = liveOnNow(entries) }
+            epgs.collect { entries -> seekState.playback.value = liveOnNow(entries) }
         }
     }
 }
@@ -55,7 +55,7 @@ fun liveOnNow(entries: List<EpgEntry>): LiveState? {
 class TrackSelectedProgram(private val viewModel: LiveTvViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         with(viewModel) {
-            seekState.a.collect { selectedProgram.value = it?.entry() }
+            seekState.playback.collect { selectedProgram.value = it?.entry() }
         }
     }
 }

@@ -39,11 +39,11 @@ data class ChannelSeek(val target: EpgEntry, val builder: SeekBuilder) : Playbac
 fun replayAvailable(origin: EpgEntry, channel: Channel) =
     channel.hasReplay && channel.playlistId == origin.channel.playlistId
 
-/** The live player's state: [a] where it stands, [b] the channels it steps through, [e] the selected one's index. */
+/** The live player's state: [playback] where it stands, [channels] the channels it steps through, [selectedIndex] the selected one's index. */
 class SeekState {
-    val a = MutableStateFlow<PlaybackState?>(null)
-    val b = MutableStateFlow<List<Channel>>(emptyList())
-    val e = MutableStateFlow(-1)
+    val playback = MutableStateFlow<PlaybackState?>(null)
+    val channels = MutableStateFlow<List<Channel>>(emptyList())
+    val selectedIndex = MutableStateFlow(-1)
 }
 
 enum class PlayerState { None }

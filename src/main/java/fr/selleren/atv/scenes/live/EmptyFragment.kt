@@ -98,7 +98,7 @@ class EmptyFragment : Fragment() {
                 val model = liveTvViewModel
                 val builder = model.preferences.epgFeedParameters.builder()
                 val seekState = model.seekState
-                val seekInfo = (seekState.a as MutableStateFlow<SeekInfo?>).value
+                val seekInfo = (seekState.playback as MutableStateFlow<SeekInfo?>).value
                 // Stepping only applies while the seek targets the selected channel.
                 if (seekInfo == null || seekInfo.entry().channel != model.selectedChannel.value) return
 
@@ -110,13 +110,13 @@ class EmptyFragment : Fragment() {
                 // wrap-around.
                 val next = epgs.getOrNull(index + 1) ?: return
 
-                (seekState.a as MutableStateFlow<SeekInfo?>).value = ChannelSeek(next, builder)
+                (seekState.playback as MutableStateFlow<SeekInfo?>).value = ChannelSeek(next, builder)
             }
             KeyAction.ChannelMinus -> {
                 val model = liveTvViewModel
                 val builder = model.preferences.epgFeedParameters.builder()
                 val seekState = model.seekState
-                val seekInfo = (seekState.a as MutableStateFlow<SeekInfo?>).value
+                val seekInfo = (seekState.playback as MutableStateFlow<SeekInfo?>).value
                 if (seekInfo == null || seekInfo.entry().channel != model.selectedChannel.value) return
 
                 val epgs = model.epgs.value
@@ -125,10 +125,10 @@ class EmptyFragment : Fragment() {
                 // so nothing happens.
                 val previous = epgs.getOrNull(index - 1) ?: return
 
-                (seekState.a as MutableStateFlow<SeekInfo?>).value = ChannelSeek(previous, builder)
+                (seekState.playback as MutableStateFlow<SeekInfo?>).value = ChannelSeek(previous, builder)
             }
             KeyAction.Details -> {
-                val seekInfo = (liveTvViewModel.seekState.a as MutableStateFlow<SeekInfo?>).value
+                val seekInfo = (liveTvViewModel.seekState.playback as MutableStateFlow<SeekInfo?>).value
                 if (seekInfo != null) {
                     val actionDetails = seekInfo.entry()
                     if (actionDetails != null) {

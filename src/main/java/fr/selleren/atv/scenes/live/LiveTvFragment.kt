@@ -25,7 +25,7 @@ class LiveTvFragment : Fragment(R.layout.fragment_live_tv) {
         if (savedInstanceState == null) {
             viewModel.layout.value = null
             // Live on now, also when the channel is the one already selected, which the loaders don't load again.
-            viewModel.seekState.a.value = liveOnNow(viewModel.epgs.value)
+            viewModel.seekState.playback.value = liveOnNow(viewModel.epgs.value)
             childFragmentManager.commit { replace(R.id.keys, EmptyFragment::class.java, null) }
         }
         @Suppress("DEPRECATION")

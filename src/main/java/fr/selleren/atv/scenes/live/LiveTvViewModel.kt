@@ -87,17 +87,17 @@ class LiveTvViewModel : ViewModel() {
      */
     fun maybeReplayOrSeek(at: Float, then: (Duration) -> Unit) {
         val state = seekState
-        val items = state.b.value
-        val channel = items.getOrNull(state.e.value) ?: return
+        val items = state.channels.value
+        val channel = items.getOrNull(state.selectedIndex.value) ?: return
 
         // Only live and replay states react. Any other playback state ignores the request.
-        when (val current = state.a.value) {
+        when (val current = state.playback.value) {
             is LiveState -> {
                 // From live, a passing check switches to a replay of the chosen channel that keeps
                 // the current source. Otherwise the user only gets a notice.
                 if (replayAvailable(current.source.origin, channel)) {
                     val position = channel.replayDuration * at.toDouble()
-                    state.a.value = ReplayState(channel, current.source, position)
+                    state.playback.value = ReplayState(channel, current.source, position)
                 } else {
                     Notifier.show(Notice.REPLAY_UNAVAILABLE)
                 }
@@ -108,7 +108,7 @@ class LiveTvViewModel : ViewModel() {
                 // called.
                 if (current.channel != channel) {
                     val position = channel.replayDuration * at.toDouble()
-                    state.a.value = ReplayState(channel, current.source, position)
+                    state.playback.value = ReplayState(channel, current.source, position)
                 } else {
                     // Same channel already replaying: only seek
                     val position = channel.replayDuration * at.toDouble().coerceIn(0.0..1.0)

@@ -101,7 +101,7 @@ class LiveTvTest {
     private fun watch(id: Long): LiveTvViewModel {
         (activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController
             .navigate(R.id.live_tv, bundleOf("channel_id" to ContentKey("p1", IdKey(id))))
-        return ViewModelProvider(activity)[LiveTvViewModel::class.java].also { model -> idleUntil { model.seekState.a.value is LiveState } }
+        return ViewModelProvider(activity)[LiveTvViewModel::class.java].also { model -> idleUntil { model.seekState.playback.value is LiveState } }
     }
 
     private fun keys() = activity.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager
@@ -131,7 +131,7 @@ class LiveTvTest {
     @Test
     fun keysShowPanesStepTheSeekAndOpenDetails() {
         val model = open()
-        val programme = { model.seekState.a.value!!.entry().epg.title }
+        val programme = { model.seekState.playback.value!!.entry().epg.title }
         press(KEYCODE_A)
         assertEquals(null, model.layout.value)
         press(KEYCODE_DPAD_LEFT)
@@ -159,18 +159,18 @@ class LiveTvTest {
     @Test
     fun replaysOrSeeksTheSelectedChannel() {
         val state = open().seekState
-        val source = (state.a.value as LiveState).source
+        val source = (state.playback.value as LiveState).source
         val seeks = mutableListOf<Any>()
-        val replayOrSeek = { index: Int, at: Float -> state.e.value = index; keys().liveTvViewModel.maybeReplayOrSeek(at) { seeks += it } }
+        val replayOrSeek = { index: Int, at: Float -> state.selectedIndex.value = index; keys().liveTvViewModel.maybeReplayOrSeek(at) { seeks += it } }
 
         replayOrSeek(1, 0.5f)
-        assertEquals(LiveState(source) to "Replay is not available for this channel", state.a.value to ShadowToast.getTextOfLatestToast())
+        assertEquals(LiveState(source) to "Replay is not available for this channel", state.playback.value to ShadowToast.getTextOfLatestToast())
         replayOrSeek(0, 0.5f)
-        assertEquals(ReplayState(channel(11), source, 1.5.days), state.a.value)
+        assertEquals(ReplayState(channel(11), source, 1.5.days), state.playback.value)
         replayOrSeek(0, 2f)
-        assertEquals(ReplayState(channel(11), source, 1.5.days) to listOf(3.days), state.a.value to seeks)
+        assertEquals(ReplayState(channel(11), source, 1.5.days) to listOf(3.days), state.playback.value to seeks)
         replayOrSeek(1, 0.5f)
-        assertEquals(ReplayState(channel(21), source, 0.days) to 1, state.a.value to seeks.size)
+        assertEquals(ReplayState(channel(21), source, 0.days) to 1, state.playback.value to seeks.size)
     }
 
     @Test
@@ -215,7 +215,7 @@ class LiveTvTest {
             click("Channel details", "Programme guide")
             rows(2, "Channel guide")
             click("Channel guide", "Begun")
-            model.seekState.a.value
+            model.seekState.playback.value
         }
         assertTrue(choose(21) is LiveState)
         assertEquals("Replay is not available for this channel", ShadowToast.getTextOfLatestToast())
