@@ -61,22 +61,22 @@ class EpgSourcePage : SettingsPage() {
         PageItem(getString(R.string.epg_name), source.value.name) {
             editText(R.string.epg_name, source.value.name)?.let { name -> source.update { it.copy(name = name) } }
         },
-        PageItem(getString(R.string.epg_url), g0()) {
-            editText(R.string.epg_url, g0())?.toHttpUrlOrNull()?.let { url -> source.update { it.copy(url = url) } }
+        PageItem(getString(R.string.epg_url), urlText()) {
+            editText(R.string.epg_url, urlText())?.toHttpUrlOrNull()?.let { url -> source.update { it.copy(url = url) } }
         },
         PageItem(getString(R.string.refresh_interval), source.value.refreshInterval.toString()),
         PageItem(getString(R.string.epg_history), source.value.history.toString()),
         PageItem(getString(R.string.save)) {
-            resolver.save(h0()).onSuccess {
-                manager.enqueueRefresh(RefreshEpg(true, h0()), Duration.ZERO)
+            resolver.save(editedSource()).onSuccess {
+                manager.enqueueRefresh(RefreshEpg(true, editedSource()), Duration.ZERO)
                 parentFragmentManager.popBackStack()
             }
         },
     )
 
     /** The source's URL, as text. */
-    fun g0(): String = h0().url.toString()
+    fun urlText(): String = editedSource().url.toString()
 
     /** The source as edited. */
-    fun h0(): EpgSource = source.value
+    fun editedSource(): EpgSource = source.value
 }

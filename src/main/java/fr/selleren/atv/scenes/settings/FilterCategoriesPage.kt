@@ -35,9 +35,9 @@ class FilterCategoriesPage : SettingsPage() {
 
     /** The categories of the entry's playlist and type, each hidden or shown by a click. */
     override suspend fun getItems(): Any? {
-        val entry = h0(this)
+        val entry = entryOf(this)
         val playlist = playlistResolver.getPlaylist(entry.playlistId).getOrThrow()
-        return g0(this).getCategories(playlist).getOrThrow().filter { it.type == entry.type }.map { category ->
+        return categoryResolverOf(this).getCategories(playlist).getOrThrow().filter { it.type == entry.type }.map { category ->
             val key = preferences.hiddenKey(category)
             PageItem(category.name, getString(if (key in selection.value) R.string.hidden else R.string.shown)) {
                 selection.value = if (key in selection.value) selection.value - key else selection.value + key
@@ -53,10 +53,10 @@ class FilterCategoriesPage : SettingsPage() {
         val callback = IndexedCallback()
 
         @JvmStatic
-        fun g0(p0: FilterCategoriesPage): CategoryResolver = p0.categoryResolver
+        fun categoryResolverOf(page: FilterCategoriesPage): CategoryResolver = page.categoryResolver
 
         /** The playlist and content type whose categories the page filters. */
         @JvmStatic
-        fun h0(p0: FilterCategoriesPage): Entry = p0.requireArguments().getSerializable("entry") as Entry
+        fun entryOf(page: FilterCategoriesPage): Entry = page.requireArguments().getSerializable("entry") as Entry
     }
 }

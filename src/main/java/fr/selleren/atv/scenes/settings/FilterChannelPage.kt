@@ -35,7 +35,7 @@ class FilterChannelPage : SettingsPage() {
             val key = preferences.hiddenKey(channel)
             PageItem(channel.name, getString(if (key in selection.value) R.string.hidden else R.string.shown)) {
                 selection.value = if (key in selection.value) selection.value - key else selection.value + key
-                g0(this)
+                saveSelection(this)
             }
         }
     }
@@ -48,7 +48,7 @@ class FilterChannelPage : SettingsPage() {
 
         /** Saves the page's hidden channels. */
         @JvmStatic
-        suspend fun g0(
+        suspend fun saveSelection(
             page: FilterChannelPage
         ) = page.preferences.hiddenChannels.write(page.selection.value)
     }
