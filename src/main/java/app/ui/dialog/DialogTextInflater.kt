@@ -12,14 +12,14 @@ import va.DialogTextBinding
  */
 object DialogTextInflater : Function3<LayoutInflater, ViewGroup?, Boolean, DialogTextBinding> {
     /**
-     * p3 attaches the view to p2; with a null p2 nothing is attached.
+     * attachToParent attaches the view to group; with a null group nothing is attached.
      */
     override fun invoke(
-        p1: LayoutInflater,
-        p2: ViewGroup?,
-        p3: Boolean
+        inflater: LayoutInflater,
+        group: ViewGroup?,
+        attachToParent: Boolean
     ): DialogTextBinding {
         // Inflates the dialog_text layout without a binding component
-        return DataBindingUtil.inflate<DialogTextBinding>(p1, R.layout.dialog_text, p2, p3, null)
+        return DataBindingUtil.inflate<DialogTextBinding>(inflater, R.layout.dialog_text, group, attachToParent, null)
     }
 }
