@@ -20,8 +20,6 @@ sealed interface PlaybackState {
     fun entry(): EpgEntry
 }
 
-typealias SeekInfo = PlaybackState
-
 data class LiveState(val source: StreamSource) : PlaybackState {
     override fun entry() = source.origin
 }

@@ -17,13 +17,10 @@ import focus.KClassRef
 import fr.selleren.atv.scenes.live.fragments.channel_details.ChannelDetailsDialog
 import fr.selleren.common.utils.Preferences
 
-import kotlinx.coroutines.flow.MutableStateFlow
-
 import livetv.ChannelSeek
 import livetv.EmptyFragmentBackCallback
 import livetv.FragmentKeyListener
 import livetv.LiveLayout
-import livetv.SeekInfo
 
 import org.kodein.di.instance
 
@@ -98,7 +95,7 @@ class EmptyFragment : Fragment() {
                 val model = liveTvViewModel
                 val builder = model.preferences.epgFeedParameters.builder()
                 val seekState = model.seekState
-                val seekInfo = (seekState.playback as MutableStateFlow<SeekInfo?>).value
+                val seekInfo = seekState.playback.value
                 // Stepping only applies while the seek targets the selected channel.
                 if (seekInfo == null || seekInfo.entry().channel != model.selectedChannel.value) return
 
@@ -110,13 +107,13 @@ class EmptyFragment : Fragment() {
                 // wrap-around.
                 val next = epgs.getOrNull(index + 1) ?: return
 
-                (seekState.playback as MutableStateFlow<SeekInfo?>).value = ChannelSeek(next, builder)
+                seekState.playback.value = ChannelSeek(next, builder)
             }
             KeyAction.ChannelMinus -> {
                 val model = liveTvViewModel
                 val builder = model.preferences.epgFeedParameters.builder()
                 val seekState = model.seekState
-                val seekInfo = (seekState.playback as MutableStateFlow<SeekInfo?>).value
+                val seekInfo = seekState.playback.value
                 if (seekInfo == null || seekInfo.entry().channel != model.selectedChannel.value) return
 
                 val epgs = model.epgs.value
@@ -125,10 +122,10 @@ class EmptyFragment : Fragment() {
                 // so nothing happens.
                 val previous = epgs.getOrNull(index - 1) ?: return
 
-                (seekState.playback as MutableStateFlow<SeekInfo?>).value = ChannelSeek(previous, builder)
+                seekState.playback.value = ChannelSeek(previous, builder)
             }
             KeyAction.Details -> {
-                val seekInfo = (liveTvViewModel.seekState.playback as MutableStateFlow<SeekInfo?>).value
+                val seekInfo = liveTvViewModel.seekState.playback.value
                 if (seekInfo != null) {
                     val actionDetails = seekInfo.entry()
                     if (actionDetails != null) {
