@@ -8,7 +8,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
 import com.sbelite.nexflixv3.R
-import fb.liveOnNow
 import fr.selleren.atv.scenes.live.fragments.top_pane.OtherSourcesFragment
 import ic.ContentKey
 import kotlinx.coroutines.launch

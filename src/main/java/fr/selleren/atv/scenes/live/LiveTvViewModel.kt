@@ -7,11 +7,6 @@ import app.injection
 
 import models.Channel
 
-import fb.LoadChannels
-import fb.LoadSelectedChannelEpg
-import fb.GoLiveOnNow
-import fb.TrackSelectedProgram
-
 import fr.selleren.common.resolvers.ChannelResolver
 import fr.selleren.common.resolvers.EpgResolver
 import fr.selleren.common.resolvers.PlaylistResolver

@@ -1,6 +1,5 @@
-package fb
+package fr.selleren.atv.scenes.live
 
-import fr.selleren.atv.scenes.live.LiveTvViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
