@@ -21,11 +21,6 @@ import databinding.ChannelDetailsDialogBinding
 
 import fr.selleren.common.resolvers.ChannelResolver
 
-import ib.ShowDetailsRows
-import ib.DimBehindDialog
-import ib.LoadChannel
-import ib.BuildDetailsRows
-
 import ic.ContentKey
 import ic.IdKey
 

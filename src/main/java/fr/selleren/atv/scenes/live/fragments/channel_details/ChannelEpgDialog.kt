@@ -26,10 +26,6 @@ import fr.selleren.atv.ui.views.VerticalGrid
 import fr.selleren.common.resolvers.ChannelResolver
 import fr.selleren.common.resolvers.EpgResolver
 
-import ib.LoadChannelEpg
-import ib.SelectToday
-import ib.ShowSelectedDay
-
 import java.io.Serializable
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -95,11 +91,11 @@ class ChannelEpgDialog : BindingDialog(ChannelEpgDialogBinding::inflate) {
 
         val dispatcher = Dispatchers.Default
         // Only the first job receives the id. The others take just the dialog.
-        scope.launch(dispatcher, block = ib.RequestChannelEpg(this, id))
+        scope.launch(dispatcher, block = RequestChannelEpg(this, id))
         scope.launch(dispatcher, block = LoadChannelEpg(this))
         scope.launch(dispatcher, block = SelectToday(this))
         scope.launch(dispatcher, block = ShowSelectedDay(this))
-        scope.launch(dispatcher, block = ib.ReloadEpgAfterRefresh(this))
+        scope.launch(dispatcher, block = ReloadEpgAfterRefresh(this))
     }
 
     override fun setupViews(binding: ViewBinding, dialog: OnBackPressedCallback) {

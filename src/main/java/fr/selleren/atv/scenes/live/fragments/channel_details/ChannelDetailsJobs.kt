@@ -1,4 +1,4 @@
-package ib
+package fr.selleren.atv.scenes.live.fragments.channel_details
 
 import android.os.Bundle
 import androidx.core.os.bundleOf
@@ -6,8 +6,6 @@ import androidx.navigation.fragment.findNavController
 import channeldetails.DetailsEntry
 import channeldetails.DetailsHeader
 import com.sbelite.nexflixv3.R
-import fr.selleren.atv.scenes.live.fragments.channel_details.ChannelDetailsDialog
-import fr.selleren.atv.scenes.live.fragments.channel_details.ChannelEpgDialog
 import fr.selleren.atv.scenes.live.fragments.channel_picker.ChannelPickerDialog
 import ic.ContentKey
 import ic.IdKey

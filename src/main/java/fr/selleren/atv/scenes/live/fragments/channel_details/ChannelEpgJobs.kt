@@ -1,7 +1,6 @@
-package ib
+package fr.selleren.atv.scenes.live.fragments.channel_details
 
 import events.Hub
-import fr.selleren.atv.scenes.live.fragments.channel_details.ChannelEpgDialog
 import ic.ContentKey
 import java.time.LocalDate
 import java.time.ZoneId
