@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.viewbinding.ViewBinding
-import fc.BaseDialogFragment
 import kotlinx.coroutines.CoroutineScope
 import ui.ScreenMetrics
 import ui.screenMetrics

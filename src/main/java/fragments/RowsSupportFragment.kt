@@ -3,7 +3,7 @@ package fragments
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import fc.BaseFragment
+import base.BaseFragment
 import kotlinx.coroutines.CoroutineScope
 
 /**

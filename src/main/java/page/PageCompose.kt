@@ -10,7 +10,7 @@ import androidx.fragment.app.commit
 import androidx.leanback.widget.DiffCallback
 import androidx.leanback.widget.SinglePresenterSelector
 import androidx.leanback.widget.VerticalGridView
-import fc.BaseFragment
+import base.BaseFragment
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine

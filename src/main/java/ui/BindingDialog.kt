@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.viewbinding.ViewBinding
-import fc.BaseDialogFragment
+import base.BaseDialogFragment
 import kotlinx.coroutines.CoroutineScope
 
 /** A dialog's theme [id], and whether it fills the screen. */

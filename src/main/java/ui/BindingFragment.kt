@@ -3,7 +3,7 @@ package ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import fc.BaseFragment
+import base.BaseFragment
 
 /** A [BaseFragment] told when its binding is created and when it is destroyed. */
 abstract class BindingFragment<VB : ViewBinding>(inflate: (LayoutInflater, ViewGroup?, Boolean) -> VB) : BaseFragment<VB>(inflate) {

@@ -11,7 +11,7 @@ import bc.ProfilePresenter
 
 import ec.ProfileItem
 
-import fc.BaseFragment
+import base.BaseFragment
 
 import app.injection
 

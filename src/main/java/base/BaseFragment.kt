@@ -1,4 +1,4 @@
-package fc
+package base
 
 import android.os.Bundle
 import android.view.LayoutInflater
