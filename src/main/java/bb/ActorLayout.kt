@@ -2,7 +2,7 @@ package bb
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import va.ActorBinding
+import databinding.ActorBinding
 
 /** A single stateless instance, usable wherever an inflate function for ActorBinding is expected. */
 object ActorLayout : (LayoutInflater, ViewGroup?, Boolean) -> ActorBinding {

@@ -4,8 +4,8 @@ import android.view.View
 import binding.AdaptiveChannelCardBinding
 import binding.BottomPaneBinding
 import binding.ChannelGridBinding
+import binding.DialogTextBinding
 import com.sbelite.nexflixv3.R
-import va.DialogTextBinding
 
 /** DataBindingUtil instantiates this class; the Android Gradle plugin normally generates it. */
 class DataBinderMapperImpl : DataBinderMapper() {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.sbelite.nexflixv3.R
-import va.DialogTextBinding
+import binding.DialogTextBinding
 
 /**
  * Singleton matching the (LayoutInflater, ViewGroup?, Boolean) -> binding signature, passable as a

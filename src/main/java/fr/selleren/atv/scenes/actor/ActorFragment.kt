@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 
 import org.kodein.di.instance
 
-import va.ActorBinding
+import databinding.ActorBinding
 
 class ActorFragment : BaseFragment<ActorBinding>(ActorLayout) {
     private val resolver: ActorResolver by injection.di.instance()

@@ -1,4 +1,4 @@
-package va;
+package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,6 +1,5 @@
-package va
+package binding
 
 import android.view.View
-import binding.LayoutBinding
 
 class DialogTextBinding(root: View) : LayoutBinding(root)
