@@ -4,11 +4,6 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ClassPresenterSelector
 import androidx.leanback.widget.ItemBridgeAdapter
 
-import bb.ActorLayout
-import bb.ActorPresenter
-
-import bc.ProfilePresenter
-
 import ec.ProfileItem
 
 import base.BaseFragment

@@ -1,4 +1,4 @@
-package bc
+package fr.selleren.atv.scenes.actor
 
 import android.view.ViewGroup
 import android.widget.TextView

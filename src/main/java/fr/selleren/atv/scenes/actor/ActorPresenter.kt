@@ -1,4 +1,4 @@
-package bb
+package fr.selleren.atv.scenes.actor
 
 import kc.ActorItem
 import presenters.TextPresenter

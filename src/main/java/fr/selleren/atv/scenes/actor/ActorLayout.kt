@@ -1,4 +1,4 @@
-package bb
+package fr.selleren.atv.scenes.actor
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
