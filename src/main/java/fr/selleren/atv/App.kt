@@ -26,7 +26,7 @@ import fr.selleren.xtream.repositories.EpgRepo
 import fr.selleren.xtream.repositories.MovieRepo
 import fr.selleren.xtream.repositories.PlaylistRepo
 import fr.selleren.xtream.repositories.SeriesRepo
-import kc.ActorResolver
+import actors.ActorResolver
 import okhttp3.OkHttpClient
 import org.kodein.di.DI
 import org.kodein.di.bindInstance

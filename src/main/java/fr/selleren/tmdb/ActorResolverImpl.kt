@@ -1,10 +1,10 @@
 package fr.selleren.tmdb
 
-import ec.ProfileItem
+import actors.ProfileItem
 import fr.selleren.common.utils.fetch
-import kc.ActorItem
-import kc.ActorResolver
-import kc.CastMember
+import actors.ActorItem
+import actors.ActorResolver
+import actors.CastMember
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.Serializable

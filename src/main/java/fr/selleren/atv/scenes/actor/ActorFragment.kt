@@ -4,14 +4,14 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ClassPresenterSelector
 import androidx.leanback.widget.ItemBridgeAdapter
 
-import ec.ProfileItem
+import actors.ProfileItem
 
 import base.BaseFragment
 
 import app.injection
 
-import kc.ActorItem
-import kc.ActorResolver
+import actors.ActorItem
+import actors.ActorResolver
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -2,7 +2,7 @@
 
 package fr.selleren.atv.scenes.actor
 
-import kc.ActorResolver
+import actors.ActorResolver
 
 import org.kodein.type.TypeReference
 

@@ -1,6 +1,6 @@
 package fr.selleren.atv.scenes.actor
 
-import kc.ActorItem
+import actors.ActorItem
 import presenters.TextPresenter
 
 /** A work of the actor's filmography: its title and the part played. */

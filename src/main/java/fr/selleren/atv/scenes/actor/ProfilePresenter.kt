@@ -3,7 +3,7 @@ package fr.selleren.atv.scenes.actor
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.leanback.widget.Presenter
-import ec.ProfileItem
+import actors.ProfileItem
 
 /** The actor's name over their biography. */
 class ProfilePresenter : Presenter() {

@@ -18,7 +18,7 @@ import fr.selleren.common.resolvers.PlaylistResolver
 import fr.selleren.common.resolvers.SeriesResolver
 import fr.selleren.common.resolvers.VodResolver
 import ic.IdKey as XtreamId
-import kc.ActorResolver
+import actors.ActorResolver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import models.ContentType

@@ -1,4 +1,4 @@
-package kc
+package actors
 
 import kotlinx.serialization.Serializable
 

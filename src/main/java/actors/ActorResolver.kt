@@ -1,6 +1,5 @@
-package kc
+package actors
 
-import ec.ProfileItem
 import models.ContentType
 
 /** The movie database's people: an actor's profile and the works they played in, and a work's cast. */

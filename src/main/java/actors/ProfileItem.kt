@@ -1,4 +1,4 @@
-package ec
+package actors
 
 import kotlinx.serialization.Serializable
 
