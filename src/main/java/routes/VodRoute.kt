@@ -1,6 +1,6 @@
 package routes
 
-import ic.ContentKey
+import keys.ContentKey
 import models.ContentType
 
 /** The movie or series the VOD dialog shows: its kind and its key in the playlist. */

@@ -4,8 +4,8 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.sbelite.nexflixv3.R
-import ic.ContentKey
-import ic.IdKey
+import keys.ContentKey
+import keys.IdKey
 import models.Channel
 import models.ContentType
 import models.Movie

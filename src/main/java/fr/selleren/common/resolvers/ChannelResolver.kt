@@ -1,6 +1,6 @@
 package fr.selleren.common.resolvers
 
-import ic.ContentKey
+import keys.ContentKey
 import model.Playlist
 import models.Category
 import models.Channel
@@ -11,7 +11,7 @@ interface ChannelResolver {
     /** The playlist's live channels, as last refreshed. */
     suspend fun getChannels(playlist: Playlist): Result<List<Channel>>
 
-    /** The channel [key] names by its playlist id and an [ic.IdKey] of its stream id. */
+    /** The channel [key] names by its playlist id and a [keys.IdKey] of its stream id. */
     suspend fun getChannel(key: ContentKey): Result<Channel>
 
     /** The channels the user linked to [channel] (other sources of it). */

@@ -3,8 +3,8 @@ package fr.selleren.xtream.repositories
 import core.XtreamApi
 import core.get
 import fr.selleren.common.resolvers.ChannelResolver
-import ic.ContentKey
-import ic.IdKey
+import keys.ContentKey
+import keys.IdKey
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.time.Duration.Companion.days
 import kotlinx.serialization.json.contentOrNull

@@ -3,7 +3,7 @@ package fr.selleren.xtream.repositories
 import core.XtreamApi
 import core.get
 import fr.selleren.common.resolvers.SeriesResolver
-import ic.IdKey
+import keys.IdKey
 import java.io.Serializable
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.serialization.json.long

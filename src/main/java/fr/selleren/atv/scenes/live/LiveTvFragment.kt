@@ -9,7 +9,7 @@ import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
 import com.sbelite.nexflixv3.R
 import fr.selleren.atv.scenes.live.fragments.top_pane.OtherSourcesFragment
-import ic.ContentKey
+import keys.ContentKey
 import kotlinx.coroutines.launch
 import livetv.LiveLayout
 

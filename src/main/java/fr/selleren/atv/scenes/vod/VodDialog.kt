@@ -10,14 +10,14 @@ import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.navigation.fragment.findNavController
 import app.injection
 import base.BindingFragment
-import cf.KeyFactory.of as sourceIdOf
+import keys.KeyFactory.of as sourceIdOf
 import com.sbelite.nexflixv3.R
 import databinding.DialogVodBinding
 import fr.selleren.common.resolvers.MovieResolver
 import fr.selleren.common.resolvers.PlaylistResolver
 import fr.selleren.common.resolvers.SeriesResolver
 import fr.selleren.common.resolvers.VodResolver
-import ic.IdKey as XtreamId
+import keys.IdKey as XtreamId
 import actors.ActorResolver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow

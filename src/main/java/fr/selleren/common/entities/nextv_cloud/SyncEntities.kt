@@ -1,9 +1,9 @@
 package fr.selleren.common.entities.nextv_cloud
 
-import cf.KeyFactory
+import keys.KeyFactory
 
-import ic.ContentKey
-import ic.IdKey
+import keys.ContentKey
+import keys.IdKey
 import kotlinx.datetime.Instant
 import kotlinx.serialization.Serializable
 

@@ -23,8 +23,8 @@ import fr.selleren.atv.scenes.live.fragments.channel_picker.ChannelPickerDialog
 import fr.selleren.atv.ui.views.VerticalGrid
 import fr.selleren.common.resolvers.ChannelResolver
 import fr.selleren.common.resolvers.EpgResolver
-import ic.ContentKey
-import ic.IdKey
+import keys.ContentKey
+import keys.IdKey
 import java.io.File
 import java.time.LocalDate
 import java.time.ZoneId

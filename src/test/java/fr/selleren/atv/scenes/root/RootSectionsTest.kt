@@ -17,8 +17,8 @@ import fr.selleren.atv.MainActivity
 import fr.selleren.atv.scenes.root.search.SearchViewModel
 import fr.selleren.common.utils.Row
 import fr.selleren.common.utils.RowType
-import ic.ContentKey
-import ic.IdKey
+import keys.ContentKey
+import keys.IdKey
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope

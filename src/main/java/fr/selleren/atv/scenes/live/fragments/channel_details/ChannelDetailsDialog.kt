@@ -21,8 +21,8 @@ import databinding.ChannelDetailsDialogBinding
 
 import fr.selleren.common.resolvers.ChannelResolver
 
-import ic.ContentKey
-import ic.IdKey
+import keys.ContentKey
+import keys.IdKey
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -7,8 +7,8 @@ import channeldetails.DetailsEntry
 import channeldetails.DetailsHeader
 import com.sbelite.nexflixv3.R
 import fr.selleren.atv.scenes.live.fragments.channel_picker.ChannelPickerDialog
-import ic.ContentKey
-import ic.IdKey
+import keys.ContentKey
+import keys.IdKey
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

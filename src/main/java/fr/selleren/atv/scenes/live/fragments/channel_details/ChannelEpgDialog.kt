@@ -19,7 +19,7 @@ import com.sbelite.nexflixv3.R
 
 import databinding.ChannelEpgDialogBinding
 
-import ic.ContentKey as Identifier
+import keys.ContentKey as Identifier
 
 import fr.selleren.atv.scenes.live.LiveTvViewModel
 import fr.selleren.atv.ui.views.VerticalGrid

@@ -1,7 +1,7 @@
 package fr.selleren.atv.scenes.live.fragments.channel_details
 
 import events.Hub
-import ic.ContentKey
+import keys.ContentKey
 import java.time.LocalDate
 import java.time.ZoneId
 import kotlinx.coroutines.CoroutineScope

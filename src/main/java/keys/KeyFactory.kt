@@ -1,6 +1,5 @@
-package cf
+package keys
 
-import ic.ContentKey
 import java.io.Serializable
 
 object KeyFactory {

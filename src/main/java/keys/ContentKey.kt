@@ -1,4 +1,4 @@
-package ic
+package keys
 
 import java.io.Serializable
 
