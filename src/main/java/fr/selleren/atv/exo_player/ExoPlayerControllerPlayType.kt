@@ -4,7 +4,7 @@ package fr.selleren.atv.exo_player
 
 import org.kodein.type.TypeReference
 
-import xa.PlaybackSettings
+import settings.PlaybackSettings
 
 /**
  * Subclassing TypeReference keeps the PlaybackSettings type argument readable at runtime by

@@ -4,7 +4,7 @@ package fr.selleren.atv.exo_player
 
 import org.kodein.type.TypeReference
 
-import qi.HttpClient
+import http.HttpClient
 
 /**
  * Keeps HttpClient as a superclass type argument that survives erasure.

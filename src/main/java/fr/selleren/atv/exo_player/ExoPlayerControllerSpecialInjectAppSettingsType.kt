@@ -2,7 +2,7 @@
 
 package fr.selleren.atv.exo_player
 
-import jc.AppSettings
+import settings.AppSettings
 
 import org.kodein.type.TypeReference
 

@@ -1,3 +1,3 @@
-package xa
+package settings
 
 interface PlaybackSettings

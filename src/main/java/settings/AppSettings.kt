@@ -1,3 +1,3 @@
-package jc
+package settings
 
 interface AppSettings

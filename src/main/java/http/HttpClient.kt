@@ -1,3 +1,3 @@
-package qi
+package http
 
 interface HttpClient
