@@ -26,7 +26,7 @@ import org.kodein.di.instance
 
 import databinding.ActorBinding
 
-class ActorFragment : BaseFragment<ActorBinding>(ActorLayout) {
+class ActorFragment : BaseFragment<ActorBinding>(ActorInflater) {
     private val resolver: ActorResolver by injection.di.instance()
 
     private val loading = MutableStateFlow(false)

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import databinding.ActorBinding
 
 /** A single stateless instance, usable wherever an inflate function for ActorBinding is expected. */
-object ActorLayout : (LayoutInflater, ViewGroup?, Boolean) -> ActorBinding {
+object ActorInflater : (LayoutInflater, ViewGroup?, Boolean) -> ActorBinding {
     override fun invoke(inflater: LayoutInflater, group: ViewGroup?, attachToParent: Boolean): ActorBinding =
         ActorBinding.inflate(inflater, group, attachToParent)
 }
