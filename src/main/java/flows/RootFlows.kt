@@ -18,7 +18,7 @@ import task.PlaylistTaskState
 
 /**
  * The home rows the settings list, in their order, each with its items from the five row flows (trending, pending,
- * recently added, favourites, live groups). [id] is the merged-class id the call site passes.
+ * recently added, favourites, live groups). [id], from the call site, is not used.
  */
 class CombinedRowsFlow(id: Int, rowFlows: Array<out Flow<List<Any>>>, rowsById: Map<Long, Row>) :
     Flow<List<Pair<Row, List<Any>>>> by combine(*rowFlows, transform = { rows -> rowsById.values.map { it to itemsOf(it.type, rows) } })

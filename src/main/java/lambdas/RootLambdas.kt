@@ -9,7 +9,7 @@ import models.Category
 import tasks.TaskState
 import tasks.TaskUpdate
 
-// Each takes the merged-class id [id] its call site passes.
+// Each takes an [id] from its call site, which it does not use.
 
 /** The app events, less the starts of tasks: what follows runs when a task ends. */
 class MappedFlow(flow: Flow<Any?>, id: Int) : Flow<Any?> by flow.filter({ (it as? TaskUpdate)?.state != TaskState.Running })
