@@ -12,7 +12,7 @@ import androidx.fragment.app.commit
 
 import app.injection
 
-import focus.KClassRef
+import focus.FocusState
 
 import fr.selleren.atv.scenes.live.fragments.channel_details.ChannelDetailsDialog
 import fr.selleren.common.utils.Preferences
@@ -33,7 +33,7 @@ class EmptyFragment : Fragment() {
 
     val liveTvViewModel: LiveTvViewModel by activityViewModels()
 
-    var focusState: KClassRef = KClassRef.Initial
+    var focusState: FocusState = FocusState.Initial
 
     private val preferences: Preferences by injection.di.instance()
 

@@ -1,6 +1,6 @@
 package focus
 
 /** Which part of the live screen last held the focus. */
-sealed interface KClassRef {
-    data object Initial : KClassRef
+sealed interface FocusState {
+    data object Initial : FocusState
 }
