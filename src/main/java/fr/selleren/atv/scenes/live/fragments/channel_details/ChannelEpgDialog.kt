@@ -81,7 +81,7 @@ class ChannelEpgDialog : BindingDialog(ChannelEpgDialogBinding::inflate) {
         // result.
         val serializable: Serializable? = if (!bundle.containsKey("channel_id")) {
             null
-        } else if (Build.VERSION.SDK_INT >= 33) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getSerializable("channel_id", Identifier::class.java)
         } else {
             bundle.getSerializable("channel_id") as Identifier
