@@ -42,7 +42,7 @@ import ui.BindingDialog
 import ui.DialogStyle
 
 class ChannelDetailsDialog : BindingDialog(ChannelDetailsDialogBinding::inflate) {
-    private val rowPresenter = DialogStyle(dialogSpec.id, false)
+    private val style = DialogStyle(dialogSpec.id, false)
     /**
      * Stays false until arguments arrive. A missing from_live_tv key also reads as false.
      */
@@ -52,7 +52,7 @@ class ChannelDetailsDialog : BindingDialog(ChannelDetailsDialogBinding::inflate)
     /**
      * Built from channelState when the dialog is constructed, before any arguments are set.
      */
-    internal val itemsJob = channelState.filterNotNull().distinctUntilChangedBy { it.streamId }.mapLatest(BuildDetailsRows(this))
+    internal val detailsRows = channelState.filterNotNull().distinctUntilChangedBy { it.streamId }.mapLatest(BuildDetailsRows(this))
 
     internal val rowsAdapter = ArrayObjectAdapter()
 
@@ -96,7 +96,7 @@ class ChannelDetailsDialog : BindingDialog(ChannelDetailsDialogBinding::inflate)
         viewBinding.grid.setAdapter(ItemBridgeAdapter(adapter, selector))
     }
 
-    override fun dialogStyle(): DialogStyle = rowPresenter
+    override fun dialogStyle(): DialogStyle = style
 
     companion object {
         /** The arguments of a dialog about [entry]'s channel, opened from the live screen or not. */

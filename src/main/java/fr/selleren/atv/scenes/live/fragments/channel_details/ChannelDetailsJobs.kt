@@ -45,7 +45,7 @@ class BuildDetailsRows(private val dialog: ChannelDetailsDialog) : suspend (Chan
 /** Shows the rows of the dialog's channel. */
 class ShowDetailsRows(private val dialog: ChannelDetailsDialog) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        dialog.itemsJob.collect { rows -> withContext(Dispatchers.Main) { dialog.rowsAdapter.setItems(rows, null) } }
+        dialog.detailsRows.collect { rows -> withContext(Dispatchers.Main) { dialog.rowsAdapter.setItems(rows, null) } }
     }
 }
 

@@ -47,14 +47,14 @@ import ui.BindingDialog
 import ui.DialogStyle
 
 class ChannelEpgDialog : BindingDialog(ChannelEpgDialogBinding::inflate) {
-    private val rowPresenter = DialogStyle(dialogSpec.id, false)
+    private val style = DialogStyle(dialogSpec.id, false)
     /**
      * When the buffer is full, the oldest pending event is dropped, so the newest one is kept.
      */
     internal val epgEvents = MutableSharedFlow<Channel>(1, 1, BufferOverflow.DROP_OLDEST)
 
     /** The channel's programmes by day. */
-    internal val sourceState = MutableStateFlow<Map<LocalDate, List<Epg>>>(emptyMap())
+    internal val programmesByDay = MutableStateFlow<Map<LocalDate, List<Epg>>>(emptyMap())
 
     internal val rowsAdapter = ArrayObjectAdapter()
 
@@ -120,10 +120,10 @@ class ChannelEpgDialog : BindingDialog(ChannelEpgDialogBinding::inflate) {
                 View.FOCUS_RIGHT -> 1
                 else -> 0
             }
-            selectedIndex.value = (selectedIndex.value + step).coerceIn(0, (sourceState.value.size - 1).coerceAtLeast(0))
+            selectedIndex.value = (selectedIndex.value + step).coerceIn(0, (programmesByDay.value.size - 1).coerceAtLeast(0))
             step != 0
         }
     }
 
-    override fun dialogStyle(): DialogStyle = rowPresenter
+    override fun dialogStyle(): DialogStyle = style
 }

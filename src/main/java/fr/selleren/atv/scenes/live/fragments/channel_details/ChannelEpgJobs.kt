@@ -26,7 +26,7 @@ class LoadChannelEpg(private val dialog: ChannelEpgDialog) : suspend (CoroutineS
     override suspend fun invoke(scope: CoroutineScope) {
         dialog.epgEvents.collectLatest { channel ->
             val programmes = dialog.epgResolver.getEpg(channel).getOrDefault(emptyList())
-            dialog.sourceState.value = programmes.groupBy { it.start.toJavaInstant().atZone(ZoneId.systemDefault()).toLocalDate() }
+            dialog.programmesByDay.value = programmes.groupBy { it.start.toJavaInstant().atZone(ZoneId.systemDefault()).toLocalDate() }
         }
     }
 }
@@ -34,14 +34,14 @@ class LoadChannelEpg(private val dialog: ChannelEpgDialog) : suspend (CoroutineS
 /** Opens the guide at today when it has today, else at its first day. */
 class SelectToday(private val dialog: ChannelEpgDialog) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        dialog.sourceState.collect { days -> dialog.selectedIndex.value = days.keys.indexOf(LocalDate.now()).coerceAtLeast(0) }
+        dialog.programmesByDay.collect { days -> dialog.selectedIndex.value = days.keys.indexOf(LocalDate.now()).coerceAtLeast(0) }
     }
 }
 
 /** Shows the selected day: its date, then its programmes. */
 class ShowSelectedDay(private val dialog: ChannelEpgDialog) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        combine(dialog.sourceState, dialog.selectedIndex) { days, index ->
+        combine(dialog.programmesByDay, dialog.selectedIndex) { days, index ->
             days.entries.elementAtOrNull(index)?.let { (day, programmes) -> listOf(dialog.dateFormatter.format(day)) + programmes }.orEmpty()
         }.collect { rows -> withContext(Dispatchers.Main) { dialog.rowsAdapter.setItems(rows, null) } }
     }
