@@ -1,6 +1,7 @@
 package fr.selleren.atv.scenes.root.replay
 
 import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.leanback.widget.SinglePresenterSelector
 
@@ -87,10 +88,9 @@ class ReplayFragment : RowsSupportFragment(FragmentRootReplayBinding::inflate), 
         (binding as FragmentRootReplayBinding).apply {
             GridAttributes.setAttribute(groups, GridAttribute.SPACING, dp(120))
 
-            // Leanback policy 0 saves no child state for items; 1 saves on-screen children for
-            // groups.
-            items.setSaveChildrenPolicy(0)
-            groups.setSaveChildrenPolicy(1)
+            // Items save no child state; groups save their on-screen children.
+            items.setSaveChildrenPolicy(BaseGridView.SAVE_NO_CHILD)
+            groups.setSaveChildrenPolicy(BaseGridView.SAVE_ON_SCREEN_CHILD)
 
             focusContainer.setOnGainFocus(BindingLambda(this, 21))
             groups.setOnExitListener(ExitListener(this, 0))
