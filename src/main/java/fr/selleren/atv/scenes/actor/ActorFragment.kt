@@ -4,19 +4,14 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ClassPresenterSelector
 import androidx.leanback.widget.ItemBridgeAdapter
 
-import bb.ActorLayout
-import bb.ActorPresenter
+import actors.ProfileItem
 
-import bc.ProfilePresenter
-
-import ec.ProfileItem
-
-import fc.BaseFragment
+import base.BaseFragment
 
 import app.injection
 
-import kc.ActorItem
-import kc.ActorResolver
+import actors.ActorItem
+import actors.ActorResolver
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -29,9 +24,9 @@ import kotlinx.coroutines.launch
 
 import org.kodein.di.instance
 
-import va.ActorBinding
+import databinding.ActorBinding
 
-class ActorFragment : BaseFragment<ActorBinding>(ActorLayout) {
+class ActorFragment : BaseFragment<ActorBinding>(ActorInflater) {
     private val resolver: ActorResolver by injection.di.instance()
 
     private val loading = MutableStateFlow(false)

@@ -8,9 +8,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
 import com.sbelite.nexflixv3.R
-import fb.liveOnNow
 import fr.selleren.atv.scenes.live.fragments.top_pane.OtherSourcesFragment
-import ic.ContentKey
+import keys.ContentKey
 import kotlinx.coroutines.launch
 import livetv.LiveLayout
 
@@ -25,7 +24,7 @@ class LiveTvFragment : Fragment(R.layout.fragment_live_tv) {
         if (savedInstanceState == null) {
             viewModel.layout.value = null
             // Live on now, also when the channel is the one already selected, which the loaders don't load again.
-            viewModel.seekState.a.value = liveOnNow(viewModel.epgs.value)
+            viewModel.seekState.playback.value = liveOnNow(viewModel.epgs.value)
             childFragmentManager.commit { replace(R.id.keys, EmptyFragment::class.java, null) }
         }
         @Suppress("DEPRECATION")

@@ -21,13 +21,8 @@ import databinding.ChannelDetailsDialogBinding
 
 import fr.selleren.common.resolvers.ChannelResolver
 
-import ib.l_2
-import ib.t_2
-import ib.u_2
-import ib.v_2
-
-import ic.ContentKey
-import ic.IdKey
+import keys.ContentKey
+import keys.IdKey
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -47,7 +42,7 @@ import ui.BindingDialog
 import ui.DialogStyle
 
 class ChannelDetailsDialog : BindingDialog(ChannelDetailsDialogBinding::inflate) {
-    private val rowPresenter = DialogStyle(dialogSpec.id, false)
+    private val style = DialogStyle(dialogSpec.id, false)
     /**
      * Stays false until arguments arrive. A missing from_live_tv key also reads as false.
      */
@@ -57,7 +52,7 @@ class ChannelDetailsDialog : BindingDialog(ChannelDetailsDialogBinding::inflate)
     /**
      * Built from channelState when the dialog is constructed, before any arguments are set.
      */
-    internal val itemsJob = channelState.filterNotNull().distinctUntilChangedBy { it.streamId }.mapLatest(v_2(this))
+    internal val detailsRows = channelState.filterNotNull().distinctUntilChangedBy { it.streamId }.mapLatest(BuildDetailsRows(this))
 
     internal val rowsAdapter = ArrayObjectAdapter()
 
@@ -74,7 +69,7 @@ class ChannelDetailsDialog : BindingDialog(ChannelDetailsDialogBinding::inflate)
 
         fromLiveTv.value = args.getBoolean("from_live_tv")
 
-        lifecycleScope.launch(Dispatchers.Default, block = u_2(this, args))
+        lifecycleScope.launch(Dispatchers.Default, block = LoadChannel(this, args))
     }
 
     /**
@@ -82,8 +77,8 @@ class ChannelDetailsDialog : BindingDialog(ChannelDetailsDialogBinding::inflate)
      */
     override suspend fun launchRestartableJobs(scope: CoroutineScope) {
         val dispatcher = Dispatchers.Default
-        scope.launch(dispatcher, block = l_2(this))
-        scope.launch(dispatcher, block = t_2(this))
+        scope.launch(dispatcher, block = ShowDetailsRows(this))
+        scope.launch(dispatcher, block = DimBehindDialog(this))
     }
 
     /**
@@ -101,7 +96,7 @@ class ChannelDetailsDialog : BindingDialog(ChannelDetailsDialogBinding::inflate)
         viewBinding.grid.setAdapter(ItemBridgeAdapter(adapter, selector))
     }
 
-    override fun dialogStyle(): DialogStyle = rowPresenter
+    override fun dialogStyle(): DialogStyle = style
 
     companion object {
         /** The arguments of a dialog about [entry]'s channel, opened from the live screen or not. */

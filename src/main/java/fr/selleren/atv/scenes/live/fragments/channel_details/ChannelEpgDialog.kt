@@ -19,16 +19,12 @@ import com.sbelite.nexflixv3.R
 
 import databinding.ChannelEpgDialogBinding
 
-import ic.ContentKey as Identifier
+import keys.ContentKey as Identifier
 
 import fr.selleren.atv.scenes.live.LiveTvViewModel
 import fr.selleren.atv.ui.views.VerticalGrid
 import fr.selleren.common.resolvers.ChannelResolver
 import fr.selleren.common.resolvers.EpgResolver
-
-import ib.a0_2
-import ib.d0_2
-import ib.g0_2
 
 import java.io.Serializable
 import java.time.LocalDate
@@ -51,14 +47,14 @@ import ui.BindingDialog
 import ui.DialogStyle
 
 class ChannelEpgDialog : BindingDialog(ChannelEpgDialogBinding::inflate) {
-    private val rowPresenter = DialogStyle(dialogSpec.id, false)
+    private val style = DialogStyle(dialogSpec.id, false)
     /**
      * When the buffer is full, the oldest pending event is dropped, so the newest one is kept.
      */
     internal val epgEvents = MutableSharedFlow<Channel>(1, 1, BufferOverflow.DROP_OLDEST)
 
     /** The channel's programmes by day. */
-    internal val sourceState = MutableStateFlow<Map<LocalDate, List<Epg>>>(emptyMap())
+    internal val programmesByDay = MutableStateFlow<Map<LocalDate, List<Epg>>>(emptyMap())
 
     internal val rowsAdapter = ArrayObjectAdapter()
 
@@ -85,7 +81,7 @@ class ChannelEpgDialog : BindingDialog(ChannelEpgDialogBinding::inflate) {
         // result.
         val serializable: Serializable? = if (!bundle.containsKey("channel_id")) {
             null
-        } else if (Build.VERSION.SDK_INT >= 33) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getSerializable("channel_id", Identifier::class.java)
         } else {
             bundle.getSerializable("channel_id") as Identifier
@@ -95,11 +91,11 @@ class ChannelEpgDialog : BindingDialog(ChannelEpgDialogBinding::inflate) {
 
         val dispatcher = Dispatchers.Default
         // Only the first job receives the id. The others take just the dialog.
-        scope.launch(dispatcher, block = ib.x_2(this, id))
-        scope.launch(dispatcher, block = a0_2(this))
-        scope.launch(dispatcher, block = d0_2(this))
-        scope.launch(dispatcher, block = g0_2(this))
-        scope.launch(dispatcher, block = ib.k0_2(this))
+        scope.launch(dispatcher, block = RequestChannelEpg(this, id))
+        scope.launch(dispatcher, block = LoadChannelEpg(this))
+        scope.launch(dispatcher, block = SelectToday(this))
+        scope.launch(dispatcher, block = ShowSelectedDay(this))
+        scope.launch(dispatcher, block = ReloadEpgAfterRefresh(this))
     }
 
     override fun setupViews(binding: ViewBinding, dialog: OnBackPressedCallback) {
@@ -124,10 +120,10 @@ class ChannelEpgDialog : BindingDialog(ChannelEpgDialogBinding::inflate) {
                 View.FOCUS_RIGHT -> 1
                 else -> 0
             }
-            selectedIndex.value = (selectedIndex.value + step).coerceIn(0, (sourceState.value.size - 1).coerceAtLeast(0))
+            selectedIndex.value = (selectedIndex.value + step).coerceIn(0, (programmesByDay.value.size - 1).coerceAtLeast(0))
             step != 0
         }
     }
 
-    override fun dialogStyle(): DialogStyle = rowPresenter
+    override fun dialogStyle(): DialogStyle = style
 }

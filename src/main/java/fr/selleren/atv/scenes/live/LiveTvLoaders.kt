@@ -1,6 +1,5 @@
-package fb
+package fr.selleren.atv.scenes.live
 
-import fr.selleren.atv.scenes.live.LiveTvViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
@@ -11,25 +10,25 @@ import livetv.StreamSource
 import prefs.AppPreferences
 
 /** Loads the current playlist's channels the user didn't hide into the channel list and the seek state, again for each playlist. */
-class p0_2(private val viewModel: LiveTvViewModel) : suspend (CoroutineScope) -> Unit {
+class LoadChannels(private val viewModel: LiveTvViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         with(viewModel) {
             appState.currentPlaylist.collectLatest { playlist ->
                 val list = playlist?.let { channelResolver.getChannels(it).getOrNull() }.orEmpty()
                     .filterNot((preferences as AppPreferences)::isHidden)
                 channels.value = list
-                seekState.b.value = list
+                seekState.channels.value = list
             }
         }
     }
 }
 
 /** Keeps the selected channel's index in the seek state, and loads its programmes; the top pane loads its links. */
-class r0_2(private val viewModel: LiveTvViewModel) : suspend (CoroutineScope) -> Unit {
+class LoadSelectedChannelEpg(private val viewModel: LiveTvViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         with(viewModel) {
             combine(channels, selectedChannel, ::Pair).collectLatest { (list, channel) ->
-                seekState.e.value = list.indexOf(channel)
+                seekState.selectedIndex.value = list.indexOf(channel)
                 epgs.value = channel?.let { epgResolver.getEpg(it).getOrNull()?.map { epg -> EpgEntry(it, epg) } }.orEmpty()
             }
         }
@@ -37,10 +36,10 @@ class r0_2(private val viewModel: LiveTvViewModel) : suspend (CoroutineScope) ->
 }
 
 /** Puts the player live on the selected channel's programme on now (or the next one) when its programmes load. */
-class t0_2(private val viewModel: LiveTvViewModel) : suspend (CoroutineScope) -> Unit {
+class GoLiveOnNow(private val viewModel: LiveTvViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         with(viewModel) {
-            epgs.collect { entries -> seekState.a.value = liveOnNow(entries) }
+            epgs.collect { entries -> seekState.playback.value = liveOnNow(entries) }
         }
     }
 }
@@ -52,10 +51,10 @@ fun liveOnNow(entries: List<EpgEntry>): LiveState? {
 }
 
 /** Follows the seek state with the selected programme. */
-class v0_2(private val viewModel: LiveTvViewModel) : suspend (CoroutineScope) -> Unit {
+class TrackSelectedProgram(private val viewModel: LiveTvViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         with(viewModel) {
-            seekState.a.collect { selectedProgram.value = it?.entry() }
+            seekState.playback.collect { selectedProgram.value = it?.entry() }
         }
     }
 }
