@@ -12,7 +12,7 @@ import model.Playlist
 import models.Category
 import models.Channel
 import models.ContentType
-import utils.EpgFeedParameters
+import utils.LiveTvControls
 
 class AppPreferences(context: Context) : Preferences {
     private val preferences = context.getSharedPreferences("preferences", Context.MODE_PRIVATE)
@@ -39,7 +39,7 @@ class AppPreferences(context: Context) : Preferences {
     /** The player's buffer size, in MB; 0 leaves it to the player. */
     val bufferSize = StoredValue(preferences, "buffer_size", serializer<Int>(), 0)
 
-    override val epgFeedParameters = EpgFeedParameters.DEFAULT
+    override val liveTvControls = LiveTvControls.DEFAULT
 
     /** The key of [category] in [hiddenCategories]. */
     fun hiddenKey(category: Category) = "${category.playlistId}/${category.type}/${category.id}"

@@ -11,14 +11,14 @@ data class KeyBinding(val keyCode: Int, val shiftPressed: Boolean = false)
 class SeekBuilder
 
 /** The live screen's key bindings and how it seeks in the programme guide. */
-class EpgFeedParameters(private val bindings: Map<KeyAction, KeyBinding>) {
+class LiveTvControls(private val bindings: Map<KeyAction, KeyBinding>) {
     fun keyBindings() = bindings
 
     fun builder() = SeekBuilder()
 
     companion object {
         /** The remote's keys: the D-pad opens the panes, the channel keys step the guide, Info shows details. */
-        val DEFAULT = EpgFeedParameters(
+        val DEFAULT = LiveTvControls(
             mapOf(
                 KeyAction.Explorer to KeyBinding(KeyEvent.KEYCODE_DPAD_LEFT),
                 KeyAction.HorizontalExplorer to KeyBinding(KeyEvent.KEYCODE_DPAD_RIGHT),

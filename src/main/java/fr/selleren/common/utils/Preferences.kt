@@ -1,8 +1,8 @@
 package fr.selleren.common.utils
 
-import utils.EpgFeedParameters
+import utils.LiveTvControls
 
 interface Preferences {
     /** The live screen's key bindings and seek builder. */
-    val epgFeedParameters: EpgFeedParameters
+    val liveTvControls: LiveTvControls
 }

@@ -38,7 +38,7 @@ class EmptyFragment : Fragment() {
     private val preferences: Preferences by injection.di.instance()
 
     /** Maps each key binding back to the action it triggers. */
-    val keyBindings = preferences.epgFeedParameters.keyBindings().entries.associate { it.value to it.key }
+    val keyBindings = preferences.liveTvControls.keyBindings().entries.associate { it.value to it.key }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -93,7 +93,7 @@ class EmptyFragment : Fragment() {
             }
             KeyAction.ChannelPlus -> {
                 val model = liveTvViewModel
-                val builder = model.preferences.epgFeedParameters.builder()
+                val builder = model.preferences.liveTvControls.builder()
                 val seekState = model.seekState
                 val seekInfo = seekState.playback.value
                 // Stepping only applies while the seek targets the selected channel.
@@ -111,7 +111,7 @@ class EmptyFragment : Fragment() {
             }
             KeyAction.ChannelMinus -> {
                 val model = liveTvViewModel
-                val builder = model.preferences.epgFeedParameters.builder()
+                val builder = model.preferences.liveTvControls.builder()
                 val seekState = model.seekState
                 val seekInfo = seekState.playback.value
                 if (seekInfo == null || seekInfo.entry().channel != model.selectedChannel.value) return
