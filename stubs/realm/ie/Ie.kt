@@ -5,20 +5,16 @@ import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.interop.NativePointer
 import io.realm.kotlin.internal.schema.RealmClassImpl
 import io.realm.kotlin.types.RealmDictionary
-import io.realm.kotlin.types.RealmList
 import io.realm.kotlin.types.RealmSet
 import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
 import kotlin.reflect.KProperty1
-import realmschema.RealmClassKind
+import io.realm.kotlin.schema.RealmClassKind
 
 typealias a2_2<T> = realminternal.RealmObjectReference<T>
 typealias ObjectReference = realminternal.ObjectReference
 typealias k_2 = objects.CollectionOperatorType
 typealias s0_2<E> = objects.ManagedRealmList<E>
-typealias d3_2 = RealmList<String>
-typealias e3_2<E> = RealmSet<E>
-typealias c3_2<V> = RealmDictionary<V>
 
 /** A set bound to a managed object's property. */
 interface w0_2<E> : RealmSet<E> {

@@ -12,7 +12,7 @@ import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
 import kotlin.reflect.KProperty1
 import realminternal.RealmReference
-import realmschema.RealmClassKind
+import io.realm.kotlin.schema.RealmClassKind
 
 /** The reference from a managed object to its native object, keyed by the real PropertyKey. */
 interface RealmObjectReference<T> {

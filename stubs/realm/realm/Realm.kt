@@ -6,7 +6,7 @@ import io.realm.kotlin.internal.schema.RealmClassImpl
 import kotlin.reflect.KClass
 import metadata.ClassMetadata
 import metadata.PropertyMetadata
-import realmschema.RealmClassKind
+import io.realm.kotlin.schema.RealmClassKind
 
 /** The reference from a managed object to its native object, under the members these models use. */
 interface ObjectReference {

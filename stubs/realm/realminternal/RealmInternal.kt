@@ -8,7 +8,7 @@ import kotlin.reflect.KMutableProperty1
 import kotlin.reflect.KProperty1
 import metadata.ClassMetadata
 import metadata.PropertyMetadata
-import realmschema.RealmClassKind
+import io.realm.kotlin.schema.RealmClassKind
 
 /** The reference from a managed object to its native object; the R8 names are g, e, a, c, d, a() and b(). */
 interface RealmObjectReference<T> {

@@ -5,7 +5,7 @@ import io.realm.kotlin.internal.schema.RealmClassImpl
 import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
 import kotlin.reflect.KProperty1
-import realmschema.RealmClassKind
+import io.realm.kotlin.schema.RealmClassKind
 
 typealias ObjectReference = realminternal.ObjectReference
 
@@ -45,7 +45,7 @@ interface ObjectCompanion {
 
 interface RealmObjectCompanion {
     val className: String
-    val kClass: reflection.KClassRef
+    val kClass: KClass<*>
     val mediator: reflection.ClassKind
     val updatePolicy: RealmClassKind
     val propertyMap: Map<String, Any>

@@ -4,7 +4,7 @@ package realmobjects
 import io.realm.kotlin.internal.schema.RealmClassImpl
 import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
-import realmschema.RealmClassKind
+import io.realm.kotlin.schema.RealmClassKind
 
 typealias ObjectReference = realminternal.ObjectReference
 typealias CollectionOperatorType = objects.CollectionOperatorType

@@ -1,8 +1,4 @@
 // Stands in for Realm's internals (under their obfuscated names) so the generated model code compiles.
 package reflection
 
-import kotlin.reflect.KClass
-
-typealias KClassRef = KClass<*>
-
 interface ClassKind

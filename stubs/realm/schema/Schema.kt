@@ -1,5 +1,4 @@
 // Stands in for Realm's internals (under their obfuscated names) so the generated model code compiles.
 package schema
 
-typealias ObjectSchema = io.realm.kotlin.internal.schema.RealmClassImpl
 typealias PropertyInfos = realmproperties.PropertyFactory

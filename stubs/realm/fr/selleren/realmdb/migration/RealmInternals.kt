@@ -2,17 +2,18 @@
 package fr.selleren.realmdb.migration
 
 import io.realm.kotlin.internal.interop.ClassInfo
+import io.realm.kotlin.internal.interop.ClassKey
 import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.RealmValueStatics
-import io.realm.kotlin.internal.interop.a_2
 import io.realm.kotlin.internal.interop.nativeAddress
 import io.realm.kotlin.internal.interop.realm_value_t
 
 /** realm_value_t's static members (b is getCPtr); as a qualifier only, types still name the class. */
 val realm_value_t = RealmValueStatics
 
+/** ClassInfo with its class key given as a plain Long. */
 fun ClassInfo(name: String, primaryKey: String, numProperties: Long, numComputedProperties: Long, key: Long, flags: Int): ClassInfo =
-    a_2(name, primaryKey, numProperties, numComputedProperties, key, flags)
+    ClassInfo(name, primaryKey, numProperties, numComputedProperties, ClassKey(key), flags)
 
 val LongPointerWrapper<*>.ptr: Long get() = nativeAddress(this)
 

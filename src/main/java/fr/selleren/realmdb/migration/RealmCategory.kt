@@ -6,29 +6,29 @@ import io.realm.kotlin.internal.interop.CollectionType
 import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
-import io.realm.kotlin.internal.interop.a_2
+import io.realm.kotlin.internal.interop.ClassInfo
 import io.realm.kotlin.internal.interop.n_2
 import io.realm.kotlin.internal.interop.o0_2
-import io.realm.kotlin.internal.interop.r_2
+import io.realm.kotlin.internal.interop.PropertyInfo
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
 import io.realm.kotlin.internal.interop.s
 import io.realm.kotlin.internal.interop.y_2
 import nativevalues.NativeValueHelper
-import realmmetadata.ClassSchema
+import io.realm.kotlin.internal.schema.RealmClassImpl
 import realminternal.RealmObjectReference as ObjectReference
 import realmobjects.RealmObjectCompanion
 import realmobjects.RealmObjectInternal
 import realmproperties.PropertyFactory
-import realmschema.ClassKind
-import realmtypes.RealmObject2
+import io.realm.kotlin.schema.RealmClassKind
+import io.realm.kotlin.types.RealmObject
 import textutils.StringBuilderUtils
 
 /**
  * Realm model with four fields. While unmanaged, each field keeps its value in its own backing
  * field. Once managed, the getters read from the native object instead.
  */
-open class RealmCategory() : RealmObject2, RealmObjectInternal {
+open class RealmCategory() : RealmObject, RealmObjectInternal {
     /**
      * Primary key of the class: realmSchema names "id" as the primary key, and realmPrimaryKey
      * returns this property.
@@ -231,15 +231,15 @@ open class RealmCategory() : RealmObject2, RealmObjectInternal {
         )
 
         /**
-         * Must name the same property as the primary key passed to a_2 in realmSchema.
+         * Must name the same property as the primary key passed to ClassInfo in realmSchema.
          */
         private val schemaInfo = RealmCategory::id
 
-        private val objectType = ClassKind.STANDARD
+        private val objectType = RealmClassKind.STANDARD
 
-        override fun realmSchema(): ClassSchema {
+        override fun realmSchema(): RealmClassImpl {
             val cInteropRealmClassKey: Long = y_2.c()
-            val cInteropRealmClass: a_2 = a_2(
+            val cInteropRealmClass: ClassInfo = ClassInfo(
                 "RealmCategory",
                 "id",
                 4L,
@@ -249,7 +249,7 @@ open class RealmCategory() : RealmObject2, RealmObjectInternal {
             )
             // Each name here is looked up by the accessors above. Renaming one side alone makes
             // getOrThrow fail on access.
-            val cInteropPropertiesArray: Array<r_2> = arrayOf(
+            val cInteropPropertiesArray: Array<PropertyInfo> = arrayOf(
                 PropertyFactory.createProperty(
                     "id",
                     PropertyType.RLM_PROPERTY_TYPE_INT,
@@ -287,7 +287,7 @@ open class RealmCategory() : RealmObject2, RealmObjectInternal {
                     false
                 )
             )
-            return ClassSchema(
+            return RealmClassImpl(
                 cInteropRealmClass,
                 listOf(*cInteropPropertiesArray)
             )
@@ -310,7 +310,7 @@ open class RealmCategory() : RealmObject2, RealmObjectInternal {
 
         override fun realmFields() = propertyMap
 
-        override fun realmClassKind(): ClassKind {
+        override fun realmClassKind(): RealmClassKind {
             return objectType
         }
     }

@@ -6,31 +6,31 @@ import io.realm.kotlin.internal.interop.CollectionType
 import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
-import io.realm.kotlin.internal.interop.a_2
+import io.realm.kotlin.internal.interop.ClassInfo
 import io.realm.kotlin.internal.interop.n_2
 import io.realm.kotlin.internal.interop.o0_2
-import io.realm.kotlin.internal.interop.r_2
+import io.realm.kotlin.internal.interop.PropertyInfo
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
 import io.realm.kotlin.internal.interop.s
 import io.realm.kotlin.internal.interop.y_2
 import nativevalues.NativeValueHelper
-import realmmetadata.ClassSchema
+import io.realm.kotlin.internal.schema.RealmClassImpl
 import realmobjects.CollectionOperatorType
 import realminternal.RealmObjectReference as ObjectReference
 import realmobjects.RealmObjectCompanion
 import realmobjects.RealmObjectInternal
 import realmproperties.PropertyFactory
 import realmreflect.RealmReflection
-import realmschema.ClassKind
-import realmtypes.AnyValue
-import realmtypes.RealmObject2
+import io.realm.kotlin.schema.RealmClassKind
+import io.realm.kotlin.types.RealmAny
+import io.realm.kotlin.types.RealmObject
 import textutils.StringBuilderUtils
 
 /**
  * Realm model keyed by category_id, holding a date value and a list of Long values in ordering.
  */
-open class RealmCategoryOrderingData() : RealmObject2, RealmObjectInternal {
+open class RealmCategoryOrderingData() : RealmObject, RealmObjectInternal {
     /**
      * Primary key of the class: realmSchema names "category_id" as the primary key, and
      * realmPrimaryKey returns this property.
@@ -131,13 +131,13 @@ open class RealmCategoryOrderingData() : RealmObject2, RealmObjectInternal {
                 val elementCompanion = RealmReflection.companionOrNull(elementClass)
                 // Picks how the list elements are accessed from the element type
                 val operatorType = if (elementCompanion == null) {
-                    if (elementClass == AnyValue::class) {
+                    if (elementClass == RealmAny::class) {
                         CollectionOperatorType.REALM_ANY
                     } else {
                         CollectionOperatorType.PRIMITIVE
                     }
                 } else {
-                    if (elementCompanion.realmClassKind() == ClassKind.EMBEDDED) {
+                    if (elementCompanion.realmClassKind() == RealmClassKind.EMBEDDED) {
                         CollectionOperatorType.EMBEDDED_OBJECT
                     } else {
                         CollectionOperatorType.REALM_OBJECT
@@ -176,15 +176,15 @@ open class RealmCategoryOrderingData() : RealmObject2, RealmObjectInternal {
         )
 
         /**
-         * Must name the same property as the primary key passed to a_2 in realmSchema.
+         * Must name the same property as the primary key passed to ClassInfo in realmSchema.
          */
         private val schemaInfo = RealmCategoryOrderingData::category_id
 
-        private val objectType = ClassKind.STANDARD
+        private val objectType = RealmClassKind.STANDARD
 
-        override fun realmSchema(): ClassSchema {
+        override fun realmSchema(): RealmClassImpl {
             val cInteropRealmClassKey: Long = y_2.c()
-            val cInteropRealmClass: a_2 = a_2(
+            val cInteropRealmClass: ClassInfo = ClassInfo(
                 "RealmCategoryOrderingData",
                 "category_id",
                 3L,
@@ -194,7 +194,7 @@ open class RealmCategoryOrderingData() : RealmObject2, RealmObjectInternal {
             )
             // ordering is declared as a list of INT, which matches the Long element class used in
             // its getter.
-            val cInteropPropertiesArray: Array<r_2> = arrayOf(
+            val cInteropPropertiesArray: Array<PropertyInfo> = arrayOf(
                 PropertyFactory.createProperty(
                     "category_id",
                     PropertyType.RLM_PROPERTY_TYPE_INT,
@@ -223,7 +223,7 @@ open class RealmCategoryOrderingData() : RealmObject2, RealmObjectInternal {
                     false
                 )
             )
-            return ClassSchema(
+            return RealmClassImpl(
                 cInteropRealmClass,
                 listOf(*cInteropPropertiesArray)
             )
@@ -247,7 +247,7 @@ open class RealmCategoryOrderingData() : RealmObject2, RealmObjectInternal {
 
         override fun realmFields() = propertyMap
 
-        override fun realmClassKind(): ClassKind {
+        override fun realmClassKind(): RealmClassKind {
             return objectType
         }
     }

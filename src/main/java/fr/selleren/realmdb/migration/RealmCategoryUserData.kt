@@ -2,7 +2,7 @@
 
 package fr.selleren.realmdb.migration
 
-import classkind.UpdatePolicy
+import io.realm.kotlin.schema.RealmClassKind
 import fields.CategoryIdProperty
 import fields.FavoriteDateProperty
 import fields.IsHiddenProperty
@@ -11,25 +11,24 @@ import io.realm.kotlin.internal.interop.CollectionType
 import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
-import io.realm.kotlin.internal.interop.a_2
+import io.realm.kotlin.internal.interop.ClassInfo
 import io.realm.kotlin.internal.interop.n_2
-import io.realm.kotlin.internal.interop.r_2
+import io.realm.kotlin.internal.interop.PropertyInfo
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
 import io.realm.kotlin.internal.interop.s
 import io.realm.kotlin.internal.interop.y_2
 import mapping.MapFactory
 import nativevalue.NativeValueHelper
-import pairs.KeyValuePair
 import realm.ObjectReference
 import realm.RealmObjectCompanion
 import realm.RealmObjectInternal
-import schema.ObjectSchema
+import io.realm.kotlin.internal.schema.RealmClassImpl
 import schemabuilder.PropertyFactory
-import types.RealmObject2
+import io.realm.kotlin.types.RealmObject
 import util.RealmSchemaUtils
 
-open class RealmCategoryUserData : RealmObject2, RealmObjectInternal {
+open class RealmCategoryUserData : RealmObject, RealmObjectInternal {
     override var realmReference: ObjectReference? = null
 
     // Unmanaged objects use the backing field; managed ones read the native object.
@@ -135,18 +134,18 @@ open class RealmCategoryUserData : RealmObject2, RealmObjectInternal {
         override val className = "RealmCategoryUserData"
         override val clazz = RealmCategoryUserData::class
         override val properties = MapFactory.mapOfPairs(
-            KeyValuePair("category_id", CategoryIdProperty),
-            KeyValuePair("favorite_date", FavoriteDateProperty),
-            KeyValuePair("is_hidden", IsHiddenProperty)
+            Pair("category_id", CategoryIdProperty),
+            Pair("favorite_date", FavoriteDateProperty),
+            Pair("is_hidden", IsHiddenProperty)
         )
         override val mediator = RealmCategoryUserDataMediator
-        override val policy = UpdatePolicy.STANDARD
+        override val policy = RealmClassKind.STANDARD
 
-        override fun buildSchema(): ObjectSchema =
-            ObjectSchema(
-                a_2("RealmCategoryUserData", "category_id", 3L, 0L, y_2.c(), 0),
+        override fun buildSchema(): RealmClassImpl =
+            RealmClassImpl(
+                ClassInfo("RealmCategoryUserData", "category_id", 3L, 0L, y_2.c(), 0),
                 RealmSchemaUtils.toList(
-                    *arrayOf<r_2>(
+                    *arrayOf<PropertyInfo>(
                         PropertyFactory.createProperty("category_id", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, true, false),
                         PropertyFactory.createProperty("favorite_date", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
                         PropertyFactory.createProperty("is_hidden", PropertyType.RLM_PROPERTY_TYPE_BOOL, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, false)

@@ -2,7 +2,7 @@
 
 package fr.selleren.realmdb.migration
 
-import classkind.UpdatePolicy
+import io.realm.kotlin.schema.RealmClassKind
 import com.bumptech.glide.f_2
 import com.bumptech.glide.g_2
 import fields.AddDateProperty
@@ -19,9 +19,9 @@ import io.realm.kotlin.internal.interop.CollectionType
 import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
-import io.realm.kotlin.internal.interop.a_2
+import io.realm.kotlin.internal.interop.ClassInfo
 import io.realm.kotlin.internal.interop.n_2
-import io.realm.kotlin.internal.interop.r_2
+import io.realm.kotlin.internal.interop.PropertyInfo
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
 import io.realm.kotlin.internal.interop.s
@@ -29,19 +29,18 @@ import io.realm.kotlin.internal.interop.y_2
 import kotlin.reflect.KClass
 import mapping.MapFactory
 import nativevalue.NativeValueHelper
-import pairs.KeyValuePair
 import realm.ObjectReference
 import realm.RealmObjectCompanion
 import realm.RealmObjectInternal
 import realm.RealmTypeKind
-import schema.ObjectSchema
+import io.realm.kotlin.internal.schema.RealmClassImpl
 import schemabuilder.PropertyFactory
-import types.RealmAny
-import types.RealmList
-import types.RealmObject2
+import io.realm.kotlin.types.RealmAny
+import io.realm.kotlin.types.RealmList
+import io.realm.kotlin.types.RealmObject
 import util.RealmSchemaUtils
 
-open class RealmChannel : RealmObject2, RealmObjectInternal {
+open class RealmChannel : RealmObject, RealmObjectInternal {
     override var realmReference: ObjectReference? = null
 
     // Unmanaged objects use the backing field; managed ones read the native object.
@@ -254,7 +253,7 @@ open class RealmChannel : RealmObject2, RealmObjectInternal {
                 val kind = if (companion == null) {
                     if (elementClass == RealmAny::class) RealmTypeKind.REALM_ANY else RealmTypeKind.PRIMITIVE
                 } else {
-                    if (companion.policy == UpdatePolicy.EMBEDDED) RealmTypeKind.EMBEDDED_OBJECT else RealmTypeKind.REALM_OBJECT
+                    if (companion.policy == RealmClassKind.EMBEDDED) RealmTypeKind.EMBEDDED_OBJECT else RealmTypeKind.REALM_OBJECT
                 }
                 // The "categories" name must match the key in the properties map and the name in
                 // buildSchema, or getOrThrow throws.
@@ -273,24 +272,24 @@ open class RealmChannel : RealmObject2, RealmObjectInternal {
          * declares. Renaming a property means changing all three together.
          */
         override val properties = MapFactory.mapOfPairs(
-            KeyValuePair("id", IdProperty),
-            KeyValuePair("num", NumProperty),
-            KeyValuePair("name", NameProperty),
-            KeyValuePair("icon", IconProperty),
-            KeyValuePair("epg_name", EpgNameProperty),
-            KeyValuePair("has_replay", HasReplayProperty),
-            KeyValuePair("replay_duration", ReplayDurationProperty),
-            KeyValuePair("add_date", AddDateProperty),
-            KeyValuePair("categories", CategoriesProperty)
+            Pair("id", IdProperty),
+            Pair("num", NumProperty),
+            Pair("name", NameProperty),
+            Pair("icon", IconProperty),
+            Pair("epg_name", EpgNameProperty),
+            Pair("has_replay", HasReplayProperty),
+            Pair("replay_duration", ReplayDurationProperty),
+            Pair("add_date", AddDateProperty),
+            Pair("categories", CategoriesProperty)
         )
         override val mediator = RealmChannelMediator
-        override val policy = UpdatePolicy.STANDARD
+        override val policy = RealmClassKind.STANDARD
 
-        override fun buildSchema(): ObjectSchema =
-            ObjectSchema(
-                a_2("RealmChannel", "id", 9L, 0L, y_2.c(), 0),
+        override fun buildSchema(): RealmClassImpl =
+            RealmClassImpl(
+                ClassInfo("RealmChannel", "id", 9L, 0L, y_2.c(), 0),
                 RealmSchemaUtils.toList(
-                    *arrayOf<r_2>(
+                    *arrayOf<PropertyInfo>(
                         PropertyFactory.createProperty("id", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, true, false),
                         PropertyFactory.createProperty("num", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, false),
                         PropertyFactory.createProperty("name", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, false),

@@ -18,22 +18,22 @@ import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
 import io.realm.kotlin.internal.interop.y_2
 
-import realmschema.ObjectSchema
+import io.realm.kotlin.internal.schema.RealmClassImpl
 
 import nativevalues.NativeValueHelper
 
 import realmproperties.PropertyFactory
 
-import realmpolicy.UpdatePolicy
+import io.realm.kotlin.schema.RealmClassKind
 
-import realmtypes.RealmObject2
+import io.realm.kotlin.types.RealmObject
 
 /**
  * Model for one row of the "RealmEpg" class. While objectHandle is null the object is unmanaged
  * and the plain fields hold its values. Once a reference is set, id is read through the native
  * object instead of primaryKey.
  */
-open class RealmEpg : RealmObject2, RealmObjectInternal {
+open class RealmEpg : RealmObject, RealmObjectInternal {
     // value of id while the object is not managed by a realm
     @JvmField
     var primaryKey: Long = -1L
@@ -159,7 +159,7 @@ open class RealmEpg : RealmObject2, RealmObjectInternal {
         @JvmField
         val primaryKeyReference = RealmEpg::id
         @JvmField
-        val objectUpdatePolicy = UpdatePolicy.STANDARD
+        val objectUpdatePolicy = RealmClassKind.STANDARD
 
         override fun className() = objectClassName
 
@@ -174,7 +174,7 @@ open class RealmEpg : RealmObject2, RealmObjectInternal {
          * Property names here must agree with objectFields. Only profile_id and name are indexed.
          * title, description and visual are the nullable columns, matching the String? fields.
          */
-        override fun schema() = ObjectSchema(
+        override fun schema() = RealmClassImpl(
             ClassInfo("RealmEpg", "id", 8L, 0L, y_2.c(), 0),
             listOf<PropertyInfo>(
                 PropertyFactory.create(

@@ -18,22 +18,22 @@ import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
 import io.realm.kotlin.internal.interop.y_2
 
-import realmschema.ObjectSchema
+import io.realm.kotlin.internal.schema.RealmClassImpl
 
 import nativevalues.NativeValueHelper
 
 import realmproperties.PropertyFactory
 
-import realmpolicy.UpdatePolicy
+import io.realm.kotlin.schema.RealmClassKind
 
-import realmtypes.RealmObject2
+import io.realm.kotlin.types.RealmObject
 
 /**
  * Model for one row of the "RealmEpisode" class. While objectHandle is null the object is
  * unmanaged and the plain fields hold its values. Once a reference is set, id is read through the
  * native object instead of primaryKey.
  */
-open class RealmEpisode : RealmObject2, RealmObjectInternal {
+open class RealmEpisode : RealmObject, RealmObjectInternal {
     // value of id while the object is not managed by a realm
     @JvmField
     var primaryKey: Long = 0L
@@ -194,7 +194,7 @@ open class RealmEpisode : RealmObject2, RealmObjectInternal {
         @JvmField
         val primaryKeyReference = RealmEpisode::id
         @JvmField
-        val objectUpdatePolicy = UpdatePolicy.STANDARD
+        val objectUpdatePolicy = RealmClassKind.STANDARD
 
         override fun className() = objectClassName
 
@@ -210,7 +210,7 @@ open class RealmEpisode : RealmObject2, RealmObjectInternal {
          * and xc_frameRate as FLOAT for Float?. If a field's Kotlin type changes, its type and
          * nullability must change here too. Only series_id is indexed.
          */
-        override fun schema() = ObjectSchema(
+        override fun schema() = RealmClassImpl(
             ClassInfo("RealmEpisode", "id", 17L, 0L, y_2.c(), 0),
             listOf<PropertyInfo>(
                 PropertyFactory.create(

@@ -26,15 +26,15 @@ import objects.ManagedObject
 import objects.ObjectCompanion
 import objects.ObjectReference
 
-import policy.UpdatePolicy
+import io.realm.kotlin.schema.RealmClassKind
 
 import properties.PropertyFactory
 
-import schema.ObjectSchema
+import io.realm.kotlin.internal.schema.RealmClassImpl
 
-import types.RealmAny
-import types.RealmList
-import types.RealmObject
+import io.realm.kotlin.types.RealmAny
+import io.realm.kotlin.types.RealmList
+import io.realm.kotlin.types.RealmObject
 
 class RealmGroupOrderingData : RealmObject, ManagedObject {
     companion object : ObjectCompanion {
@@ -54,15 +54,15 @@ class RealmGroupOrderingData : RealmObject, ManagedObject {
          * depends on the metadata to refuse changes to it.
          */
         private val primaryKeyProperty: KMutableProperty1<*, *> = RealmGroupOrderingData::groupId
-        private val objectClassKind: UpdatePolicy = UpdatePolicy.STANDARD
+        private val objectClassKind: RealmClassKind = RealmClassKind.STANDARD
 
         override fun newInstance(): Any = RealmGroupOrderingData()
         override fun className(): String = objectClassName
         override fun kotlinClass(): KClass<*> = objectClass
         override fun fields(): Map<String, KProperty1<*, *>> = objectFields
         override fun primaryKey(): KMutableProperty1<*, *> = primaryKeyProperty
-        override fun classKind(): UpdatePolicy = objectClassKind
-        override fun schema(): ObjectSchema = ObjectSchema(
+        override fun classKind(): RealmClassKind = objectClassKind
+        override fun schema(): RealmClassImpl = RealmClassImpl(
             ClassInfo("RealmGroupOrderingData", "group_id", 3L, 0L, y_2.c(), 0),
             listOf(
                 PropertyFactory.create(
@@ -175,7 +175,7 @@ class RealmGroupOrderingData : RealmObject, ManagedObject {
                 val operatorType = if (elementCompanion == null) {
                     // Without a companion, Long is not RealmAny and so takes PRIMITIVE.
                     if (elementClass == RealmAny::class) CollectionOperatorType.REALM_ANY else CollectionOperatorType.PRIMITIVE
-                } else if (elementCompanion.classKind() == UpdatePolicy.EMBEDDED) {
+                } else if (elementCompanion.classKind() == RealmClassKind.EMBEDDED) {
                     CollectionOperatorType.EMBEDDED_OBJECT
                 } else {
                     CollectionOperatorType.REALM_OBJECT

@@ -20,13 +20,13 @@ import objects.ManagedObject
 import objects.ObjectCompanion
 import objects.ObjectReference
 
-import policy.UpdatePolicy
+import io.realm.kotlin.schema.RealmClassKind
 
 import properties.PropertyFactory
 
-import schema.ObjectSchema
+import io.realm.kotlin.internal.schema.RealmClassImpl
 
-import types.RealmObject
+import io.realm.kotlin.types.RealmObject
 
 class RealmMovie : RealmObject, ManagedObject {
     companion object : ObjectCompanion {
@@ -51,19 +51,19 @@ class RealmMovie : RealmObject, ManagedObject {
          * writes once metadata reports this key.
          */
         private val primaryKeyProperty: KMutableProperty1<*, *> = RealmMovie::id
-        private val objectClassKind: UpdatePolicy = UpdatePolicy.STANDARD
+        private val objectClassKind: RealmClassKind = RealmClassKind.STANDARD
 
         override fun newInstance(): Any = RealmMovie()
         override fun className(): String = objectClassName
         override fun kotlinClass(): KClass<*> = objectClass
         override fun fields(): Map<String, KProperty1<*, *>> = objectFields
         override fun primaryKey(): KMutableProperty1<*, *> = primaryKeyProperty
-        override fun classKind(): UpdatePolicy = objectClassKind
+        override fun classKind(): RealmClassKind = objectClassKind
         /**
          * Column types here must agree with the slot each getter reads: INT with integer, STRING
          * with string, DOUBLE with dnum.
          */
-        override fun schema(): ObjectSchema = ObjectSchema(
+        override fun schema(): RealmClassImpl = RealmClassImpl(
             ClassInfo("RealmMovie", "id", 8L, 0L, y_2.c(), 0),
             listOf(
                 PropertyFactory.create(

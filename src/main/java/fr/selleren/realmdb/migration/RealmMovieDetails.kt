@@ -8,26 +8,26 @@ import io.realm.kotlin.internal.interop.CollectionType
 import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
-import io.realm.kotlin.internal.interop.a_2
+import io.realm.kotlin.internal.interop.ClassInfo
 import io.realm.kotlin.internal.interop.n_2
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
 import io.realm.kotlin.internal.interop.s
 import io.realm.kotlin.internal.interop.y_2
 
-import oe.d_2
+import io.realm.kotlin.internal.schema.RealmClassImpl
 
 import r1.NativeValueHelper
 
-import ve.c_2
+import io.realm.kotlin.schema.RealmClassKind
 
-import we.j_2
+import io.realm.kotlin.types.RealmObject
 
 /**
  * Instances start unmanaged and stay so until s() gives them a reference. Every property then
  * switches to native reads and writes.
  */
-open class RealmMovieDetails : j_2, z1_2 {
+open class RealmMovieDetails : RealmObject, z1_2 {
     // Reads from the managed object when attached to a realm, otherwise from the local field.
     var movieId: Long = 0
         get() {
@@ -362,19 +362,19 @@ open class RealmMovieDetails : j_2, z1_2 {
         )
 
         /**
-         * Points at movieId, the property whose column "movie_id" is passed to a_2 as the primary
+         * Points at movieId, the property whose column "movie_id" is passed to ClassInfo as the primary
          * key name.
          */
         val SCHEMA_INFO = RealmMovieDetails::movieId
-        val POLICY: c_2 = c_2.STANDARD
+        val POLICY: RealmClassKind = RealmClassKind.STANDARD
 
-        override fun g(): d_2 {
+        override fun g(): RealmClassImpl {
             val classKey = y_2.c()
             // 23 equals the number of entries in the properties list below.
-            val classInfo = a_2(CLASS_NAME, "movie_id", 23L, 0L, classKey, 0)
+            val classInfo = ClassInfo(CLASS_NAME, "movie_id", 23L, 0L, classKey, 0)
             // The fifth argument is false exactly where the Kotlin property is non-null (movie_id,
             // download_date) and true for every nullable one. movie_id alone has true in the
-            // sixth, matching the key name given to a_2.
+            // sixth, matching the key name given to ClassInfo.
             val properties = listOf(
                 ua.n_2.M("movie_id", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, true, false),
                 ua.n_2.M("download_date", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, false),
@@ -401,7 +401,7 @@ open class RealmMovieDetails : j_2, z1_2 {
                 ua.n_2.M("xc_codec", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false)
             )
 
-            return d_2(classInfo, properties)
+            return RealmClassImpl(classInfo, properties)
         }
 
         override fun b(): Any {
@@ -418,7 +418,7 @@ open class RealmMovieDetails : j_2, z1_2 {
 
         override fun d() = SCHEMA_INFO
 
-        override fun f(): c_2 = POLICY
+        override fun f(): RealmClassKind = POLICY
     }
 
     var realmReference: a2_2<*>? = null

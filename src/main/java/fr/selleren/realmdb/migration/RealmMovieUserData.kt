@@ -10,7 +10,7 @@ import io.realm.kotlin.internal.interop.CollectionType
 import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
-import io.realm.kotlin.internal.interop.a_2
+import io.realm.kotlin.internal.interop.ClassInfo
 import io.realm.kotlin.internal.interop.m_2
 import io.realm.kotlin.internal.interop.n_2
 import io.realm.kotlin.internal.interop.realm_value_t
@@ -19,19 +19,20 @@ import io.realm.kotlin.internal.interop.s
 import io.realm.kotlin.internal.interop.x_2
 import io.realm.kotlin.internal.interop.y_2
 
-import oe.d_2
+import io.realm.kotlin.internal.schema.RealmClassImpl
 
 import r1.NativeValueHelper
 
-import ve.c_2
+import io.realm.kotlin.schema.RealmClassKind
 
-import we.j_2
+import io.realm.kotlin.types.RealmObject
+import io.realm.kotlin.UpdatePolicy
 
 /**
  * movieId and isHidden read native values while attached, and favoriteData and playback read
  * links. Their setters write to the managed object too.
  */
-open class RealmMovieUserData : j_2, z1_2 {
+open class RealmMovieUserData : RealmObject, z1_2 {
     // Reads from the managed object when attached to a realm, otherwise from the local field.
     var movieId: Long = 0
         get() {
@@ -168,7 +169,7 @@ open class RealmMovieUserData : j_2, z1_2 {
         if (value != null) {
             val ptr = (this.e as LongPointerWrapper<*>).`getPtr$cinterop_release`()
             val embedded = realmcJNI.realm_set_embedded(ptr, key)
-            f_2.g(r7.a_2.toEmbeddedRealmObject(LongPointerWrapper(embedded), value::class, this.d, this.c), value, ge.e_2.ALL, LinkedHashMap())
+            f_2.g(r7.a_2.toEmbeddedRealmObject(LongPointerWrapper(embedded), value::class, this.d, this.c), value, UpdatePolicy.ALL, LinkedHashMap())
         } else {
             val allocator = m_2(0)
             val nativeValue = realm_value_t()
@@ -189,12 +190,12 @@ open class RealmMovieUserData : j_2, z1_2 {
         )
 
         val SCHEMA_INFO = RealmMovieUserData::movieId
-        val POLICY: c_2 = c_2.STANDARD
+        val POLICY: RealmClassKind = RealmClassKind.STANDARD
 
-        override fun g(): d_2 {
+        override fun g(): RealmClassImpl {
             val classKey = y_2.c()
             // 4 equals the number of entries in the properties list below.
-            val classInfo = a_2(CLASS_NAME, "movie_id", 4L, 0L, classKey, 0)
+            val classInfo = ClassInfo(CLASS_NAME, "movie_id", 4L, 0L, classKey, 0)
             // Both links are declared nullable, which matches the getters returning null when the
             // stored link is null.
             val properties = listOf(
@@ -204,7 +205,7 @@ open class RealmMovieUserData : j_2, z1_2 {
                 ua.n_2.M("playback", PropertyType.RLM_PROPERTY_TYPE_OBJECT, CollectionType.RLM_COLLECTION_TYPE_NONE, RealmPlayback::class, true, false, false)
             )
 
-            return d_2(classInfo, properties)
+            return RealmClassImpl(classInfo, properties)
         }
 
         override fun b(): Any {
@@ -219,7 +220,7 @@ open class RealmMovieUserData : j_2, z1_2 {
 
         override fun d() = SCHEMA_INFO
 
-        override fun f(): c_2 = POLICY
+        override fun f(): RealmClassKind = POLICY
     }
 
     var realmReference: a2_2<*>? = null

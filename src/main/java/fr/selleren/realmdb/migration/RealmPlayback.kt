@@ -17,12 +17,12 @@ import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
 import kotlin.reflect.KProperty1
 import nativevalue.NativeValueHelper
-import realmclass.RealmClassImpl
+import io.realm.kotlin.internal.schema.RealmClassImpl
 import realminternal.RealmObjectCompanion
 import realminternal.RealmObjectInternal
 import realminternal.RealmObjectReference
-import realmschema.RealmClassKind
-import realmtypes.EmbeddedRealmObject
+import io.realm.kotlin.schema.RealmClassKind
+import io.realm.kotlin.types.EmbeddedRealmObject
 import schemaproperties.PropertyFactory
 
 class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {

@@ -12,9 +12,9 @@ import io.realm.kotlin.internal.interop.realmcJNI
 import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
 import kotlin.reflect.KProperty1
-import realmkind.ClassKind
-import realmmetadata.ClassSchema
-import realmmodel.StoredObject
+import io.realm.kotlin.schema.RealmClassKind
+import io.realm.kotlin.internal.schema.RealmClassImpl
+import io.realm.kotlin.types.RealmObject
 import realmobject.ManagedObject
 import realmobject.ModelCompanion
 import realmobject.ObjectReference
@@ -26,7 +26,7 @@ import text.StringBuilders
  * A null objectReference means the object is unmanaged: every accessor then reads and writes the
  * Kotlin backing fields. Once it is set, the getters below read the stored columns instead.
  */
-open class RealmSeries : StoredObject, ManagedObject {
+open class RealmSeries : RealmObject, ManagedObject {
     override var objectReference: ObjectReference? = null
         set(value) {
             field = value
@@ -285,9 +285,9 @@ open class RealmSeries : StoredObject, ManagedObject {
         val PRIMARY_KEY: KMutableProperty1<RealmSeries, Long> = RealmSeries::id
 
         @JvmField
-        val CLASS_KIND: ClassKind = ClassKind.STANDARD
+        val CLASS_KIND: RealmClassKind = RealmClassKind.STANDARD
 
-        override fun schema(): ClassSchema {
+        override fun schema(): RealmClassImpl {
             val key = io.realm.kotlin.internal.interop.y_2.c()
             // The 15 is the number of properties in the array below. Adding or removing a column
             // means updating this count as well.
@@ -312,7 +312,7 @@ open class RealmSeries : StoredObject, ManagedObject {
             // Every entry is created directly, so this filter drops nothing today. It guards the
             // schema against a null entry.
             val results = it.filterNotNull()
-            return ClassSchema(classInfo, results)
+            return RealmClassImpl(classInfo, results)
         }
 
         override fun className(): String {
@@ -335,7 +335,7 @@ open class RealmSeries : StoredObject, ManagedObject {
             return FIELDS
         }
 
-        override fun classKind(): ClassKind {
+        override fun classKind(): RealmClassKind {
             return CLASS_KIND
         }
     }

@@ -10,7 +10,7 @@ import io.realm.kotlin.internal.interop.CollectionType
 import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
-import io.realm.kotlin.internal.interop.a_2
+import io.realm.kotlin.internal.interop.ClassInfo
 import io.realm.kotlin.internal.interop.n_2
 import io.realm.kotlin.internal.interop.o0_2
 import io.realm.kotlin.internal.interop.realm_value_t
@@ -20,21 +20,21 @@ import io.realm.kotlin.internal.interop.y_2
 
 import kotlin.reflect.KClass
 
-import oe.ObjectSchema
+import io.realm.kotlin.internal.schema.RealmClassImpl
 
 import r1.NativeValueHelper
 
 import ua.PropertyFactory
 
-import ve.UpdatePolicy
+import io.realm.kotlin.schema.RealmClassKind
 
-import we.RealmObject2
+import io.realm.kotlin.types.RealmObject
 
 /**
  * Realm model for a series' details. Every property switches between the in-memory field and the
  * managed object, which it reads and writes once managedObject is set.
  */
-open class RealmSeriesDetails : RealmObject2, RealmObjectInternal {
+open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
 
     /**
      * Null while the instance is unmanaged; series_id then falls back to _series_id.
@@ -82,7 +82,7 @@ open class RealmSeriesDetails : RealmObject2, RealmObjectInternal {
         public val kClass: KClass<RealmSeriesDetails> = RealmSeriesDetails::class
 
         /**
-         * Must stay equal to className() and to the class name passed to a_2 in schema(), since
+         * Must stay equal to className() and to the class name passed to ClassInfo in schema(), since
          * all three are separate literals.
          */
         public val tableName: String = "RealmSeriesDetails"
@@ -112,12 +112,12 @@ open class RealmSeriesDetails : RealmObject2, RealmObjectInternal {
         )
 
         /**
-         * Must name the same property as the second argument of a_2 in schema(), which is also the
+         * Must name the same property as the second argument of ClassInfo in schema(), which is also the
          * only entry whose second boolean flag is true.
          */
         public val primaryKeyProperty = RealmSeriesDetails::series_id
 
-        public val updatePolicy: UpdatePolicy = UpdatePolicy.STANDARD
+        public val updatePolicy: RealmClassKind = RealmClassKind.STANDARD
 
         /**
          * Property names here are the propertyMap keys, not the Kotlin names; for example,
@@ -125,10 +125,10 @@ open class RealmSeriesDetails : RealmObject2, RealmObjectInternal {
          * propertyMap. The first boolean flag is false only for series_id and download_date, the
          * two non-nullable Kotlin fields.
          */
-        override fun schema(): ObjectSchema {
+        override fun schema(): RealmClassImpl {
             val classKey = y_2.c()
-            return ObjectSchema(
-                a_2("RealmSeriesDetails", "series_id", 18L, 0L, classKey, 0),
+            return RealmClassImpl(
+                ClassInfo("RealmSeriesDetails", "series_id", 18L, 0L, classKey, 0),
                 listOf(
                         PropertyFactory.create("series_id", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, true, false),
                         PropertyFactory.create("name", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
@@ -171,7 +171,7 @@ open class RealmSeriesDetails : RealmObject2, RealmObjectInternal {
 
         override fun properties(): Map<String, Any> = propertyMap
 
-        override fun defaultUpdatePolicy(): UpdatePolicy = updatePolicy
+        override fun defaultUpdatePolicy(): RealmClassKind = updatePolicy
     }
 
     /**

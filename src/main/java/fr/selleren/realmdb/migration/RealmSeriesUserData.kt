@@ -10,7 +10,7 @@ import io.realm.kotlin.internal.interop.CollectionType
 import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
-import io.realm.kotlin.internal.interop.a_2
+import io.realm.kotlin.internal.interop.ClassInfo
 import io.realm.kotlin.internal.interop.n_2
 import io.realm.kotlin.internal.interop.o0_2
 import io.realm.kotlin.internal.interop.realm_value_t
@@ -21,7 +21,7 @@ import io.realm.kotlin.internal.interop.y_2
 
 import kotlin.reflect.KClass
 
-import oe.ObjectSchema
+import io.realm.kotlin.internal.schema.RealmClassImpl
 
 import r1.NativeValueHelper
 
@@ -29,16 +29,16 @@ import r7.LinkConverter
 
 import ua.PropertyFactory
 
-import ve.UpdatePolicy
+import io.realm.kotlin.schema.RealmClassKind
 
-import we.RealmObject2
+import io.realm.kotlin.types.RealmObject
 
 /**
  * Realm model for per-series user state, keyed by series_id. favoriteData and isHidden have no
  * setter here. Unmanaged instances return the underscore fields, while managed ones read the
  * native object.
  */
-open class RealmSeriesUserData : RealmObject2, RealmObjectInternal {
+open class RealmSeriesUserData : RealmObject, RealmObjectInternal {
 
     @JvmField
     var _series_id: Long = 0
@@ -219,7 +219,7 @@ open class RealmSeriesUserData : RealmObject2, RealmObjectInternal {
         public val kClass: KClass<RealmSeriesUserData> = RealmSeriesUserData::class
 
         /**
-         * Must stay equal to className() and to the class name passed to a_2 in schema().
+         * Must stay equal to className() and to the class name passed to ClassInfo in schema().
          */
         public val tableName: String = "RealmSeriesUserData"
 
@@ -234,17 +234,17 @@ open class RealmSeriesUserData : RealmObject2, RealmObjectInternal {
 
         public val primaryKeyProperty = RealmSeriesUserData::series_id
 
-        public val updatePolicy: UpdatePolicy = UpdatePolicy.STANDARD
+        public val updatePolicy: RealmClassKind = RealmClassKind.STANDARD
 
         /**
          * 3L matches the three entries below and in propertyMap. favoriteData is a nullable object
          * link to RealmFavorite. series_id and is_hidden have the first boolean flag false,
          * matching their non-nullable Kotlin types.
          */
-        override fun schema(): ObjectSchema {
+        override fun schema(): RealmClassImpl {
             val classKey = y_2.c()
-            return ObjectSchema(
-                a_2("RealmSeriesUserData", "series_id", 3L, 0L, classKey, 0),
+            return RealmClassImpl(
+                ClassInfo("RealmSeriesUserData", "series_id", 3L, 0L, classKey, 0),
                 listOf(
                         PropertyFactory.create("series_id", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, true, false),
                         PropertyFactory.create("favoriteData", PropertyType.RLM_PROPERTY_TYPE_OBJECT, CollectionType.RLM_COLLECTION_TYPE_NONE, RealmFavorite::class, true, false, false),
@@ -272,6 +272,6 @@ open class RealmSeriesUserData : RealmObject2, RealmObjectInternal {
 
         override fun properties(): Map<String, Any> = propertyMap
 
-        override fun defaultUpdatePolicy(): UpdatePolicy = updatePolicy
+        override fun defaultUpdatePolicy(): RealmClassKind = updatePolicy
     }
 }

@@ -5,25 +5,26 @@ package fr.selleren.realmdb.tables
 import com.bumptech.glide.f_2
 import com.bumptech.glide.g_2
 import ie.a2_2
-import ie.d3_2
 import ie.s0_2
 import ie.z1_2
 import ie.w1_2
 import io.realm.kotlin.internal.interop.LongPointerWrapper
-import io.realm.kotlin.internal.interop.n0_2
+import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
 import r1.x_2
-import ve.c_2
-import we.e_2
-import we.h_2
-import we.j_2
+import io.realm.kotlin.schema.RealmClassKind
+import io.realm.kotlin.types.RealmAny
+import io.realm.kotlin.types.RealmList
+import io.realm.kotlin.types.RealmObject
+import io.realm.kotlin.UpdatePolicy
+import io.realm.kotlin.internal.schema.RealmClassImpl
 
 /**
  * Realm model class. Each property keeps its value in a backing field until objectReference is
  * set, and from then on reads and writes the native object instead.
  */
-class RealmChannel() : j_2, z1_2 {
+class RealmChannel() : RealmObject, z1_2 {
     var internal_id: String = ""
         get() {
             val reference = objectReference
@@ -36,7 +37,7 @@ class RealmChannel() : j_2, z1_2 {
             val valueStruct = x_2.e(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
             // The native read reports a stored null as RLM_TYPE_NULL
-            val storedValue = if (x_2.c(valueStruct, pointer, propertyKey, valueStruct) == n0_2.RLM_TYPE_NULL.nativeValue) null else valueStruct
+            val storedValue = if (x_2.c(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
             // The schema declares internal_id non-nullable, so a stored null is not expected here.
             // If one were read, casting null to String throws instead of returning a value.
             return storedValue?.h() as String
@@ -69,7 +70,7 @@ class RealmChannel() : j_2, z1_2 {
             allocator.g()
         }
 
-    var internal_categories: h_2<String> = g_2.t0<String>()
+    var internal_categories: RealmList<String> = g_2.t0<String>()
         get() {
             val reference = objectReference
             if (reference == null) {
@@ -78,11 +79,11 @@ class RealmChannel() : j_2, z1_2 {
             val elementClass = String::class
             val elementCompanion = q2.h_2.d1(elementClass)
             // The element handling follows from the element class. No companion means plain
-            // values, with REALM_ANY only for e_2. Otherwise the companion's kind picks embedded
+            // values, with REALM_ANY only for RealmAny. Otherwise the companion's kind picks embedded
             // or standard objects. The setter repeats this choice, and the two must agree.
             val operatorType = if (elementCompanion == null) {
-                if (elementClass == e_2::class) ie.k_2.REALM_ANY else ie.k_2.PRIMITIVE
-            } else if (elementCompanion.f() == c_2.EMBEDDED) {
+                if (elementClass == RealmAny::class) ie.k_2.REALM_ANY else ie.k_2.PRIMITIVE
+            } else if (elementCompanion.f() == RealmClassKind.EMBEDDED) {
                 ie.k_2.EMBEDDED_OBJECT
             } else {
                 ie.k_2.REALM_OBJECT
@@ -95,14 +96,14 @@ class RealmChannel() : j_2, z1_2 {
                 field = value
                 return
             }
-            val updatePolicy = ge.e_2.ALL
+            val updatePolicy = UpdatePolicy.ALL
             val elementClass = String::class
             val elementCompanion = q2.h_2.d1(elementClass)
             // This must match the getter's choice, since both build the same managed list for
             // internal_categories.
             val operatorType = if (elementCompanion == null) {
-                if (elementClass == e_2::class) ie.k_2.REALM_ANY else ie.k_2.PRIMITIVE
-            } else if (elementCompanion.f() == c_2.EMBEDDED) {
+                if (elementClass == RealmAny::class) ie.k_2.REALM_ANY else ie.k_2.PRIMITIVE
+            } else if (elementCompanion.f() == RealmClassKind.EMBEDDED) {
                 ie.k_2.EMBEDDED_OBJECT
             } else {
                 ie.k_2.REALM_OBJECT
@@ -144,7 +145,7 @@ class RealmChannel() : j_2, z1_2 {
             val valueStruct = x_2.e(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
             // The native read reports a stored null as RLM_TYPE_NULL
-            val storedValue = if (x_2.c(valueStruct, pointer, propertyKey, valueStruct) == n0_2.RLM_TYPE_NULL.nativeValue) null else valueStruct
+            val storedValue = if (x_2.c(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
             // The schema declares num non-nullable, so the !! throws only if the native value
             // reads back as null.
             return storedValue!!.f()
@@ -196,7 +197,7 @@ class RealmChannel() : j_2, z1_2 {
             val valueStruct = x_2.e(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
             // The native read reports a stored null as RLM_TYPE_NULL
-            val storedValue = if (x_2.c(valueStruct, pointer, propertyKey, valueStruct) == n0_2.RLM_TYPE_NULL.nativeValue) null else valueStruct
+            val storedValue = if (x_2.c(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
             // The schema declares name non-nullable. A stored null would make the cast to String
             // throw instead of returning.
             return storedValue?.h() as String
@@ -236,7 +237,7 @@ class RealmChannel() : j_2, z1_2 {
             val valueStruct = x_2.e(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
             // The native read reports a stored null as RLM_TYPE_NULL
-            val storedValue = if (x_2.c(valueStruct, pointer, propertyKey, valueStruct) == n0_2.RLM_TYPE_NULL.nativeValue) null else valueStruct
+            val storedValue = if (x_2.c(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
             return storedValue?.h()
         }
         set(value) {
@@ -280,7 +281,7 @@ class RealmChannel() : j_2, z1_2 {
             val valueStruct = x_2.e(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
             // The native read reports a stored null as RLM_TYPE_NULL
-            val storedValue = if (x_2.c(valueStruct, pointer, propertyKey, valueStruct) == n0_2.RLM_TYPE_NULL.nativeValue) null else valueStruct
+            val storedValue = if (x_2.c(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
             return storedValue?.h()
         }
         set(value) {
@@ -324,7 +325,7 @@ class RealmChannel() : j_2, z1_2 {
             val valueStruct = x_2.e(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
             // The native read reports a stored null as RLM_TYPE_NULL
-            val storedValue = if (x_2.c(valueStruct, pointer, propertyKey, valueStruct) == n0_2.RLM_TYPE_NULL.nativeValue) null else valueStruct
+            val storedValue = if (x_2.c(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
             return storedValue?.h()
         }
         set(value) {
@@ -368,7 +369,7 @@ class RealmChannel() : j_2, z1_2 {
             val valueStruct = x_2.e(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
             // The native read reports a stored null as RLM_TYPE_NULL
-            val storedValue = if (x_2.c(valueStruct, pointer, propertyKey, valueStruct) == n0_2.RLM_TYPE_NULL.nativeValue) null else valueStruct
+            val storedValue = if (x_2.c(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
             // The schema declares replay_duration non-nullable, so the !! throws only if the
             // native value reads back as null.
             return storedValue!!.f()
@@ -418,7 +419,7 @@ class RealmChannel() : j_2, z1_2 {
             val valueStruct = x_2.e(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
             // The native read reports a stored null as RLM_TYPE_NULL
-            val storedValue = if (x_2.c(valueStruct, pointer, propertyKey, valueStruct) == n0_2.RLM_TYPE_NULL.nativeValue) null else valueStruct
+            val storedValue = if (x_2.c(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
             // Unlike num, a stored null comes back as null, since add_date is nullable.
             return storedValue?.f()
         }
@@ -471,7 +472,7 @@ class RealmChannel() : j_2, z1_2 {
             val valueStruct = x_2.e(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
             // The native read reports a stored null as RLM_TYPE_NULL
-            val storedValue = if (x_2.c(valueStruct, pointer, propertyKey, valueStruct) == n0_2.RLM_TYPE_NULL.nativeValue) null else valueStruct
+            val storedValue = if (x_2.c(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
             return storedValue?.h()
         }
         set(value) {
@@ -513,7 +514,7 @@ class RealmChannel() : j_2, z1_2 {
      */
     constructor(
         internal_id: String,
-        internal_categories: d3_2,
+        internal_categories: RealmList<String>,
         num: Long,
         name: String,
         icon: String?,
@@ -567,14 +568,14 @@ class RealmChannel() : j_2, z1_2 {
          * This must name the same property as the primary key string passed to classInfo in g().
          */
         private val primaryKey = RealmChannel::internal_id
-        private val classKind = c_2.STANDARD
+        private val classKind = RealmClassKind.STANDARD
 
         // Schema of the RealmChannel table: 10 properties, primary key internal_id
-        override fun g(): oe.d_2 {
+        override fun g(): RealmClassImpl {
             val classKey = io.realm.kotlin.internal.interop.y_2.c()
             // The 10L equals the number of entries in properties below, so adding or removing a
             // property means changing both.
-            val classInfo = io.realm.kotlin.internal.interop.a_2(
+            val classInfo = ClassInfo(
                 "RealmChannel",
                 "internal_id",
                 10L,
@@ -582,15 +583,15 @@ class RealmChannel() : j_2, z1_2 {
                 classKey,
                 0
             )
-            val stringType = io.realm.kotlin.internal.interop.u_2.RLM_PROPERTY_TYPE_STRING
-            val noCollection = io.realm.kotlin.internal.interop.e_2.RLM_COLLECTION_TYPE_NONE
-            val intType = io.realm.kotlin.internal.interop.u_2.RLM_PROPERTY_TYPE_INT
+            val stringType = io.realm.kotlin.internal.interop.PropertyType.RLM_PROPERTY_TYPE_STRING
+            val noCollection = io.realm.kotlin.internal.interop.CollectionType.RLM_COLLECTION_TYPE_NONE
+            val intType = io.realm.kotlin.internal.interop.PropertyType.RLM_PROPERTY_TYPE_INT
             val properties = listOf(
                 ua.n_2.M("internal_id", stringType, noCollection, null, false, true, false),
                 ua.n_2.M(
                     "internal_categories",
                     stringType,
-                    io.realm.kotlin.internal.interop.e_2.RLM_COLLECTION_TYPE_LIST,
+                    io.realm.kotlin.internal.interop.CollectionType.RLM_COLLECTION_TYPE_LIST,
                     null,
                     false,
                     false,
@@ -605,7 +606,7 @@ class RealmChannel() : j_2, z1_2 {
                 ua.n_2.M("add_date", intType, noCollection, null, true, false, false),
                 ua.n_2.M("onestream_replay_id", stringType, noCollection, null, true, false, false)
             )
-            return oe.d_2(classInfo, properties)
+            return RealmClassImpl(classInfo, properties)
         }
 
         override fun a(): String = className

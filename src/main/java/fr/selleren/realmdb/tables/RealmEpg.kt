@@ -6,7 +6,7 @@ import io.realm.kotlin.internal.interop.CollectionType
 import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
-import io.realm.kotlin.internal.interop.a_2
+import io.realm.kotlin.internal.interop.ClassInfo
 import io.realm.kotlin.internal.interop.n_2
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
@@ -16,10 +16,10 @@ import kotlin.reflect.KMutableProperty1
 import realminternal.ObjectReference
 import realminternal.RealmObjectCompanion
 import realminternal.RealmObjectInternal
-import realmpolicy.UpdatePolicy
+import io.realm.kotlin.schema.RealmClassKind
 import realmproperties.PropertyFactory
-import realmschema.ObjectSchema
-import realmtypes.RealmObject2
+import io.realm.kotlin.internal.schema.RealmClassImpl
+import io.realm.kotlin.types.RealmObject
 import realmvalues.NativeValueHelper
 
 /**
@@ -27,7 +27,7 @@ import realmvalues.NativeValueHelper
  * property reads and writes its private field. Once it is non-null, every property goes through
  * the native object instead.
  */
-class RealmEpg() : RealmObject2, RealmObjectInternal {
+class RealmEpg() : RealmObject, RealmObjectInternal {
 
     // ---- Référence vers l'objet géré par Realm ----
     private var realmObject: ObjectReference? = null
@@ -541,7 +541,7 @@ class RealmEpg() : RealmObject2, RealmObjectInternal {
         /**
          * Returned unchanged by updatePolicy().
          */
-        val realmUpdatePolicy: UpdatePolicy = UpdatePolicy.STANDARD
+        val realmUpdatePolicy: RealmClassKind = RealmClassKind.STANDARD
 
         /**
          * The overrides below only return the stored companion values. The schema is built inside
@@ -560,16 +560,16 @@ class RealmEpg() : RealmObject2, RealmObjectInternal {
 
         override fun fields(): Map<String, KMutableProperty1<RealmEpg, *>> = realmFields
 
-        override fun updatePolicy(): UpdatePolicy = realmUpdatePolicy
+        override fun updatePolicy(): RealmClassKind = realmUpdatePolicy
 
         /**
          * Column names, types and nullability here must agree with the accessors. Non-nullable
          * columns are read with !!, and nullable ones through String? properties. Changing
          * isNullable without changing the accessor either makes reads throw or lets nulls through.
          */
-        override fun schema(): ObjectSchema =
-            ObjectSchema(
-                a_2("RealmEpg", "id", 9L, 0L, y_2.c(), 0),
+        override fun schema(): RealmClassImpl =
+            RealmClassImpl(
+                ClassInfo("RealmEpg", "id", 9L, 0L, y_2.c(), 0),
                 listOf(
                     PropertyFactory.createProperty(
                         name = "id",

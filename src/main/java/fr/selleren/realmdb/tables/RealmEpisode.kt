@@ -7,33 +7,33 @@ import realminternal.ModelCompanion
 import realminternal.ObjectReference
 
 import io.realm.kotlin.internal.interop.LongPointerWrapper
-import io.realm.kotlin.internal.interop.a_2
-import io.realm.kotlin.internal.interop.e_2
-import io.realm.kotlin.internal.interop.j0_2
-import io.realm.kotlin.internal.interop.n0_2
+import io.realm.kotlin.internal.interop.ClassInfo
+import io.realm.kotlin.internal.interop.CollectionType
+import io.realm.kotlin.internal.interop.Timestamp
+import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.n_2
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
 import io.realm.kotlin.internal.interop.s
-import io.realm.kotlin.internal.interop.u_2
+import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.y_2
 
 import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
 
-import realmschema.ObjectSchema
+import io.realm.kotlin.internal.schema.RealmClassImpl
 
 import realmvalue.NativeValueHelper
 
 import realmproperty.PropertyFactory
 
-import realmkind.ModelKind
+import io.realm.kotlin.schema.RealmClassKind
 
-import realmmodel.RealmObject2
+import io.realm.kotlin.types.RealmObject
 
 // Unmanaged instances keep their values in the backing fields; managed ones
 // read and write the stored object through the object reference.
-open class RealmEpisode : RealmObject2, ManagedModel {
+open class RealmEpisode : RealmObject, ManagedModel {
 
     /**
      * Null while the instance is unmanaged. Every accessor checks this first: values stay in the
@@ -84,18 +84,18 @@ open class RealmEpisode : RealmObject2, ManagedModel {
 
         override val kClass: KClass<*> = RealmEpisode::class
 
-        override fun createSchema(): ObjectSchema {
+        override fun createSchema(): RealmClassImpl {
             val classKey = y_2.c()
             // Names internal_id as the primary key. It must agree with the one property flagged as
             // primary key in the list below and with mapper.
-            val classInfo = a_2("RealmEpisode", "internal_id", 12L, 0L, classKey, 0)
-            val stringType = u_2.RLM_PROPERTY_TYPE_STRING
-            val noCollection = e_2.RLM_COLLECTION_TYPE_NONE
+            val classInfo = ClassInfo("RealmEpisode", "internal_id", 12L, 0L, classKey, 0)
+            val stringType = PropertyType.RLM_PROPERTY_TYPE_STRING
+            val noCollection = CollectionType.RLM_COLLECTION_TYPE_NONE
             // The nullable flags must stay in step with the Kotlin types. internal_id,
             // internal_series_id, last_modification_date and container_extension are non-null, and
             // the rest are nullable. If a column is made nullable without changing its getter,
             // that getter throws on a stored null.
-            val intType = u_2.RLM_PROPERTY_TYPE_INT
+            val intType = PropertyType.RLM_PROPERTY_TYPE_INT
             // Arguments after the link target: nullable, primary key, indexed
             val properties = listOf(
                 PropertyFactory.create("internal_id", stringType, noCollection, null, false, true, false),
@@ -108,10 +108,10 @@ open class RealmEpisode : RealmObject2, ManagedModel {
                 PropertyFactory.create("short_description", stringType, noCollection, null, true, false, false),
                 PropertyFactory.create("long_description", stringType, noCollection, null, true, false, false),
                 PropertyFactory.create("duration", intType, noCollection, null, true, false, false),
-                PropertyFactory.create("rating", u_2.RLM_PROPERTY_TYPE_DOUBLE, noCollection, null, true, false, false),
+                PropertyFactory.create("rating", PropertyType.RLM_PROPERTY_TYPE_DOUBLE, noCollection, null, true, false, false),
                 PropertyFactory.create("container_extension", stringType, noCollection, null, false, false, false)
             )
-            return ObjectSchema(classInfo, properties)
+            return RealmClassImpl(classInfo, properties)
         }
 
         /**
@@ -119,7 +119,7 @@ open class RealmEpisode : RealmObject2, ManagedModel {
          */
         override val mapper: KMutableProperty1<*, *> = RealmEpisode::internalId
 
-        override val storageMode: ModelKind = ModelKind.STANDARD
+        override val storageMode: RealmClassKind = RealmClassKind.STANDARD
     }
 
     /**
@@ -138,7 +138,7 @@ open class RealmEpisode : RealmObject2, ManagedModel {
             val value = NativeValueHelper.createValue(pointer, "obj")
             // The returned type tag is compared with RLM_TYPE_NULL to tell a stored null from a
             // real value before any field of value is read.
-            val isNull = NativeValueHelper.loadValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == n0_2.RLM_TYPE_NULL.nativeValue
+            val isNull = NativeValueHelper.loadValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == ValueType.RLM_TYPE_NULL.nativeValue
             val result = if (isNull) null else value
             // The cast to non-null String fails with an exception when the stored value is null;
             // it does not fall back to "". The schema declares internal_id non-nullable, so the
@@ -185,7 +185,7 @@ open class RealmEpisode : RealmObject2, ManagedModel {
             val key = realmObjectReference.metadata.getOrThrow("internal_series_id").key
             val pointer = realmObjectReference.objectPointer
             val value = NativeValueHelper.createValue(pointer, "obj")
-            val isNull = NativeValueHelper.loadValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == n0_2.RLM_TYPE_NULL.nativeValue
+            val isNull = NativeValueHelper.loadValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == ValueType.RLM_TYPE_NULL.nativeValue
             val result = if (isNull) null else value
             // A stored null fails the cast to String, as in internalId.
             return result?.string as String
@@ -224,7 +224,7 @@ open class RealmEpisode : RealmObject2, ManagedModel {
             val key = realmObjectReference.metadata.getOrThrow("last_modification_date").key
             val pointer = realmObjectReference.objectPointer
             val value = NativeValueHelper.createValue(pointer, "obj")
-            val isNull = NativeValueHelper.loadValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == n0_2.RLM_TYPE_NULL.nativeValue
+            val isNull = NativeValueHelper.loadValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == ValueType.RLM_TYPE_NULL.nativeValue
             val result = if (isNull) null else value
             // A stored null fails the cast to Long instead of returning 0.
             return result?.integer as Long
@@ -269,7 +269,7 @@ open class RealmEpisode : RealmObject2, ManagedModel {
             val key = realmObjectReference.metadata.getOrThrow("num").key
             val pointer = realmObjectReference.objectPointer
             val value = NativeValueHelper.createValue(pointer, "obj")
-            val isNull = NativeValueHelper.loadValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == n0_2.RLM_TYPE_NULL.nativeValue
+            val isNull = NativeValueHelper.loadValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == ValueType.RLM_TYPE_NULL.nativeValue
             val result = if (isNull) null else value
             return result?.integer
         }
@@ -315,7 +315,7 @@ open class RealmEpisode : RealmObject2, ManagedModel {
             val key = realmObjectReference.metadata.getOrThrow("title").key
             val pointer = realmObjectReference.objectPointer
             val value = NativeValueHelper.createValue(pointer, "obj")
-            val isNull = NativeValueHelper.loadValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == n0_2.RLM_TYPE_NULL.nativeValue
+            val isNull = NativeValueHelper.loadValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == ValueType.RLM_TYPE_NULL.nativeValue
             val result = if (isNull) null else value
             return result?.string
         }
@@ -358,7 +358,7 @@ open class RealmEpisode : RealmObject2, ManagedModel {
             val key = realmObjectReference.metadata.getOrThrow("cover").key
             val pointer = realmObjectReference.objectPointer
             val value = NativeValueHelper.createValue(pointer, "obj")
-            val isNull = NativeValueHelper.loadValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == n0_2.RLM_TYPE_NULL.nativeValue
+            val isNull = NativeValueHelper.loadValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == ValueType.RLM_TYPE_NULL.nativeValue
             val result = if (isNull) null else value
             return result?.string
         }
@@ -399,7 +399,7 @@ open class RealmEpisode : RealmObject2, ManagedModel {
             val key = realmObjectReference.metadata.getOrThrow("short_description").key
             val pointer = realmObjectReference.objectPointer
             val value = NativeValueHelper.createValue(pointer, "obj")
-            val isNull = NativeValueHelper.loadValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == n0_2.RLM_TYPE_NULL.nativeValue
+            val isNull = NativeValueHelper.loadValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == ValueType.RLM_TYPE_NULL.nativeValue
             val result = if (isNull) null else value
             return result?.string
         }
@@ -440,7 +440,7 @@ open class RealmEpisode : RealmObject2, ManagedModel {
             val key = realmObjectReference.metadata.getOrThrow("long_description").key
             val pointer = realmObjectReference.objectPointer
             val value = NativeValueHelper.createValue(pointer, "obj")
-            val isNull = NativeValueHelper.loadValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == n0_2.RLM_TYPE_NULL.nativeValue
+            val isNull = NativeValueHelper.loadValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == ValueType.RLM_TYPE_NULL.nativeValue
             val result = if (isNull) null else value
             return result?.string
         }
@@ -481,7 +481,7 @@ open class RealmEpisode : RealmObject2, ManagedModel {
             val key = realmObjectReference.metadata.getOrThrow("season").key
             val pointer = realmObjectReference.objectPointer
             val value = NativeValueHelper.createValue(pointer, "obj")
-            val isNull = NativeValueHelper.loadValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == n0_2.RLM_TYPE_NULL.nativeValue
+            val isNull = NativeValueHelper.loadValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == ValueType.RLM_TYPE_NULL.nativeValue
             val result = if (isNull) null else value
             return result?.integer
         }
@@ -525,7 +525,7 @@ open class RealmEpisode : RealmObject2, ManagedModel {
             val key = realmObjectReference.metadata.getOrThrow("duration").key
             val pointer = realmObjectReference.objectPointer
             val value = NativeValueHelper.createValue(pointer, "obj")
-            val isNull = NativeValueHelper.loadValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == n0_2.RLM_TYPE_NULL.nativeValue
+            val isNull = NativeValueHelper.loadValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == ValueType.RLM_TYPE_NULL.nativeValue
             val result = if (isNull) null else value
             return result?.integer
         }
@@ -570,7 +570,7 @@ open class RealmEpisode : RealmObject2, ManagedModel {
             val key = realmObjectReference.metadata.getOrThrow("rating").key
             val pointer = realmObjectReference.objectPointer
             val value = NativeValueHelper.createValue(pointer, "obj")
-            val isNull = NativeValueHelper.loadValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == n0_2.RLM_TYPE_NULL.nativeValue
+            val isNull = NativeValueHelper.loadValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == ValueType.RLM_TYPE_NULL.nativeValue
             val result = if (isNull) null else value
             return result?.dnum
         }
@@ -595,7 +595,7 @@ open class RealmEpisode : RealmObject2, ManagedModel {
                         is ByteArray -> action.c(kotlinValue)
                         is Long -> action.h(kotlinValue)
                         is Boolean -> action.b(kotlinValue)
-                        is j0_2 -> action.l(kotlinValue)
+                        is Timestamp -> action.l(kotlinValue)
                         is Float -> action.f(kotlinValue)
                         else -> action.e(value)
                     }
@@ -621,7 +621,7 @@ open class RealmEpisode : RealmObject2, ManagedModel {
             val key = realmObjectReference.metadata.getOrThrow("container_extension").key
             val pointer = realmObjectReference.objectPointer
             val value = NativeValueHelper.createValue(pointer, "obj")
-            val isNull = NativeValueHelper.loadValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == n0_2.RLM_TYPE_NULL.nativeValue
+            val isNull = NativeValueHelper.loadValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == ValueType.RLM_TYPE_NULL.nativeValue
             val result = if (isNull) null else value
             // A stored null fails the cast to String rather than returning "".
             return result?.string as String

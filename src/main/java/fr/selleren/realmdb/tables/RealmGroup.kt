@@ -3,38 +3,38 @@ package fr.selleren.realmdb.tables
 import ic.z_2
 
 import ie.ObjectReference as a2_2
-import ie.c3_2
-import ie.e3_2
 import ie.r0_2
 import ie.w0_2
 import ie.w1_2
 import ie.z1_2
 
 import io.realm.kotlin.internal.interop.LongPointerWrapper
-import io.realm.kotlin.internal.interop.n0_2
+import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.o0_2
-import io.realm.kotlin.internal.interop.r_2
+import io.realm.kotlin.internal.interop.PropertyInfo
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
 import io.realm.kotlin.internal.interop.s
-import io.realm.kotlin.internal.interop.u_2
+import io.realm.kotlin.internal.interop.PropertyType
 
-import oe.d_2
+import io.realm.kotlin.internal.schema.RealmClassImpl
 
 import q2.h_2
 
 import r1.x_2
 
-import ve.c_2
+import io.realm.kotlin.schema.RealmClassKind
 
-import we.e_2
-import we.j_2
-import we.k_2
+import io.realm.kotlin.types.RealmAny
+import io.realm.kotlin.types.RealmObject
+import io.realm.kotlin.types.RealmSet
+import io.realm.kotlin.types.RealmDictionary
+import io.realm.kotlin.UpdatePolicy
 
 // Every accessor uses the backing field while the object is unmanaged and the
 // native Realm object once a reference has been attached.
 open class RealmGroup :
-    j_2,
+    RealmObject,
     z1_2 {
     var id: String =
         ""
@@ -49,7 +49,7 @@ open class RealmGroup :
             val pointer = (objectPointer as LongPointerWrapper).ptr
             o0_2.a
             val value =
-                if (x_2.c(struct, pointer, columnKey, struct) == n0_2.RLM_TYPE_NULL.nativeValue) null else struct
+                if (x_2.c(struct, pointer, columnKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
             // A stored null becomes null and then hits !!, so reading a null column throws
             // NullPointerException instead of falling back to a default.
             return value?.h()!!
@@ -90,7 +90,7 @@ open class RealmGroup :
             val pointer = (objectPointer as LongPointerWrapper).ptr
             o0_2.a
             val value =
-                if (x_2.c(struct, pointer, columnKey, struct) == n0_2.RLM_TYPE_NULL.nativeValue) null else struct
+                if (x_2.c(struct, pointer, columnKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
             return value?.h()!!
         }
         set(value) {
@@ -128,7 +128,7 @@ open class RealmGroup :
             val pointer = (objectPointer as LongPointerWrapper).ptr
             o0_2.a
             val value =
-                if (x_2.c(struct, pointer, columnKey, struct) == n0_2.RLM_TYPE_NULL.nativeValue) null else struct
+                if (x_2.c(struct, pointer, columnKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
             return value?.f()!!
         }
         set(value) {
@@ -177,7 +177,7 @@ open class RealmGroup :
             val pointer = (objectPointer as LongPointerWrapper).ptr
             o0_2.a
             val value =
-                if (x_2.c(struct, pointer, columnKey, struct) == n0_2.RLM_TYPE_NULL.nativeValue) null else struct
+                if (x_2.c(struct, pointer, columnKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
             return value?.f()!!
         }
         set(value) {
@@ -226,7 +226,7 @@ open class RealmGroup :
             val pointer = (objectPointer as LongPointerWrapper).ptr
             o0_2.a
             val value =
-                if (x_2.c(struct, pointer, columnKey, struct) == n0_2.RLM_TYPE_NULL.nativeValue) null else struct
+                if (x_2.c(struct, pointer, columnKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
             return value?.k()!!
         }
         set(value) {
@@ -270,7 +270,7 @@ open class RealmGroup :
                 allocator.g()
             }
         }
-    var channels: k_2<RealmChannelInGroup> =
+    var channels: RealmSet<RealmChannelInGroup> =
         z_2.Y(
             *arrayOf<RealmChannelInGroup>(),
         )
@@ -279,7 +279,7 @@ open class RealmGroup :
             val elementClass = RealmChannelInGroup::class
             val kind =
                 if (h_2.d1(elementClass) == null) {
-                    if (elementClass == e_2::class) ie.k_2.REALM_ANY else ie.k_2.PRIMITIVE
+                    if (elementClass == RealmAny::class) ie.k_2.REALM_ANY else ie.k_2.PRIMITIVE
                 } else {
                     ie.k_2.REALM_OBJECT
                 }
@@ -290,11 +290,11 @@ open class RealmGroup :
             if (reference == null) {
                 field = value
             } else {
-                val updatePolicy = ge.e_2.ALL
+                val updatePolicy = UpdatePolicy.ALL
                 val elementClass = RealmChannelInGroup::class
                 val kind =
                     if (h_2.d1(elementClass) == null) {
-                        if (elementClass == e_2::class) ie.k_2.REALM_ANY else ie.k_2.PRIMITIVE
+                        if (elementClass == RealmAny::class) ie.k_2.REALM_ANY else ie.k_2.PRIMITIVE
                     } else {
                         ie.k_2.REALM_OBJECT
                     }
@@ -319,7 +319,7 @@ open class RealmGroup :
                 managedSet.c.h(value, updatePolicy, LinkedHashMap())
             }
         }
-    var ordering: we.f_2<Int> =
+    var ordering: RealmDictionary<Int> =
         cf.f_2.P0()
         get() {
             val reference = objectReference ?: return field
@@ -328,7 +328,7 @@ open class RealmGroup :
             val property = reference.g.b("ordering")
             val kind =
                 if (valueCompanion == null) {
-                    if (valueClass == e_2::class) ie.k_2.REALM_ANY else ie.k_2.PRIMITIVE
+                    if (valueClass == RealmAny::class) ie.k_2.REALM_ANY else ie.k_2.PRIMITIVE
                 } else {
                     val linkedClass = reference.c.l().a(property.h)!!
                     if (!linkedClass.g) ie.k_2.REALM_OBJECT else ie.k_2.EMBEDDED_OBJECT
@@ -340,13 +340,13 @@ open class RealmGroup :
             if (reference == null) {
                 field = value
             } else {
-                val updatePolicy = ge.e_2.ALL
+                val updatePolicy = UpdatePolicy.ALL
                 val valueClass = Int::class
                 val valueCompanion = h_2.d1(valueClass)
                 val property = reference.g.b("ordering")
                 val kind =
                     if (valueCompanion == null) {
-                        if (valueClass == e_2::class) ie.k_2.REALM_ANY else ie.k_2.PRIMITIVE
+                        if (valueClass == RealmAny::class) ie.k_2.REALM_ANY else ie.k_2.PRIMITIVE
                     } else {
                         val linkedClass = reference.c.l().a(property.h)!!
                         if (!linkedClass.g) ie.k_2.REALM_OBJECT else ie.k_2.EMBEDDED_OBJECT
@@ -386,8 +386,8 @@ open class RealmGroup :
         creationDate: Long,
         lastModificationDate: Long,
         deleted: Boolean,
-        channels: e3_2<RealmChannelInGroup>,
-        ordering: c3_2<Int>,
+        channels: RealmSet<RealmChannelInGroup>,
+        ordering: RealmDictionary<Int>,
     ) : this() {
         // This body runs after this(), while objectReference is still null. Every assignment below
         // therefore lands in a backing field and nothing touches native storage.
@@ -449,13 +449,13 @@ open class RealmGroup :
         val primaryKey = RealmGroup::id
 
         @JvmField
-        val classKind: c_2 = c_2.STANDARD
+        val classKind: RealmClassKind = RealmClassKind.STANDARD
 
-        override fun g(): d_2 {
+        override fun g(): RealmClassImpl {
             val classKey =
                 io.realm.kotlin.internal.interop.y_2.c()
             val classInfo =
-                io.realm.kotlin.internal.interop.a_2(
+                ClassInfo(
                     "RealmGroup",
                     "id",
                     7L,
@@ -463,20 +463,20 @@ open class RealmGroup :
                     classKey,
                     0,
                 )
-            val stringType = u_2.RLM_PROPERTY_TYPE_STRING
-            val noCollection = io.realm.kotlin.internal.interop.e_2.RLM_COLLECTION_TYPE_NONE
-            val intType = u_2.RLM_PROPERTY_TYPE_INT
+            val stringType = PropertyType.RLM_PROPERTY_TYPE_STRING
+            val noCollection = io.realm.kotlin.internal.interop.CollectionType.RLM_COLLECTION_TYPE_NONE
+            val intType = PropertyType.RLM_PROPERTY_TYPE_INT
             val properties =
-                arrayOf<r_2>(
+                arrayOf<PropertyInfo>(
                     ua.n_2.M("id", stringType, noCollection, null, false, true, false),
                     ua.n_2.M("name", stringType, noCollection, null, false, false, false),
                     ua.n_2.M("creation_date", intType, noCollection, null, false, false, false),
                     ua.n_2.M("last_modification_date", intType, noCollection, null, false, false, false),
-                    ua.n_2.M("deleted", u_2.RLM_PROPERTY_TYPE_BOOL, noCollection, null, false, false, false),
+                    ua.n_2.M("deleted", PropertyType.RLM_PROPERTY_TYPE_BOOL, noCollection, null, false, false, false),
                     ua.n_2.M(
                         "channels",
-                        u_2.RLM_PROPERTY_TYPE_OBJECT,
-                        io.realm.kotlin.internal.interop.e_2.RLM_COLLECTION_TYPE_SET,
+                        PropertyType.RLM_PROPERTY_TYPE_OBJECT,
+                        io.realm.kotlin.internal.interop.CollectionType.RLM_COLLECTION_TYPE_SET,
                         RealmChannelInGroup::class,
                         false,
                         false,
@@ -485,7 +485,7 @@ open class RealmGroup :
                     ua.n_2.M(
                         "ordering",
                         intType,
-                        io.realm.kotlin.internal.interop.e_2.RLM_COLLECTION_TYPE_DICTIONARY,
+                        io.realm.kotlin.internal.interop.CollectionType.RLM_COLLECTION_TYPE_DICTIONARY,
                         null,
                         false,
                         false,
@@ -494,7 +494,7 @@ open class RealmGroup :
                 )
             val list = h_2.H0(properties)
 
-            return d_2(classInfo, list)
+            return RealmClassImpl(classInfo, list)
         }
 
         override fun a(): String = className
@@ -511,6 +511,6 @@ open class RealmGroup :
 
         override fun e() = fields
 
-        override fun f(): c_2 = classKind
+        override fun f(): RealmClassKind = classKind
     }
 }

@@ -7,10 +7,10 @@ import io.realm.kotlin.internal.interop.CollectionType
 import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
-import io.realm.kotlin.internal.interop.a_2
-import io.realm.kotlin.internal.interop.j0_2
+import io.realm.kotlin.internal.interop.ClassInfo
+import io.realm.kotlin.internal.interop.Timestamp
 import io.realm.kotlin.internal.interop.n_2
-import io.realm.kotlin.internal.interop.r_2
+import io.realm.kotlin.internal.interop.PropertyInfo
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
 import io.realm.kotlin.internal.interop.y_2
@@ -32,14 +32,14 @@ import movieproperties.TmdbIdProperty
 import movieproperties.TmdbNameProperty
 import movieproperties.TrailerProperty
 import nativevalue.NativeValueHelper
-import realmclass.UpdatePolicy
+import io.realm.kotlin.schema.RealmClassKind
 import realmobject.ObjectReference
 import realmobject.RealmObjectCompanion
 import realmobject.RealmObjectInternal
-import realmschema.ObjectSchema
-import realmtypes.RealmObject2
+import io.realm.kotlin.internal.schema.RealmClassImpl
+import io.realm.kotlin.types.RealmObject
 import reflection.ClassKind
-import reflection.KClassRef
+import kotlin.reflect.KClass
 import schemautil.PropertyFactory
 
 /**
@@ -47,7 +47,7 @@ import schemautil.PropertyFactory
  * native object once an ObjectReference is attached. Every accessor checks realmAccessor on each
  * call, so the same instance switches storage as soon as the reference is set.
  */
-open class RealmMovieDetails : RealmObject2, RealmObjectInternal {
+open class RealmMovieDetails : RealmObject, RealmObjectInternal {
     // Null while the object is unmanaged; values then live in the backing fields.
     override var realmAccessor: ObjectReference? = null
         set(value) {
@@ -400,7 +400,7 @@ open class RealmMovieDetails : RealmObject2, RealmObjectInternal {
                     is ByteArray -> allocator.c(input)
                     is Long -> allocator.h(input)
                     is Boolean -> allocator.b(input)
-                    is j0_2 -> allocator.l(input)
+                    is Timestamp -> allocator.l(input)
                     is Float -> allocator.f(input)
                     else -> allocator.e(input as Double)
                 }
@@ -684,10 +684,10 @@ open class RealmMovieDetails : RealmObject2, RealmObjectInternal {
 
         private const val CLASS_NAME = "RealmMovieDetails"
 
-        override fun buildSchema(): ObjectSchema {
+        override fun buildSchema(): RealmClassImpl {
             // The class entry names internal_movie_id as its primary key. This must stay the same
             // property that is marked primaryKey = true in the list below.
-            val instance = a_2(
+            val instance = ClassInfo(
                 CLASS_NAME,
                 "internal_movie_id",
                 16,
@@ -700,7 +700,7 @@ open class RealmMovieDetails : RealmObject2, RealmObjectInternal {
             // propertyMap. A new field needs an entry in all three places, under the same name.
             // Nullability must agree with the Kotlin types: internal_movie_id and download_date
             // are the only non-nullable entries, and they are the only non-nullable properties.
-            val properties: List<r_2> = listOf(
+            val properties: List<PropertyInfo> = listOf(
                 PropertyFactory.property(
                     "internal_movie_id",
                     PropertyType.RLM_PROPERTY_TYPE_STRING,
@@ -847,14 +847,14 @@ open class RealmMovieDetails : RealmObject2, RealmObjectInternal {
                 ),
             )
 
-            return ObjectSchema(
+            return RealmClassImpl(
                 instance,
                 properties
             )
         }
 
         /**
-         * className returns the same string that is passed to a_2 in buildSchema, so the two
+         * className returns the same string that is passed to ClassInfo in buildSchema, so the two
          * always agree.
          */
         override val className: String
@@ -868,9 +868,9 @@ open class RealmMovieDetails : RealmObject2, RealmObjectInternal {
 
         override val mediator: ClassKind = RealmMovieDetailsMediator
 
-        override val kClass: KClassRef = RealmMovieDetails::class
+        override val kClass: KClass<*> = RealmMovieDetails::class
 
-        override val updatePolicy: UpdatePolicy = UpdatePolicy.STANDARD
+        override val updatePolicy: RealmClassKind = RealmClassKind.STANDARD
 
         /**
          * The keys use the same names as buildSchema. Looking up a name that is missing here

@@ -23,7 +23,7 @@ import io.realm.kotlin.internal.interop.n_2
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
 
-import kinds.ObjectKind
+import io.realm.kotlin.schema.RealmClassKind
 
 import objects.CollectionOperatorType
 import objects.ManagedRealmList
@@ -33,15 +33,15 @@ import objects.RealmObjectInternal
 
 import playlist.PlaylistType
 
-import policies.UpdatePolicy
+import io.realm.kotlin.UpdatePolicy
 
 import properties.PropertyFactory
 
-import schema.ObjectSchema
+import io.realm.kotlin.internal.schema.RealmClassImpl
 
-import types.RealmAny
-import types.RealmList
-import types.RealmObject
+import io.realm.kotlin.types.RealmAny
+import io.realm.kotlin.types.RealmList
+import io.realm.kotlin.types.RealmObject
 
 import values.NativeValueHelper
 
@@ -446,7 +446,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 				val operatorType = if (companion == null) {
 					if (elementClass == RealmAny::class) CollectionOperatorType.REALM_ANY else CollectionOperatorType.PRIMITIVE
 				} else {
-					if (companion.storageMode == ObjectKind.EMBEDDED) CollectionOperatorType.EMBEDDED_OBJECT else CollectionOperatorType.REALM_OBJECT
+					if (companion.storageMode == RealmClassKind.EMBEDDED) CollectionOperatorType.EMBEDDED_OBJECT else CollectionOperatorType.REALM_OBJECT
 				}
 				// Each managed read resolves the live list for this column; the backing field is
 				// not consulted.
@@ -465,7 +465,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 				val operatorType = if (companion == null) {
 					if (elementClass == RealmAny::class) CollectionOperatorType.REALM_ANY else CollectionOperatorType.PRIMITIVE
 				} else {
-					if (companion.storageMode == ObjectKind.EMBEDDED) CollectionOperatorType.EMBEDDED_OBJECT else CollectionOperatorType.REALM_OBJECT
+					if (companion.storageMode == RealmClassKind.EMBEDDED) CollectionOperatorType.EMBEDDED_OBJECT else CollectionOperatorType.REALM_OBJECT
 				}
 				val managedList: ManagedRealmList<String> = f_2.r(reference, reference.metadata.getOrThrow("allowed_output_formats"), elementClass, operatorType)
 				// Assigning the list to itself leaves it untouched.
@@ -498,7 +498,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 				val operatorType = if (companion == null) {
 					if (elementClass == RealmAny::class) CollectionOperatorType.REALM_ANY else CollectionOperatorType.PRIMITIVE
 				} else {
-					if (companion.storageMode == ObjectKind.EMBEDDED) CollectionOperatorType.EMBEDDED_OBJECT else CollectionOperatorType.REALM_OBJECT
+					if (companion.storageMode == RealmClassKind.EMBEDDED) CollectionOperatorType.EMBEDDED_OBJECT else CollectionOperatorType.REALM_OBJECT
 				}
 				f_2.r(reference, reference.metadata.getOrThrow("epg_sources"), elementClass, operatorType)
 			}
@@ -515,7 +515,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 				val operatorType = if (companion == null) {
 					if (elementClass == RealmAny::class) CollectionOperatorType.REALM_ANY else CollectionOperatorType.PRIMITIVE
 				} else {
-					if (companion.storageMode == ObjectKind.EMBEDDED) CollectionOperatorType.EMBEDDED_OBJECT else CollectionOperatorType.REALM_OBJECT
+					if (companion.storageMode == RealmClassKind.EMBEDDED) CollectionOperatorType.EMBEDDED_OBJECT else CollectionOperatorType.REALM_OBJECT
 				}
 				val managedList: ManagedRealmList<String> = f_2.r(reference, reference.metadata.getOrThrow("epg_sources"), elementClass, operatorType)
 				// Assigning the list to itself leaves it untouched.
@@ -607,7 +607,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 		 * Builds the table description: class "RealmPlaylist" with primary key "uuid" and one
 		 * PropertyInfo per stored column.
 		 */
-		override fun schema(): ObjectSchema {
+		override fun schema(): RealmClassImpl {
 			val classKey = io.realm.kotlin.internal.interop.y_2.c()
 			val classInfo = ClassInfo("RealmPlaylist", "uuid", 11L, 0L, classKey, 0)
 			@Suppress("MagicNumber")
@@ -630,7 +630,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 			// schema list.
 			@Suppress("UNCHECKED_CAST")
 			val propertyList = propertyArr.asList() as List<PropertyInfo>
-			return ObjectSchema(classInfo, propertyList)
+			return RealmClassImpl(classInfo, propertyList)
 		}
 
 		/**
@@ -647,7 +647,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 			get() = playlistPrimaryKey
 		override val propertyMap: Map<String, KMutableProperty1<*, *>>
 			get() = playlistFields
-		override val storageMode: ObjectKind
+		override val storageMode: RealmClassKind
 			get() = playlistClassKind
 
 		@JvmField
@@ -682,6 +682,6 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 		 * objects.
 		 */
 		@JvmField
-		val playlistClassKind: ObjectKind = ObjectKind.STANDARD
+		val playlistClassKind: RealmClassKind = RealmClassKind.STANDARD
 	}
 }

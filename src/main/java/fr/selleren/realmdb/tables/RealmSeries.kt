@@ -7,10 +7,10 @@ import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.RealmObjectPointer as NativePointer
 import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
-import io.realm.kotlin.internal.interop.a_2
-import io.realm.kotlin.internal.interop.j0_2
+import io.realm.kotlin.internal.interop.ClassInfo
+import io.realm.kotlin.internal.interop.Timestamp
 import io.realm.kotlin.internal.interop.n_2
-import io.realm.kotlin.internal.interop.r_2
+import io.realm.kotlin.internal.interop.PropertyInfo
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
 import io.realm.kotlin.internal.interop.s
@@ -19,23 +19,23 @@ import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
 import kotlin.reflect.KProperty1
 import metadata.ClassMetadata
-import metadata.ClassSchema
+import io.realm.kotlin.internal.schema.RealmClassImpl
 import metadata.PropertyMetadata
-import model.PersistedObject
+import io.realm.kotlin.types.RealmObject
 import realmobject.ManagedObject
 import realmobject.ObjectCompanion
 import realmobject.ObjectReference
 import realmvalues.RealmValues
 import schema.PropertyInfos
 import text.StringBuilders
-import types.ClassKind
+import io.realm.kotlin.schema.RealmClassKind
 
 /**
  * Each property reads and writes a private delegate field while no ObjectReference is attached,
  * and goes to the native object through that reference once one is set. Values left in the
  * delegate fields are not read again after attaching.
  */
-class RealmSeries() : PersistedObject, ManagedObject {
+class RealmSeries() : RealmObject, ManagedObject {
 
     /**
      * Null means the instance is unmanaged. setReference switches every accessor below between the
@@ -104,11 +104,11 @@ class RealmSeries() : PersistedObject, ManagedObject {
             "fts_name" to RealmSeries::ftsName
         )
         /**
-         * Must name the same column as the primary key name passed to a_2 in schema().
+         * Must name the same column as the primary key name passed to ClassInfo in schema().
          * setRealmValue refuses writes to that column on a managed object.
          */
         val PRIMARY_KEY: KMutableProperty1<RealmSeries, String> = RealmSeries::internalId
-        val CLASS_KIND: ClassKind = ClassKind.STANDARD
+        val CLASS_KIND: RealmClassKind = RealmClassKind.STANDARD
 
         override fun className(): String {
             return CLASS_NAME
@@ -126,22 +126,22 @@ class RealmSeries() : PersistedObject, ManagedObject {
             return FIELDS
         }
 
-        override fun classKind(): ClassKind {
+        override fun classKind(): RealmClassKind {
             return CLASS_KIND
         }
 
-        override fun schema(): ClassSchema {
+        override fun schema(): RealmClassImpl {
             val classFlags: Long = y_2.c()
             // "internal_id" here must stay the column that PRIMARY_KEY maps to, and "RealmSeries"
             // must stay equal to CLASS_NAME.
-            val classInfo: a_2 = a_2("RealmSeries", "internal_id", 13L, 0L, classFlags, 0)
+            val classInfo: ClassInfo = ClassInfo("RealmSeries", "internal_id", 13L, 0L, classFlags, 0)
             val stringType: PropertyType = PropertyType.RLM_PROPERTY_TYPE_STRING
             val collectionType: CollectionType = CollectionType.RLM_COLLECTION_TYPE_NONE
             val intType: PropertyType = PropertyType.RLM_PROPERTY_TYPE_INT
             // Names must match the FIELDS keys. The first flag is true exactly for the properties
             // whose Kotlin type is nullable. The second flag is set only on internal_id, the
             // column also passed as primary key above.
-            val properties: List<r_2> = listOf(
+            val properties: List<PropertyInfo> = listOf(
                 PropertyInfos.create("internal_id", stringType, collectionType, null, false, true, false),
                 PropertyInfos.create("tmdb_id", intType, collectionType, null, true, false, true),
                 PropertyInfos.create("internal_category_id", stringType, collectionType, null, false, false, true),
@@ -156,7 +156,7 @@ class RealmSeries() : PersistedObject, ManagedObject {
                 PropertyInfos.create("episode_duration", intType, collectionType, null, true, false, false),
                 PropertyInfos.create("fts_name", stringType, collectionType, null, false, false, false)
             )
-            return ClassSchema(classInfo, properties)
+            return RealmClassImpl(classInfo, properties)
         }
 
         override fun primaryKey(): KMutableProperty1<RealmSeries, String> {
@@ -645,7 +645,7 @@ class RealmSeries() : PersistedObject, ManagedObject {
             is ByteArray -> allocator.c(realmValue)
             is Long -> allocator.h(realmValue)
             is Boolean -> allocator.b(realmValue)
-            is j0_2 -> allocator.l(realmValue)
+            is Timestamp -> allocator.l(realmValue)
             is Float -> allocator.f(realmValue)
             else -> allocator.e(realmValue as Double)
         }

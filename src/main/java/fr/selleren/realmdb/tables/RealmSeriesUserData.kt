@@ -4,35 +4,35 @@ package fr.selleren.realmdb.tables
 
 import com.bumptech.glide.f_2
 import io.realm.kotlin.internal.interop.LongPointerWrapper
-import io.realm.kotlin.internal.interop.a_2
-import io.realm.kotlin.internal.interop.e_2
+import io.realm.kotlin.internal.interop.ClassInfo
+import io.realm.kotlin.internal.interop.CollectionType
 import io.realm.kotlin.internal.interop.m_2
-import io.realm.kotlin.internal.interop.n0_2
+import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.n_2
 import io.realm.kotlin.internal.interop.o0_2
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-import io.realm.kotlin.internal.interop.u_2
+import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.x_2
 import io.realm.kotlin.internal.interop.y_2
 import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
 import realmmapping.RealmMapper
-import realmmetadata.ObjectSchema
+import io.realm.kotlin.internal.schema.RealmClassImpl
 import realmobjects.ObjectReference
 import realmobjects.RealmObjectCompanion
 import realmobjects.RealmObjectInternal
 import realmproperties.PropertyFactory
-import realmschema.UpdatePolicy
-import realmtypes.RealmObject2
-import realmupdate.ChangeScope
+import io.realm.kotlin.schema.RealmClassKind
+import io.realm.kotlin.types.RealmObject
+import io.realm.kotlin.UpdatePolicy
 import realmvalues.RealmValueReader
 
 /**
  * Realm object keyed by internal_series_id. While realmReference is null, every property lives in
  * its backing field; once set, accessors go to the native object.
  */
-class RealmSeriesUserData : RealmObject2, RealmObjectInternal {
+class RealmSeriesUserData : RealmObject, RealmObjectInternal {
     /**
      * Null means unmanaged, so getters return backing fields and setters only store.
      */
@@ -79,7 +79,7 @@ class RealmSeriesUserData : RealmObject2, RealmObjectInternal {
             val ptr = (obj as LongPointerWrapper<*>).ptr
             o0_2.a
             // A stored value of NULL type becomes null before the conversion below.
-            val value = when (RealmValueReader.readType(struct, ptr, key.a, struct) == n0_2.RLM_TYPE_NULL.nativeValue) {
+            val value = when (RealmValueReader.readType(struct, ptr, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
                 true -> null
                 false -> struct
             }
@@ -93,7 +93,7 @@ class RealmSeriesUserData : RealmObject2, RealmObjectInternal {
                 return
             }
             // A fresh cache per assignment, so no mapping is shared between writes.
-            val updatePolicy = ChangeScope.ALL
+            val updatePolicy = UpdatePolicy.ALL
             val cache = LinkedHashMap<Any, Any>()
             realmObjectReference.checkValid()
             val key = realmObjectReference.metadata.getOrThrow("favorite_data").key
@@ -139,7 +139,7 @@ class RealmSeriesUserData : RealmObject2, RealmObjectInternal {
             val key = property.key
             // A NULL-typed slot reads as no favorite; otherwise the link resolves to a
             // RealmFavorite bound to the same mediator and owner.
-            return if (x_2.h(obj, key).i() == n0_2.RLM_TYPE_NULL.nativeValue) {
+            return if (x_2.h(obj, key).i() == ValueType.RLM_TYPE_NULL.nativeValue) {
                 null
             } else {
                 RealmMapper.linkToObject(
@@ -209,7 +209,7 @@ class RealmSeriesUserData : RealmObject2, RealmObjectInternal {
             val struct = RealmValueReader.newValue(obj, "obj")
             val ptr = (obj as LongPointerWrapper<*>).ptr
             o0_2.a
-            val value = when (RealmValueReader.readType(struct, ptr, key.a, struct) == n0_2.RLM_TYPE_NULL.nativeValue) {
+            val value = when (RealmValueReader.readType(struct, ptr, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
                 true -> null
                 false -> struct
             }
@@ -231,20 +231,20 @@ class RealmSeriesUserData : RealmObject2, RealmObjectInternal {
             )
 
         /**
-         * Points at internalSeriesId, the same field named as the second argument of a_2 in
+         * Points at internalSeriesId, the same field named as the second argument of ClassInfo in
          * buildSchema.
          */
         override val classInfo: KMutableProperty1<RealmSeriesUserData, String> = RealmSeriesUserData::internalSeriesId
-        override val updatePolicy: UpdatePolicy = UpdatePolicy.STANDARD
+        override val updatePolicy: RealmClassKind = RealmClassKind.STANDARD
         /**
          * Returns an unmanaged instance with realmReference null.
          */
         override fun newInstance(): Any = RealmSeriesUserData()
 
-        override fun buildSchema(): ObjectSchema {
+        override fun buildSchema(): RealmClassImpl {
             val flags = y_2.c()
             val classKey =
-                a_2(
+                ClassInfo(
                     "RealmSeriesUserData",
                     "internal_series_id",
                     3L,
@@ -257,8 +257,8 @@ class RealmSeriesUserData : RealmObject2, RealmObjectInternal {
                 listOf(
                     PropertyFactory.create(
                         "internal_series_id",
-                        u_2.RLM_PROPERTY_TYPE_STRING,
-                        e_2.RLM_COLLECTION_TYPE_NONE,
+                        PropertyType.RLM_PROPERTY_TYPE_STRING,
+                        CollectionType.RLM_COLLECTION_TYPE_NONE,
                         null,
                         false,
                         true,
@@ -266,8 +266,8 @@ class RealmSeriesUserData : RealmObject2, RealmObjectInternal {
                     ),
                     PropertyFactory.create(
                         "favorite_data",
-                        u_2.RLM_PROPERTY_TYPE_OBJECT,
-                        e_2.RLM_COLLECTION_TYPE_NONE,
+                        PropertyType.RLM_PROPERTY_TYPE_OBJECT,
+                        CollectionType.RLM_COLLECTION_TYPE_NONE,
                         RealmFavorite::class,
                         true,
                         false,
@@ -275,15 +275,15 @@ class RealmSeriesUserData : RealmObject2, RealmObjectInternal {
                     ),
                     PropertyFactory.create(
                         "is_hidden",
-                        u_2.RLM_PROPERTY_TYPE_BOOL,
-                        e_2.RLM_COLLECTION_TYPE_NONE,
+                        PropertyType.RLM_PROPERTY_TYPE_BOOL,
+                        CollectionType.RLM_COLLECTION_TYPE_NONE,
                         null,
                         false,
                         false,
                         false,
                     )
                 )
-            return ObjectSchema(classKey, properties)
+            return RealmClassImpl(classKey, properties)
         }
     }
 

@@ -3,17 +3,6 @@
 
 package io.realm.kotlin.internal.interop
 
-typealias a_2 = ClassInfo
-typealias r_2 = PropertyInfo
-typealias u_2 = PropertyType
-typealias e_2 = CollectionType
-typealias n0_2 = ValueType
-typealias j0_2 = Timestamp
-
-/** ClassInfo with its class key given as a plain Long. */
-fun a_2(name: String, primaryKey: String, numProperties: Long, numComputedProperties: Long, key: Long, flags: Int): ClassInfo =
-    ClassInfo(name, primaryKey, numProperties, numComputedProperties, ClassKey(key), flags)
-
 /** A property key; `s.a` compares a key with it. */
 class s(val a: Long) {
     companion object {
