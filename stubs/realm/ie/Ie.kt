@@ -9,12 +9,9 @@ import io.realm.kotlin.types.RealmSet
 import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
 import kotlin.reflect.KProperty1
+import realminternal.ObjectReference
+import realminternal.RealmObjectReference
 import io.realm.kotlin.schema.RealmClassKind
-
-typealias a2_2<T> = realminternal.RealmObjectReference<T>
-typealias ObjectReference = realminternal.ObjectReference
-typealias k_2 = objects.CollectionOperatorType
-typealias s0_2<E> = objects.ManagedRealmList<E>
 
 /** A set bound to a managed object's property. */
 interface w0_2<E> : RealmSet<E> {
@@ -38,8 +35,8 @@ interface MapOperator<V> {
 
 /** s and v set and get the object's reference. */
 interface z1_2 {
-    fun s(reference: a2_2<*>?)
-    fun v(): a2_2<*>?
+    fun s(reference: RealmObjectReference<*>?)
+    fun v(): RealmObjectReference<*>?
 }
 
 /** a: class name, b: new instance, c: class, d: primary key, e: fields, f: class kind, g: schema. */

@@ -17,8 +17,6 @@ interface ObjectReference {
     fun propertyInfoOrThrow(name: String): PropertyMetadata
 }
 
-typealias RealmTypeKind = objects.CollectionOperatorType
-
 interface RealmObjectInternal {
     var realmReference: ObjectReference?
 }

@@ -6,8 +6,7 @@ import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
 import kotlin.reflect.KProperty1
 import io.realm.kotlin.schema.RealmClassKind
-
-typealias ObjectReference = realminternal.ObjectReference
+import realminternal.ObjectReference
 
 interface ManagedObject {
     var objectReference: ObjectReference?

@@ -5,9 +5,7 @@ import io.realm.kotlin.internal.schema.RealmClassImpl
 import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
 import io.realm.kotlin.schema.RealmClassKind
-
-typealias ObjectReference = realminternal.ObjectReference
-typealias CollectionOperatorType = objects.CollectionOperatorType
+import realminternal.ObjectReference
 
 interface RealmObjectInternal {
     var realmReference: ObjectReference?

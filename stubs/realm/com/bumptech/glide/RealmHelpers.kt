@@ -3,22 +3,15 @@ package com.bumptech.glide
 
 import conversions.engineNotRun
 import io.realm.kotlin.UpdatePolicy
-import io.realm.kotlin.ext.realmListOf
 import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.schema.PropertyMetadata
-import io.realm.kotlin.types.RealmList
 import ie.r0_2
 import ie.w0_2
 import kotlin.reflect.KClass
 import objects.CollectionOperatorType
 import objects.ManagedRealmList
 import realminternal.RealmObjectReference
-
-/** realmListOf */
-object g_2 {
-    fun <T> t0(vararg elements: T): RealmList<T> = realmListOf(*elements)
-}
 
 /** A managed object's collections and values: r list, u set, n dictionary, g assign, D set a value. */
 object f_2 {

@@ -16,7 +16,7 @@ import io.realm.kotlin.internal.interop.s
 import io.realm.kotlin.internal.interop.y_2
 import nativevalues.NativeValueHelper
 import io.realm.kotlin.internal.schema.RealmClassImpl
-import realminternal.RealmObjectReference as ObjectReference
+import realminternal.RealmObjectReference
 import realmobjects.RealmObjectCompanion
 import realmobjects.RealmObjectInternal
 import realmproperties.PropertyFactory
@@ -203,16 +203,16 @@ open class RealmCategory() : RealmObject, RealmObjectInternal {
         }
         private set
 
-    final override fun setObjectReference(reference: ObjectReference<*>?) {
+    final override fun setObjectReference(reference: RealmObjectReference<*>?) {
         this@RealmCategory._io_realm_kotlin_objectReference = reference
     }
 
-    final override fun getObjectReference(): ObjectReference<*>? {
+    final override fun getObjectReference(): RealmObjectReference<*>? {
         return this@RealmCategory._io_realm_kotlin_objectReference
     }
 
     // Set while the object is managed; the properties then read from the native object
-    private var _io_realm_kotlin_objectReference: ObjectReference<*>? = null
+    private var _io_realm_kotlin_objectReference: RealmObjectReference<*>? = null
 
     /**
      * Describes the class to Realm. The names in propertyMap, in the schema and in the getOrThrow

@@ -2,6 +2,7 @@
 
 package fr.selleren.realmdb.migration
 
+import io.realm.kotlin.ext.realmListOf
 import io.realm.kotlin.internal.interop.CollectionType
 import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.PropertyType
@@ -16,8 +17,8 @@ import io.realm.kotlin.internal.interop.s
 import io.realm.kotlin.internal.interop.y_2
 import nativevalues.NativeValueHelper
 import io.realm.kotlin.internal.schema.RealmClassImpl
-import realmobjects.CollectionOperatorType
-import realminternal.RealmObjectReference as ObjectReference
+import objects.CollectionOperatorType
+import realminternal.RealmObjectReference
 import realmobjects.RealmObjectCompanion
 import realmobjects.RealmObjectInternal
 import realmproperties.PropertyFactory
@@ -117,10 +118,10 @@ open class RealmCategoryOrderingData() : RealmObject, RealmObjectInternal {
     private var date: Long = 0
 
     /**
-     * While unmanaged, the value comes from g_2.t0 with an empty Long array. While managed, each
+     * While unmanaged, the value comes from realmListOf with an empty Long array. While managed, each
      * read calls f_2.r again.
      */
-    var ordering = com.bumptech.glide.g_2.t0(*arrayOf<Long>())
+    var ordering = realmListOf(*arrayOf<Long>())
         get() {
             val reference = this@RealmCategoryOrderingData._io_realm_kotlin_objectReference
             return if (reference == null) {
@@ -153,16 +154,16 @@ open class RealmCategoryOrderingData() : RealmObject, RealmObjectInternal {
         }
         private set
 
-    final override fun setObjectReference(reference: ObjectReference<*>?) {
+    final override fun setObjectReference(reference: RealmObjectReference<*>?) {
         this@RealmCategoryOrderingData._io_realm_kotlin_objectReference = reference
     }
 
-    final override fun getObjectReference(): ObjectReference<*>? {
+    final override fun getObjectReference(): RealmObjectReference<*>? {
         return this@RealmCategoryOrderingData._io_realm_kotlin_objectReference
     }
 
     // Set while the object is managed; the properties then read from the native object
-    private var _io_realm_kotlin_objectReference: ObjectReference<*>? = null
+    private var _io_realm_kotlin_objectReference: RealmObjectReference<*>? = null
 
     companion object : RealmObjectCompanion {
         private val clazz = RealmCategoryOrderingData::class

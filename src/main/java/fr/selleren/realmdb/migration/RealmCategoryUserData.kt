@@ -18,15 +18,13 @@ import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
 import io.realm.kotlin.internal.interop.s
 import io.realm.kotlin.internal.interop.y_2
-import mapping.MapFactory
-import nativevalue.NativeValueHelper
+import nativevalues.NativeValueHelper
 import realm.ObjectReference
 import realm.RealmObjectCompanion
 import realm.RealmObjectInternal
 import io.realm.kotlin.internal.schema.RealmClassImpl
-import schemabuilder.PropertyFactory
+import realmproperties.PropertyFactory
 import io.realm.kotlin.types.RealmObject
-import util.RealmSchemaUtils
 
 open class RealmCategoryUserData : RealmObject, RealmObjectInternal {
     override var realmReference: ObjectReference? = null
@@ -133,7 +131,7 @@ open class RealmCategoryUserData : RealmObject, RealmObjectInternal {
     companion object : RealmObjectCompanion {
         override val className = "RealmCategoryUserData"
         override val clazz = RealmCategoryUserData::class
-        override val properties = MapFactory.mapOfPairs(
+        override val properties = mapOf(
             Pair("category_id", CategoryIdProperty),
             Pair("favorite_date", FavoriteDateProperty),
             Pair("is_hidden", IsHiddenProperty)
@@ -144,7 +142,7 @@ open class RealmCategoryUserData : RealmObject, RealmObjectInternal {
         override fun buildSchema(): RealmClassImpl =
             RealmClassImpl(
                 ClassInfo("RealmCategoryUserData", "category_id", 3L, 0L, y_2.c(), 0),
-                RealmSchemaUtils.toList(
+                listOf(
                     *arrayOf<PropertyInfo>(
                         PropertyFactory.createProperty("category_id", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, true, false),
                         PropertyFactory.createProperty("favorite_date", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),

@@ -4,7 +4,7 @@ package fr.selleren.realmdb.migration
 
 import io.realm.kotlin.schema.RealmClassKind
 import com.bumptech.glide.f_2
-import com.bumptech.glide.g_2
+import io.realm.kotlin.ext.realmListOf
 import fields.AddDateProperty
 import fields.CategoriesProperty
 import fields.EpgNameProperty
@@ -27,14 +27,13 @@ import io.realm.kotlin.internal.interop.realmcJNI
 import io.realm.kotlin.internal.interop.s
 import io.realm.kotlin.internal.interop.y_2
 import kotlin.reflect.KClass
-import mapping.MapFactory
-import nativevalue.NativeValueHelper
+import nativevalues.NativeValueHelper
 import realm.ObjectReference
 import realm.RealmObjectCompanion
 import realm.RealmObjectInternal
-import realm.RealmTypeKind
+import objects.CollectionOperatorType
 import io.realm.kotlin.internal.schema.RealmClassImpl
-import schemabuilder.PropertyFactory
+import realmproperties.PropertyFactory
 import io.realm.kotlin.types.RealmAny
 import io.realm.kotlin.types.RealmList
 import io.realm.kotlin.types.RealmObject
@@ -239,7 +238,7 @@ open class RealmChannel : RealmObject, RealmObjectInternal {
      * Only unmanaged objects return this empty list. A managed object returns the list built from
      * the native object instead of this field.
      */
-    var categories: RealmList<Long> = g_2.t0(*arrayOf<Long>())
+    var categories: RealmList<Long> = realmListOf(*arrayOf<Long>())
         get() {
             val obj = realmReference
             return if (obj != null) {
@@ -251,9 +250,9 @@ open class RealmChannel : RealmObject, RealmObjectInternal {
                 // PRIMITIVE.
                 val companion: RealmObjectCompanion? = RealmSchemaUtils.findCompanion(elementClass)
                 val kind = if (companion == null) {
-                    if (elementClass == RealmAny::class) RealmTypeKind.REALM_ANY else RealmTypeKind.PRIMITIVE
+                    if (elementClass == RealmAny::class) CollectionOperatorType.REALM_ANY else CollectionOperatorType.PRIMITIVE
                 } else {
-                    if (companion.policy == RealmClassKind.EMBEDDED) RealmTypeKind.EMBEDDED_OBJECT else RealmTypeKind.REALM_OBJECT
+                    if (companion.policy == RealmClassKind.EMBEDDED) CollectionOperatorType.EMBEDDED_OBJECT else CollectionOperatorType.REALM_OBJECT
                 }
                 // The "categories" name must match the key in the properties map and the name in
                 // buildSchema, or getOrThrow throws.
@@ -271,7 +270,7 @@ open class RealmChannel : RealmObject, RealmObjectInternal {
          * These keys are the same strings the accessors pass to getOrThrow and buildSchema
          * declares. Renaming a property means changing all three together.
          */
-        override val properties = MapFactory.mapOfPairs(
+        override val properties = mapOf(
             Pair("id", IdProperty),
             Pair("num", NumProperty),
             Pair("name", NameProperty),
@@ -288,7 +287,7 @@ open class RealmChannel : RealmObject, RealmObjectInternal {
         override fun buildSchema(): RealmClassImpl =
             RealmClassImpl(
                 ClassInfo("RealmChannel", "id", 9L, 0L, y_2.c(), 0),
-                RealmSchemaUtils.toList(
+                listOf(
                     *arrayOf<PropertyInfo>(
                         PropertyFactory.createProperty("id", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, true, false),
                         PropertyFactory.createProperty("num", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, false),

@@ -3,7 +3,7 @@
 
 package fr.selleren.realmdb.migration
 
-import realmobjects.ObjectReference
+import realminternal.ObjectReference
 import realmobjects.RealmObjectCompanion
 import realmobjects.RealmObjectInternal
 

@@ -1,7 +1,7 @@
 package fr.selleren.realmdb.migration
 
 import com.bumptech.glide.f_2
-import com.bumptech.glide.g_2
+import io.realm.kotlin.ext.realmListOf
 
 import companions.companionOrNull
 
@@ -28,7 +28,7 @@ import objects.ObjectReference
 
 import io.realm.kotlin.schema.RealmClassKind
 
-import properties.PropertyFactory
+import realmproperties.PropertyFactory
 
 import io.realm.kotlin.internal.schema.RealmClassImpl
 
@@ -163,7 +163,7 @@ class RealmGroupOrderingData : RealmObject, ManagedObject {
      * Unmanaged, the list created here is returned and kept; managed, each read builds a list
      * bound to the stored "ordering" column and this initial list is not consulted.
      */
-    val ordering: RealmList<Long> = g_2.t0<Long>()
+    val ordering: RealmList<Long> = realmListOf<Long>()
         get() {
             val accessor = realmObject
             return if (accessor == null) {

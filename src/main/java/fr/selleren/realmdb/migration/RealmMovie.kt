@@ -22,7 +22,7 @@ import objects.ObjectReference
 
 import io.realm.kotlin.schema.RealmClassKind
 
-import properties.PropertyFactory
+import realmproperties.PropertyFactory
 
 import io.realm.kotlin.internal.schema.RealmClassImpl
 

@@ -1,6 +1,6 @@
 package fr.selleren.realmdb.migration
 
-import ie.a2_2
+import realminternal.RealmObjectReference
 import ie.w1_2
 import ie.z1_2
 
@@ -17,11 +17,12 @@ import io.realm.kotlin.internal.interop.y_2
 
 import io.realm.kotlin.internal.schema.RealmClassImpl
 
-import r1.NativeValueHelper
+import nativevalues.NativeValueHelper
 
 import io.realm.kotlin.schema.RealmClassKind
 
 import io.realm.kotlin.types.RealmObject
+import realmproperties.PropertyFactory
 
 /**
  * Instances start unmanaged and stay so until s() gives them a reference. Every property then
@@ -307,7 +308,7 @@ open class RealmMovieDetails : RealmObject, z1_2 {
         }
 
     // Reads a column of the managed object; null when the stored value is null.
-    private fun a2_2<*>.readValue(column: String): realm_value_t? {
+    private fun RealmObjectReference<*>.readValue(column: String): realm_value_t? {
         val key = this.g.b(column).c
         val pointer = this.e
         val nativeValue = NativeValueHelper.allocateValue(pointer, "obj")
@@ -316,7 +317,7 @@ open class RealmMovieDetails : RealmObject, z1_2 {
     }
 
     // Writes the value that transport makes to a column of the managed object.
-    private fun a2_2<*>.writeValue(column: String, transport: (n_2) -> realm_value_t) {
+    private fun RealmObjectReference<*>.writeValue(column: String, transport: (n_2) -> realm_value_t) {
         this.a()
         val key = this.b(column).c
         val allocator = n_2()
@@ -376,29 +377,29 @@ open class RealmMovieDetails : RealmObject, z1_2 {
             // download_date) and true for every nullable one. movie_id alone has true in the
             // sixth, matching the key name given to ClassInfo.
             val properties = listOf(
-                ua.n_2.M("movie_id", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, true, false),
-                ua.n_2.M("download_date", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, false),
-                ua.n_2.M("backdrop", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                ua.n_2.M("cover", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                ua.n_2.M("logo", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                ua.n_2.M("rating", PropertyType.RLM_PROPERTY_TYPE_DOUBLE, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                ua.n_2.M("release_date_epoch_milliseconds", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                ua.n_2.M("duration_in_milliseconds", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                ua.n_2.M("long_description", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                ua.n_2.M("short_description", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                ua.n_2.M("casting", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                ua.n_2.M("directors", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                ua.n_2.M("genres", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                ua.n_2.M("trailer", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                ua.n_2.M("badMetaData", PropertyType.RLM_PROPERTY_TYPE_BOOL, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                ua.n_2.M("lastMetaDataFetch", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                ua.n_2.M("tmdbId", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                ua.n_2.M("name", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                ua.n_2.M("xc_width", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                ua.n_2.M("xc_height", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                ua.n_2.M("xc_frameRate", PropertyType.RLM_PROPERTY_TYPE_FLOAT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                ua.n_2.M("xc_aspectRatio", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                ua.n_2.M("xc_codec", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false)
+                PropertyFactory.M("movie_id", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, true, false),
+                PropertyFactory.M("download_date", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, false),
+                PropertyFactory.M("backdrop", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.M("cover", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.M("logo", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.M("rating", PropertyType.RLM_PROPERTY_TYPE_DOUBLE, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.M("release_date_epoch_milliseconds", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.M("duration_in_milliseconds", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.M("long_description", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.M("short_description", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.M("casting", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.M("directors", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.M("genres", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.M("trailer", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.M("badMetaData", PropertyType.RLM_PROPERTY_TYPE_BOOL, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.M("lastMetaDataFetch", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.M("tmdbId", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.M("name", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.M("xc_width", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.M("xc_height", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.M("xc_frameRate", PropertyType.RLM_PROPERTY_TYPE_FLOAT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.M("xc_aspectRatio", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.M("xc_codec", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false)
             )
 
             return RealmClassImpl(classInfo, properties)
@@ -421,15 +422,15 @@ open class RealmMovieDetails : RealmObject, z1_2 {
         override fun f(): RealmClassKind = POLICY
     }
 
-    var realmReference: a2_2<*>? = null
+    var realmReference: RealmObjectReference<*>? = null
 
     /**
      * Passing null makes every property fall back to its backing field. Those fields keep whatever
      * they held before attaching, because writes made while attached never reach them.
      */
-    final override fun s(realmReference: a2_2<*>?) {
+    final override fun s(realmReference: RealmObjectReference<*>?) {
         this.realmReference = realmReference
     }
 
-    final override fun v(): a2_2<*>? = realmReference
+    final override fun v(): RealmObjectReference<*>? = realmReference
 }

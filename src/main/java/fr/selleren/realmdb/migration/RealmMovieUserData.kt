@@ -2,7 +2,7 @@ package fr.selleren.realmdb.migration
 
 import com.bumptech.glide.f_2
 
-import ie.a2_2
+import realminternal.RealmObjectReference
 import ie.w1_2
 import ie.z1_2
 
@@ -21,12 +21,14 @@ import io.realm.kotlin.internal.interop.y_2
 
 import io.realm.kotlin.internal.schema.RealmClassImpl
 
-import r1.NativeValueHelper
+import nativevalues.NativeValueHelper
 
 import io.realm.kotlin.schema.RealmClassKind
 
 import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.UpdatePolicy
+import realmproperties.PropertyFactory
+import conversions.RealmConversions
 
 /**
  * movieId and isHidden read native values while attached, and favoriteData and playback read
@@ -133,7 +135,7 @@ open class RealmMovieUserData : RealmObject, z1_2 {
             } else {
                 // The link is read a second time for the non-null case. The nullable cast lets a
                 // null result through, while a result of another type throws ClassCastException.
-                r7.a_2.p1(y_2.a(x_2.h(pointer, key)), RealmFavorite::class, reference.d, reference.c) as RealmFavorite?
+                RealmConversions.p1(y_2.a(x_2.h(pointer, key)), RealmFavorite::class, reference.d, reference.c) as RealmFavorite?
             }
         }
         set(value) {
@@ -154,7 +156,7 @@ open class RealmMovieUserData : RealmObject, z1_2 {
             } else {
                 // Same pattern as favoriteData: a second link read, then a nullable cast to
                 // RealmPlayback.
-                r7.a_2.p1(y_2.a(x_2.h(pointer, key)), RealmPlayback::class, reference.d, reference.c) as RealmPlayback?
+                RealmConversions.p1(y_2.a(x_2.h(pointer, key)), RealmPlayback::class, reference.d, reference.c) as RealmPlayback?
             }
         }
         set(value) {
@@ -163,13 +165,13 @@ open class RealmMovieUserData : RealmObject, z1_2 {
         }
 
     // Writes an embedded object to a link column of the managed object; null clears the link.
-    private fun a2_2<*>.writeLink(column: String, value: Any?) {
+    private fun RealmObjectReference<*>.writeLink(column: String, value: Any?) {
         this.a()
         val key = this.g.b(column).c
         if (value != null) {
             val ptr = (this.e as LongPointerWrapper<*>).`getPtr$cinterop_release`()
             val embedded = realmcJNI.realm_set_embedded(ptr, key)
-            f_2.g(r7.a_2.toEmbeddedRealmObject(LongPointerWrapper(embedded), value::class, this.d, this.c), value, UpdatePolicy.ALL, LinkedHashMap())
+            f_2.g(RealmConversions.toEmbeddedRealmObject(LongPointerWrapper(embedded), value::class, this.d, this.c), value, UpdatePolicy.ALL, LinkedHashMap())
         } else {
             val allocator = m_2(0)
             val nativeValue = realm_value_t()
@@ -199,10 +201,10 @@ open class RealmMovieUserData : RealmObject, z1_2 {
             // Both links are declared nullable, which matches the getters returning null when the
             // stored link is null.
             val properties = listOf(
-                ua.n_2.M("movie_id", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, true, false),
-                ua.n_2.M("is_hidden", PropertyType.RLM_PROPERTY_TYPE_BOOL, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, false),
-                ua.n_2.M("favoriteData", PropertyType.RLM_PROPERTY_TYPE_OBJECT, CollectionType.RLM_COLLECTION_TYPE_NONE, RealmFavorite::class, true, false, false),
-                ua.n_2.M("playback", PropertyType.RLM_PROPERTY_TYPE_OBJECT, CollectionType.RLM_COLLECTION_TYPE_NONE, RealmPlayback::class, true, false, false)
+                PropertyFactory.M("movie_id", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, true, false),
+                PropertyFactory.M("is_hidden", PropertyType.RLM_PROPERTY_TYPE_BOOL, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, false),
+                PropertyFactory.M("favoriteData", PropertyType.RLM_PROPERTY_TYPE_OBJECT, CollectionType.RLM_COLLECTION_TYPE_NONE, RealmFavorite::class, true, false, false),
+                PropertyFactory.M("playback", PropertyType.RLM_PROPERTY_TYPE_OBJECT, CollectionType.RLM_COLLECTION_TYPE_NONE, RealmPlayback::class, true, false, false)
             )
 
             return RealmClassImpl(classInfo, properties)
@@ -223,15 +225,15 @@ open class RealmMovieUserData : RealmObject, z1_2 {
         override fun f(): RealmClassKind = POLICY
     }
 
-    var realmReference: a2_2<*>? = null
+    var realmReference: RealmObjectReference<*>? = null
 
     /**
      * Passing null sends every getter back to its backing field. Those fields still hold their
      * values from before attaching, because writes made while attached never reach them.
      */
-    final override fun s(realmReference: a2_2<*>?) {
+    final override fun s(realmReference: RealmObjectReference<*>?) {
         this.realmReference = realmReference
     }
 
-    final override fun v(): a2_2<*>? = realmReference
+    final override fun v(): RealmObjectReference<*>? = realmReference
 }

@@ -5,7 +5,7 @@ package fr.selleren.realmdb.migration
 import io.realm.kotlin.internal.interop.ClassInfo
 import io.realm.kotlin.internal.interop.CollectionType
 import io.realm.kotlin.internal.interop.LongPointerWrapper
-import io.realm.kotlin.internal.interop.RealmObjectPointer as NativePointer
+import io.realm.kotlin.internal.interop.RealmObjectPointer
 import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.n_2
@@ -16,14 +16,14 @@ import io.realm.kotlin.internal.interop.y_2
 import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
 import kotlin.reflect.KProperty1
-import nativevalue.NativeValueHelper
+import nativevalues.NativeValueHelper
 import io.realm.kotlin.internal.schema.RealmClassImpl
 import realminternal.RealmObjectCompanion
 import realminternal.RealmObjectInternal
 import realminternal.RealmObjectReference
 import io.realm.kotlin.schema.RealmClassKind
 import io.realm.kotlin.types.EmbeddedRealmObject
-import schemaproperties.PropertyFactory
+import realmproperties.PropertyFactory
 
 class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
 
@@ -34,7 +34,7 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
             // The property key is looked up by name on every read, so this string must match the
             // name declared in io_realm_kotlin_schema.
             val propertyKey = reference.g.b("date").c
-            val objectPointer: NativePointer = reference.e
+            val objectPointer: RealmObjectPointer = reference.e
             val struct: realm_value_t = NativeValueHelper.allocateValue(objectPointer, "obj")
             // This cast throws ClassCastException if the object pointer is any other NativePointer
             // implementation.
@@ -58,7 +58,7 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
         get() {
             val reference = io_realm_kotlin_objectReference ?: return field
             val propertyKey = reference.g.b("percent").c
-            val objectPointer: NativePointer = reference.e
+            val objectPointer: RealmObjectPointer = reference.e
             val struct: realm_value_t = NativeValueHelper.allocateValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper).ptr
             o0_2.a
@@ -77,7 +77,7 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
         get() {
             val reference = io_realm_kotlin_objectReference ?: return field
             val propertyKey = reference.g.b("positionInMilliseconds").c
-            val objectPointer: NativePointer = reference.e
+            val objectPointer: RealmObjectPointer = reference.e
             val struct: realm_value_t = NativeValueHelper.allocateValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper).ptr
             o0_2.a
@@ -96,7 +96,7 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
         get() {
             val reference = io_realm_kotlin_objectReference ?: return field
             val propertyKey = reference.g.b("isDeleted").c
-            val objectPointer: NativePointer = reference.e
+            val objectPointer: RealmObjectPointer = reference.e
             val struct: realm_value_t = NativeValueHelper.allocateValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper).ptr
             o0_2.a
@@ -140,7 +140,7 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
     // Reads a property of the managed object; null when the stored value is null.
     private fun RealmObjectReference<*>.readValue(name: String): realm_value_t? {
         val propertyKey = g.b(name).c
-        val objectPointer: NativePointer = e
+        val objectPointer: RealmObjectPointer = e
         val struct: realm_value_t = NativeValueHelper.allocateValue(objectPointer, "obj")
         val pointer = (objectPointer as LongPointerWrapper).ptr
         o0_2.a

@@ -17,10 +17,10 @@ import io.realm.kotlin.internal.schema.RealmClassImpl
 import io.realm.kotlin.types.RealmObject
 import realmobject.ManagedObject
 import realmobject.ModelCompanion
-import realmobject.ObjectReference
-import realmschema.PropertyInfos
-import realmvalue.RealmValues
-import text.StringBuilders
+import realminternal.ObjectReference
+import realmproperties.PropertyFactory
+import nativevalues.NativeValueHelper
+import textutils.StringBuilderUtils
 
 /**
  * A null objectReference means the object is unmanaged: every accessor then reads and writes the
@@ -58,7 +58,7 @@ open class RealmSeries : RealmObject, ManagedObject {
             if (primaryKey != null && columnKey == primaryKey) {
                 val property = metadata.get(primaryKey)!!
                 throw IllegalArgumentException(
-                    StringBuilders.appendAndBuild(
+                    StringBuilderUtils.appendAndBuild(
                         StringBuilder("Cannot update primary key property '").append(objectRef.className).append('.'),
                         property.name,
                         '\''
@@ -226,11 +226,11 @@ open class RealmSeries : RealmObject, ManagedObject {
         // names used in schema(), not the Kotlin property names.
         val columnKey = metadata.getOrThrow(propertyName).key
         val pointer = objectPointer
-        val value = RealmValues.newValue(pointer, "obj")
+        val value = NativeValueHelper.newValue(pointer, "obj")
         val objectPtr = (pointer as LongPointerWrapper).ptr
         // The same value is both filled and returned. The column's type is compared with the null
         // type, so an empty string or zero is still returned as a value.
-        val isNull = RealmValues.getValueType(value, objectPtr, columnKey.key, value) == ValueType.RLM_TYPE_NULL.nativeValue
+        val isNull = NativeValueHelper.getValueType(value, objectPtr, columnKey.key, value) == ValueType.RLM_TYPE_NULL.nativeValue
         return if (isNull) null else value
     }
 
@@ -293,21 +293,21 @@ open class RealmSeries : RealmObject, ManagedObject {
             // means updating this count as well.
             val classInfo = ClassInfo("RealmSeries", "id", 15L, 0L, key, 0)
             val it = arrayOf(
-                PropertyInfos.create("id", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, true, false),
-                PropertyInfos.create("name", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                PropertyInfos.create("category_id", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, true),
-                PropertyInfos.create("last_modification_date", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, false),
-                PropertyInfos.create("cover", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                PropertyInfos.create("backdrop", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                PropertyInfos.create("rating", PropertyType.RLM_PROPERTY_TYPE_DOUBLE, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                PropertyInfos.create("description", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                PropertyInfos.create("release_date", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                PropertyInfos.create("trailer", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                PropertyInfos.create("episode_duration", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                PropertyInfos.create("casting", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                PropertyInfos.create("genre", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                PropertyInfos.create("director", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                PropertyInfos.create("tmdb_id", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false)
+                PropertyFactory.create("id", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, true, false),
+                PropertyFactory.create("name", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.create("category_id", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, true),
+                PropertyFactory.create("last_modification_date", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, false),
+                PropertyFactory.create("cover", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.create("backdrop", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.create("rating", PropertyType.RLM_PROPERTY_TYPE_DOUBLE, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.create("description", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.create("release_date", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.create("trailer", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.create("episode_duration", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.create("casting", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.create("genre", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.create("director", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.create("tmdb_id", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false)
             )
             // Every entry is created directly, so this filter drops nothing today. It guards the
             // schema against a null entry.

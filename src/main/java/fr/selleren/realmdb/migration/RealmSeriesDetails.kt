@@ -2,7 +2,7 @@
 
 package fr.selleren.realmdb.migration
 
-import ie.ObjectReference
+import realminternal.ObjectReference
 import ie.RealmObjectCompanion
 import ie.RealmObjectInternal
 
@@ -22,9 +22,9 @@ import kotlin.reflect.KClass
 
 import io.realm.kotlin.internal.schema.RealmClassImpl
 
-import r1.NativeValueHelper
+import nativevalues.NativeValueHelper
 
-import ua.PropertyFactory
+import realmproperties.PropertyFactory
 
 import io.realm.kotlin.schema.RealmClassKind
 

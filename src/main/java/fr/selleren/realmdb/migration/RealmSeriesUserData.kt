@@ -2,7 +2,7 @@
 
 package fr.selleren.realmdb.migration
 
-import ie.ObjectReference
+import realminternal.ObjectReference
 import ie.RealmObjectCompanion
 import ie.RealmObjectInternal
 
@@ -23,11 +23,11 @@ import kotlin.reflect.KClass
 
 import io.realm.kotlin.internal.schema.RealmClassImpl
 
-import r1.NativeValueHelper
+import nativevalues.NativeValueHelper
 
-import r7.LinkConverter
+import conversions.RealmConversions
 
-import ua.PropertyFactory
+import realmproperties.PropertyFactory
 
 import io.realm.kotlin.schema.RealmClassKind
 
@@ -166,7 +166,7 @@ open class RealmSeriesUserData : RealmObject, RealmObjectInternal {
                 null
             } else {
                 // The cast relies on schema() declaring favoriteData as a link to RealmFavorite.
-                LinkConverter.toObject(
+                RealmConversions.toObject(
                         y_2.a(x_2.h(pointer, __key)),
                         RealmFavorite::class,
                         __objReference.mediator,

@@ -3,22 +3,24 @@
 package fr.selleren.realmdb.tables
 
 import com.bumptech.glide.f_2
-import com.bumptech.glide.g_2
-import ie.a2_2
-import ie.s0_2
+import io.realm.kotlin.ext.realmListOf
+import realminternal.RealmObjectReference
+import objects.ManagedRealmList
 import ie.z1_2
 import ie.w1_2
 import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-import r1.x_2
+import nativevalues.NativeValueHelper
 import io.realm.kotlin.schema.RealmClassKind
 import io.realm.kotlin.types.RealmAny
 import io.realm.kotlin.types.RealmList
 import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.schema.RealmClassImpl
+import realmproperties.PropertyFactory
+import objects.CollectionOperatorType
 
 /**
  * Realm model class. Each property keeps its value in a backing field until objectReference is
@@ -34,10 +36,10 @@ class RealmChannel() : RealmObject, z1_2 {
             }
             val propertyKey = reference.g.b("internal_id").c
             val objectPointer = reference.e
-            val valueStruct = x_2.e(objectPointer, "obj")
+            val valueStruct = NativeValueHelper.e(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
             // The native read reports a stored null as RLM_TYPE_NULL
-            val storedValue = if (x_2.c(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
+            val storedValue = if (NativeValueHelper.c(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
             // The schema declares internal_id non-nullable, so a stored null is not expected here.
             // If one were read, casting null to String throws instead of returning a value.
             return storedValue?.h() as String
@@ -70,7 +72,7 @@ class RealmChannel() : RealmObject, z1_2 {
             allocator.g()
         }
 
-    var internal_categories: RealmList<String> = g_2.t0<String>()
+    var internal_categories: RealmList<String> = realmListOf<String>()
         get() {
             val reference = objectReference
             if (reference == null) {
@@ -82,11 +84,11 @@ class RealmChannel() : RealmObject, z1_2 {
             // values, with REALM_ANY only for RealmAny. Otherwise the companion's kind picks embedded
             // or standard objects. The setter repeats this choice, and the two must agree.
             val operatorType = if (elementCompanion == null) {
-                if (elementClass == RealmAny::class) ie.k_2.REALM_ANY else ie.k_2.PRIMITIVE
+                if (elementClass == RealmAny::class) CollectionOperatorType.REALM_ANY else CollectionOperatorType.PRIMITIVE
             } else if (elementCompanion.f() == RealmClassKind.EMBEDDED) {
-                ie.k_2.EMBEDDED_OBJECT
+                CollectionOperatorType.EMBEDDED_OBJECT
             } else {
-                ie.k_2.REALM_OBJECT
+                CollectionOperatorType.REALM_OBJECT
             }
             return f_2.r(reference, reference.g.b("internal_categories"), elementClass, operatorType)
         }
@@ -102,17 +104,17 @@ class RealmChannel() : RealmObject, z1_2 {
             // This must match the getter's choice, since both build the same managed list for
             // internal_categories.
             val operatorType = if (elementCompanion == null) {
-                if (elementClass == RealmAny::class) ie.k_2.REALM_ANY else ie.k_2.PRIMITIVE
+                if (elementClass == RealmAny::class) CollectionOperatorType.REALM_ANY else CollectionOperatorType.PRIMITIVE
             } else if (elementCompanion.f() == RealmClassKind.EMBEDDED) {
-                ie.k_2.EMBEDDED_OBJECT
+                CollectionOperatorType.EMBEDDED_OBJECT
             } else {
-                ie.k_2.REALM_OBJECT
+                CollectionOperatorType.REALM_OBJECT
             }
             val managedList = f_2.r(reference, reference.g.b("internal_categories"), elementClass, operatorType)
             // Assigning the managed list to itself changes nothing
-            if (value is s0_2<*>) {
+            if (value is ManagedRealmList<*>) {
                 // Only a list whose native handle realm_equals matches returns early. A value that
-                // is not an s0_2 skips this check and is always cleared and copied.
+                // is not an ManagedRealmList skips this check and is always cleared and copied.
                 val currentPointer = managedList.b
                 val newPointer = value.b
                 if (realmcJNI.realm_equals(
@@ -142,10 +144,10 @@ class RealmChannel() : RealmObject, z1_2 {
             }
             val propertyKey = reference.g.b("num").c
             val objectPointer = reference.e
-            val valueStruct = x_2.e(objectPointer, "obj")
+            val valueStruct = NativeValueHelper.e(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
             // The native read reports a stored null as RLM_TYPE_NULL
-            val storedValue = if (x_2.c(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
+            val storedValue = if (NativeValueHelper.c(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
             // The schema declares num non-nullable, so the !! throws only if the native value
             // reads back as null.
             return storedValue!!.f()
@@ -194,10 +196,10 @@ class RealmChannel() : RealmObject, z1_2 {
             }
             val propertyKey = reference.g.b("name").c
             val objectPointer = reference.e
-            val valueStruct = x_2.e(objectPointer, "obj")
+            val valueStruct = NativeValueHelper.e(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
             // The native read reports a stored null as RLM_TYPE_NULL
-            val storedValue = if (x_2.c(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
+            val storedValue = if (NativeValueHelper.c(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
             // The schema declares name non-nullable. A stored null would make the cast to String
             // throw instead of returning.
             return storedValue?.h() as String
@@ -234,10 +236,10 @@ class RealmChannel() : RealmObject, z1_2 {
             }
             val propertyKey = reference.g.b("icon").c
             val objectPointer = reference.e
-            val valueStruct = x_2.e(objectPointer, "obj")
+            val valueStruct = NativeValueHelper.e(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
             // The native read reports a stored null as RLM_TYPE_NULL
-            val storedValue = if (x_2.c(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
+            val storedValue = if (NativeValueHelper.c(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
             return storedValue?.h()
         }
         set(value) {
@@ -278,10 +280,10 @@ class RealmChannel() : RealmObject, z1_2 {
             }
             val propertyKey = reference.g.b("epg_name").c
             val objectPointer = reference.e
-            val valueStruct = x_2.e(objectPointer, "obj")
+            val valueStruct = NativeValueHelper.e(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
             // The native read reports a stored null as RLM_TYPE_NULL
-            val storedValue = if (x_2.c(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
+            val storedValue = if (NativeValueHelper.c(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
             return storedValue?.h()
         }
         set(value) {
@@ -322,10 +324,10 @@ class RealmChannel() : RealmObject, z1_2 {
             }
             val propertyKey = reference.g.b("internal_epg_name").c
             val objectPointer = reference.e
-            val valueStruct = x_2.e(objectPointer, "obj")
+            val valueStruct = NativeValueHelper.e(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
             // The native read reports a stored null as RLM_TYPE_NULL
-            val storedValue = if (x_2.c(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
+            val storedValue = if (NativeValueHelper.c(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
             return storedValue?.h()
         }
         set(value) {
@@ -366,10 +368,10 @@ class RealmChannel() : RealmObject, z1_2 {
             }
             val propertyKey = reference.g.b("replay_duration").c
             val objectPointer = reference.e
-            val valueStruct = x_2.e(objectPointer, "obj")
+            val valueStruct = NativeValueHelper.e(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
             // The native read reports a stored null as RLM_TYPE_NULL
-            val storedValue = if (x_2.c(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
+            val storedValue = if (NativeValueHelper.c(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
             // The schema declares replay_duration non-nullable, so the !! throws only if the
             // native value reads back as null.
             return storedValue!!.f()
@@ -416,10 +418,10 @@ class RealmChannel() : RealmObject, z1_2 {
             }
             val propertyKey = reference.g.b("add_date").c
             val objectPointer = reference.e
-            val valueStruct = x_2.e(objectPointer, "obj")
+            val valueStruct = NativeValueHelper.e(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
             // The native read reports a stored null as RLM_TYPE_NULL
-            val storedValue = if (x_2.c(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
+            val storedValue = if (NativeValueHelper.c(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
             // Unlike num, a stored null comes back as null, since add_date is nullable.
             return storedValue?.f()
         }
@@ -469,10 +471,10 @@ class RealmChannel() : RealmObject, z1_2 {
             }
             val propertyKey = reference.g.b("onestream_replay_id").c
             val objectPointer = reference.e
-            val valueStruct = x_2.e(objectPointer, "obj")
+            val valueStruct = NativeValueHelper.e(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
             // The native read reports a stored null as RLM_TYPE_NULL
-            val storedValue = if (x_2.c(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
+            val storedValue = if (NativeValueHelper.c(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
             return storedValue?.h()
         }
         set(value) {
@@ -506,7 +508,7 @@ class RealmChannel() : RealmObject, z1_2 {
         }
 
     // Set once the object is managed by a realm; null for unmanaged objects
-    private var objectReference: a2_2<*>? = null
+    private var objectReference: RealmObjectReference<*>? = null
 
     /**
      * The setters run while objectReference is still null, so every argument lands in a backing
@@ -540,11 +542,11 @@ class RealmChannel() : RealmObject, z1_2 {
      * Once a reference is set, every getter and setter goes to the native object and the backing
      * fields are no longer read. Setting null makes the properties use the backing fields again.
      */
-    override fun s(reference: a2_2<*>?) {
+    override fun s(reference: RealmObjectReference<*>?) {
         objectReference = reference
     }
 
-    override fun v(): a2_2<*>? = objectReference
+    override fun v(): RealmObjectReference<*>? = objectReference
 
     companion object : w1_2 {
         private val realmClass = RealmChannel::class
@@ -587,8 +589,8 @@ class RealmChannel() : RealmObject, z1_2 {
             val noCollection = io.realm.kotlin.internal.interop.CollectionType.RLM_COLLECTION_TYPE_NONE
             val intType = io.realm.kotlin.internal.interop.PropertyType.RLM_PROPERTY_TYPE_INT
             val properties = listOf(
-                ua.n_2.M("internal_id", stringType, noCollection, null, false, true, false),
-                ua.n_2.M(
+                PropertyFactory.M("internal_id", stringType, noCollection, null, false, true, false),
+                PropertyFactory.M(
                     "internal_categories",
                     stringType,
                     io.realm.kotlin.internal.interop.CollectionType.RLM_COLLECTION_TYPE_LIST,
@@ -597,14 +599,14 @@ class RealmChannel() : RealmObject, z1_2 {
                     false,
                     false
                 ),
-                ua.n_2.M("num", intType, noCollection, null, false, false, false),
-                ua.n_2.M("name", stringType, noCollection, null, false, false, false),
-                ua.n_2.M("icon", stringType, noCollection, null, true, false, false),
-                ua.n_2.M("epg_name", stringType, noCollection, null, true, false, false),
-                ua.n_2.M("internal_epg_name", stringType, noCollection, null, true, false, false),
-                ua.n_2.M("replay_duration", intType, noCollection, null, false, false, false),
-                ua.n_2.M("add_date", intType, noCollection, null, true, false, false),
-                ua.n_2.M("onestream_replay_id", stringType, noCollection, null, true, false, false)
+                PropertyFactory.M("num", intType, noCollection, null, false, false, false),
+                PropertyFactory.M("name", stringType, noCollection, null, false, false, false),
+                PropertyFactory.M("icon", stringType, noCollection, null, true, false, false),
+                PropertyFactory.M("epg_name", stringType, noCollection, null, true, false, false),
+                PropertyFactory.M("internal_epg_name", stringType, noCollection, null, true, false, false),
+                PropertyFactory.M("replay_duration", intType, noCollection, null, false, false, false),
+                PropertyFactory.M("add_date", intType, noCollection, null, true, false, false),
+                PropertyFactory.M("onestream_replay_id", stringType, noCollection, null, true, false, false)
             )
             return RealmClassImpl(classInfo, properties)
         }
@@ -613,7 +615,7 @@ class RealmChannel() : RealmObject, z1_2 {
 
         /**
          * This returns a fresh unmanaged instance holding the defaults: empty strings, 0L, nulls,
-         * and the list from g_2.t0.
+         * and the list from realmListOf.
          */
         override fun b(): Any = RealmChannel()
 

@@ -20,7 +20,7 @@ import io.realm.kotlin.schema.RealmClassKind
 import realmproperties.PropertyFactory
 import io.realm.kotlin.internal.schema.RealmClassImpl
 import io.realm.kotlin.types.RealmObject
-import realmvalues.NativeValueHelper
+import nativevalues.NativeValueHelper
 
 /**
  * Realm model for one EPG entry. While realmObject is null, the instance is unmanaged and every

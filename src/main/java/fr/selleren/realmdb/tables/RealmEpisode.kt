@@ -23,9 +23,9 @@ import kotlin.reflect.KMutableProperty1
 
 import io.realm.kotlin.internal.schema.RealmClassImpl
 
-import realmvalue.NativeValueHelper
+import nativevalues.NativeValueHelper
 
-import realmproperty.PropertyFactory
+import realmproperties.PropertyFactory
 
 import io.realm.kotlin.schema.RealmClassKind
 

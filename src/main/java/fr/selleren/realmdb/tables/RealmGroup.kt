@@ -1,8 +1,8 @@
 package fr.selleren.realmdb.tables
 
-import ic.z_2
+import io.realm.kotlin.ext.realmDictionaryOf
+import io.realm.kotlin.ext.realmSetOf
 
-import ie.ObjectReference as a2_2
 import ie.r0_2
 import ie.w0_2
 import ie.w1_2
@@ -21,7 +21,7 @@ import io.realm.kotlin.internal.schema.RealmClassImpl
 
 import q2.h_2
 
-import r1.x_2
+import nativevalues.NativeValueHelper
 
 import io.realm.kotlin.schema.RealmClassKind
 
@@ -30,6 +30,9 @@ import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.types.RealmSet
 import io.realm.kotlin.types.RealmDictionary
 import io.realm.kotlin.UpdatePolicy
+import realmproperties.PropertyFactory
+import realminternal.ObjectReference
+import objects.CollectionOperatorType
 
 // Every accessor uses the backing field while the object is unmanaged and the
 // native Realm object once a reference has been attached.
@@ -45,11 +48,11 @@ open class RealmGroup :
             val reference = objectReference ?: return field
             val columnKey = reference.g.b("id").c
             val objectPointer = reference.e
-            val struct = x_2.e(objectPointer, "obj")
+            val struct = NativeValueHelper.e(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper).ptr
             o0_2.a
             val value =
-                if (x_2.c(struct, pointer, columnKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+                if (NativeValueHelper.c(struct, pointer, columnKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
             // A stored null becomes null and then hits !!, so reading a null column throws
             // NullPointerException instead of falling back to a default.
             return value?.h()!!
@@ -86,11 +89,11 @@ open class RealmGroup :
             val reference = objectReference ?: return field
             val columnKey = reference.g.b("name").c
             val objectPointer = reference.e
-            val struct = x_2.e(objectPointer, "obj")
+            val struct = NativeValueHelper.e(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper).ptr
             o0_2.a
             val value =
-                if (x_2.c(struct, pointer, columnKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+                if (NativeValueHelper.c(struct, pointer, columnKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
             return value?.h()!!
         }
         set(value) {
@@ -124,11 +127,11 @@ open class RealmGroup :
             val reference = objectReference ?: return field
             val columnKey = reference.g.b("creation_date").c
             val objectPointer = reference.e
-            val struct = x_2.e(objectPointer, "obj")
+            val struct = NativeValueHelper.e(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper).ptr
             o0_2.a
             val value =
-                if (x_2.c(struct, pointer, columnKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+                if (NativeValueHelper.c(struct, pointer, columnKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
             return value?.f()!!
         }
         set(value) {
@@ -173,11 +176,11 @@ open class RealmGroup :
             val reference = objectReference ?: return field
             val columnKey = reference.g.b("last_modification_date").c
             val objectPointer = reference.e
-            val struct = x_2.e(objectPointer, "obj")
+            val struct = NativeValueHelper.e(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper).ptr
             o0_2.a
             val value =
-                if (x_2.c(struct, pointer, columnKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+                if (NativeValueHelper.c(struct, pointer, columnKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
             return value?.f()!!
         }
         set(value) {
@@ -222,11 +225,11 @@ open class RealmGroup :
             val reference = objectReference ?: return field
             val columnKey = reference.g.b("deleted").c
             val objectPointer = reference.e
-            val struct = x_2.e(objectPointer, "obj")
+            val struct = NativeValueHelper.e(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper).ptr
             o0_2.a
             val value =
-                if (x_2.c(struct, pointer, columnKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+                if (NativeValueHelper.c(struct, pointer, columnKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
             return value?.k()!!
         }
         set(value) {
@@ -271,7 +274,7 @@ open class RealmGroup :
             }
         }
     var channels: RealmSet<RealmChannelInGroup> =
-        z_2.Y(
+        realmSetOf(
             *arrayOf<RealmChannelInGroup>(),
         )
         get() {
@@ -279,9 +282,9 @@ open class RealmGroup :
             val elementClass = RealmChannelInGroup::class
             val kind =
                 if (h_2.d1(elementClass) == null) {
-                    if (elementClass == RealmAny::class) ie.k_2.REALM_ANY else ie.k_2.PRIMITIVE
+                    if (elementClass == RealmAny::class) CollectionOperatorType.REALM_ANY else CollectionOperatorType.PRIMITIVE
                 } else {
-                    ie.k_2.REALM_OBJECT
+                    CollectionOperatorType.REALM_OBJECT
                 }
             return com.bumptech.glide.f_2.u(reference, reference.g.b("channels"), elementClass, kind)
         }
@@ -294,9 +297,9 @@ open class RealmGroup :
                 val elementClass = RealmChannelInGroup::class
                 val kind =
                     if (h_2.d1(elementClass) == null) {
-                        if (elementClass == RealmAny::class) ie.k_2.REALM_ANY else ie.k_2.PRIMITIVE
+                        if (elementClass == RealmAny::class) CollectionOperatorType.REALM_ANY else CollectionOperatorType.PRIMITIVE
                     } else {
-                        ie.k_2.REALM_OBJECT
+                        CollectionOperatorType.REALM_OBJECT
                     }
                 // The managed set is fetched first so its native pointer can be compared with the
                 // incoming value's.
@@ -320,7 +323,7 @@ open class RealmGroup :
             }
         }
     var ordering: RealmDictionary<Int> =
-        cf.f_2.P0()
+        realmDictionaryOf()
         get() {
             val reference = objectReference ?: return field
             val valueClass = Int::class
@@ -328,10 +331,10 @@ open class RealmGroup :
             val property = reference.g.b("ordering")
             val kind =
                 if (valueCompanion == null) {
-                    if (valueClass == RealmAny::class) ie.k_2.REALM_ANY else ie.k_2.PRIMITIVE
+                    if (valueClass == RealmAny::class) CollectionOperatorType.REALM_ANY else CollectionOperatorType.PRIMITIVE
                 } else {
                     val linkedClass = reference.c.l().a(property.h)!!
-                    if (!linkedClass.g) ie.k_2.REALM_OBJECT else ie.k_2.EMBEDDED_OBJECT
+                    if (!linkedClass.g) CollectionOperatorType.REALM_OBJECT else CollectionOperatorType.EMBEDDED_OBJECT
                 }
             return com.bumptech.glide.f_2.n(reference, property, valueClass, kind)
         }
@@ -346,10 +349,10 @@ open class RealmGroup :
                 val property = reference.g.b("ordering")
                 val kind =
                     if (valueCompanion == null) {
-                        if (valueClass == RealmAny::class) ie.k_2.REALM_ANY else ie.k_2.PRIMITIVE
+                        if (valueClass == RealmAny::class) CollectionOperatorType.REALM_ANY else CollectionOperatorType.PRIMITIVE
                     } else {
                         val linkedClass = reference.c.l().a(property.h)!!
-                        if (!linkedClass.g) ie.k_2.REALM_OBJECT else ie.k_2.EMBEDDED_OBJECT
+                        if (!linkedClass.g) CollectionOperatorType.REALM_OBJECT else CollectionOperatorType.EMBEDDED_OBJECT
                     }
                 val managedDictionary = com.bumptech.glide.f_2.n(reference, property, valueClass, kind)
                 // Assigning the dictionary to itself leaves it unchanged.
@@ -375,7 +378,7 @@ open class RealmGroup :
      * A null reference means the object is unattached and every property value lives in its
      * backing field.
      */
-    var objectReference: a2_2? =
+    var objectReference: ObjectReference? =
         null
 
     constructor()
@@ -411,11 +414,11 @@ open class RealmGroup :
      * the backing-field values anywhere, and passing null switches the accessors back to the
      * backing fields.
      */
-    final override fun s(reference: a2_2?) {
+    final override fun s(reference: ObjectReference?) {
         objectReference = reference
     }
 
-    final override fun v(): a2_2? {
+    final override fun v(): ObjectReference? {
         return objectReference
     }
 
@@ -468,12 +471,12 @@ open class RealmGroup :
             val intType = PropertyType.RLM_PROPERTY_TYPE_INT
             val properties =
                 arrayOf<PropertyInfo>(
-                    ua.n_2.M("id", stringType, noCollection, null, false, true, false),
-                    ua.n_2.M("name", stringType, noCollection, null, false, false, false),
-                    ua.n_2.M("creation_date", intType, noCollection, null, false, false, false),
-                    ua.n_2.M("last_modification_date", intType, noCollection, null, false, false, false),
-                    ua.n_2.M("deleted", PropertyType.RLM_PROPERTY_TYPE_BOOL, noCollection, null, false, false, false),
-                    ua.n_2.M(
+                    PropertyFactory.M("id", stringType, noCollection, null, false, true, false),
+                    PropertyFactory.M("name", stringType, noCollection, null, false, false, false),
+                    PropertyFactory.M("creation_date", intType, noCollection, null, false, false, false),
+                    PropertyFactory.M("last_modification_date", intType, noCollection, null, false, false, false),
+                    PropertyFactory.M("deleted", PropertyType.RLM_PROPERTY_TYPE_BOOL, noCollection, null, false, false, false),
+                    PropertyFactory.M(
                         "channels",
                         PropertyType.RLM_PROPERTY_TYPE_OBJECT,
                         io.realm.kotlin.internal.interop.CollectionType.RLM_COLLECTION_TYPE_SET,
@@ -482,7 +485,7 @@ open class RealmGroup :
                         false,
                         false,
                     ),
-                    ua.n_2.M(
+                    PropertyFactory.M(
                         "ordering",
                         intType,
                         io.realm.kotlin.internal.interop.CollectionType.RLM_COLLECTION_TYPE_DICTIONARY,

@@ -31,16 +31,16 @@ import movieproperties.ShortDescriptionProperty
 import movieproperties.TmdbIdProperty
 import movieproperties.TmdbNameProperty
 import movieproperties.TrailerProperty
-import nativevalue.NativeValueHelper
+import nativevalues.NativeValueHelper
 import io.realm.kotlin.schema.RealmClassKind
-import realmobject.ObjectReference
+import realminternal.ObjectReference
 import realmobject.RealmObjectCompanion
 import realmobject.RealmObjectInternal
 import io.realm.kotlin.internal.schema.RealmClassImpl
 import io.realm.kotlin.types.RealmObject
 import reflection.ClassKind
 import kotlin.reflect.KClass
-import schemautil.PropertyFactory
+import realmproperties.PropertyFactory
 
 /**
  * Each persisted property has two homes: the backing field while realmAccessor is null, and the

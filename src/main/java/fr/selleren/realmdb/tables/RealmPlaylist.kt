@@ -5,7 +5,7 @@ package fr.selleren.realmdb.tables
 import collections.CollectionUtils
 
 import com.bumptech.glide.f_2
-import com.bumptech.glide.g_2
+import io.realm.kotlin.ext.realmListOf
 
 import companions.CompanionLookup
 
@@ -27,7 +27,7 @@ import io.realm.kotlin.schema.RealmClassKind
 
 import objects.CollectionOperatorType
 import objects.ManagedRealmList
-import objects.RealmObjectReference as ObjectReference
+import objects.RealmObjectReference
 import objects.RealmObjectCompanion
 import objects.RealmObjectInternal
 
@@ -35,7 +35,7 @@ import playlist.PlaylistType
 
 import io.realm.kotlin.UpdatePolicy
 
-import properties.PropertyFactory
+import realmproperties.PropertyFactory
 
 import io.realm.kotlin.internal.schema.RealmClassImpl
 
@@ -43,7 +43,7 @@ import io.realm.kotlin.types.RealmAny
 import io.realm.kotlin.types.RealmList
 import io.realm.kotlin.types.RealmObject
 
-import values.NativeValueHelper
+import nativevalues.NativeValueHelper
 
 import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
@@ -113,7 +113,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 		}
 
 	// Null while the object is not managed; the accessors then use the backing fields.
-	final override var realmReference: ObjectReference<*>? = null
+	final override var realmReference: RealmObjectReference<*>? = null
 
 	var cloudSyncPreferences: RealmCloudSyncPreferences? = null
 		get() {
@@ -432,7 +432,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 			}
 		}
 
-	var allowedOutputFormats: RealmList<String> = g_2.t0<String>()
+	var allowedOutputFormats: RealmList<String> = realmListOf<String>()
 		get() {
 			val reference = realmReference
 			return if (reference == null) {
@@ -487,7 +487,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 			}
 		}
 
-	var epgSources: RealmList<String> = g_2.t0<String>()
+	var epgSources: RealmList<String> = realmListOf<String>()
 		get() {
 			val reference = realmReference
 			return if (reference == null) {

@@ -4,7 +4,7 @@ package fr.selleren.realmdb.tables
 
 import io.realm.kotlin.internal.interop.CollectionType
 import io.realm.kotlin.internal.interop.LongPointerWrapper
-import io.realm.kotlin.internal.interop.RealmObjectPointer as NativePointer
+import io.realm.kotlin.internal.interop.RealmObjectPointer
 import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.ClassInfo
@@ -24,10 +24,10 @@ import metadata.PropertyMetadata
 import io.realm.kotlin.types.RealmObject
 import realmobject.ManagedObject
 import realmobject.ObjectCompanion
-import realmobject.ObjectReference
-import realmvalues.RealmValues
-import schema.PropertyInfos
-import text.StringBuilders
+import realminternal.ObjectReference
+import nativevalues.NativeValueHelper
+import realmproperties.PropertyFactory
+import textutils.StringBuilderUtils
 import io.realm.kotlin.schema.RealmClassKind
 
 /**
@@ -142,19 +142,19 @@ class RealmSeries() : RealmObject, ManagedObject {
             // whose Kotlin type is nullable. The second flag is set only on internal_id, the
             // column also passed as primary key above.
             val properties: List<PropertyInfo> = listOf(
-                PropertyInfos.create("internal_id", stringType, collectionType, null, false, true, false),
-                PropertyInfos.create("tmdb_id", intType, collectionType, null, true, false, true),
-                PropertyInfos.create("internal_category_id", stringType, collectionType, null, false, false, true),
-                PropertyInfos.create("name", stringType, collectionType, null, true, false, false),
-                PropertyInfos.create("last_modification_date", intType, collectionType, null, false, false, false),
-                PropertyInfos.create("cover", stringType, collectionType, null, true, false, false),
-                PropertyInfos.create("backdrop", stringType, collectionType, null, true, false, false),
-                PropertyInfos.create("rating", PropertyType.RLM_PROPERTY_TYPE_DOUBLE, collectionType, null, true, false, false),
-                PropertyInfos.create("description", stringType, collectionType, null, true, false, false),
-                PropertyInfos.create("release_date", intType, collectionType, null, true, false, false),
-                PropertyInfos.create("trailer", stringType, collectionType, null, true, false, false),
-                PropertyInfos.create("episode_duration", intType, collectionType, null, true, false, false),
-                PropertyInfos.create("fts_name", stringType, collectionType, null, false, false, false)
+                PropertyFactory.create("internal_id", stringType, collectionType, null, false, true, false),
+                PropertyFactory.create("tmdb_id", intType, collectionType, null, true, false, true),
+                PropertyFactory.create("internal_category_id", stringType, collectionType, null, false, false, true),
+                PropertyFactory.create("name", stringType, collectionType, null, true, false, false),
+                PropertyFactory.create("last_modification_date", intType, collectionType, null, false, false, false),
+                PropertyFactory.create("cover", stringType, collectionType, null, true, false, false),
+                PropertyFactory.create("backdrop", stringType, collectionType, null, true, false, false),
+                PropertyFactory.create("rating", PropertyType.RLM_PROPERTY_TYPE_DOUBLE, collectionType, null, true, false, false),
+                PropertyFactory.create("description", stringType, collectionType, null, true, false, false),
+                PropertyFactory.create("release_date", intType, collectionType, null, true, false, false),
+                PropertyFactory.create("trailer", stringType, collectionType, null, true, false, false),
+                PropertyFactory.create("episode_duration", intType, collectionType, null, true, false, false),
+                PropertyFactory.create("fts_name", stringType, collectionType, null, false, false, false)
             )
             return RealmClassImpl(classInfo, properties)
         }
@@ -177,16 +177,16 @@ class RealmSeries() : RealmObject, ManagedObject {
                 internalIdDelegate
             } else {
                 val column: Long = reference.metadata.getOrThrow("internal_id").key
-                val pointer: NativePointer = reference.objectPointer
+                val pointer: RealmObjectPointer = reference.objectPointer
                 // The same realm_value_t is passed as both arguments of readValueType, so
                 // afterwards it holds this column's content. It is read fresh from the native
                 // object on every get, with no caching.
-                val value: realm_value_t = RealmValues.newValue(pointer, "obj")
+                val value: realm_value_t = NativeValueHelper.newValue(pointer, "obj")
                 // The object pointer must be a LongPointerWrapper; any other NativePointer throws
                 // ClassCastException here before anything is read.
                 val objectPointer: Long = (pointer as LongPointerWrapper).ptr
                 val isNull: Boolean =
-                    RealmValues.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
+                    NativeValueHelper.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
                 if (!isNull) {
                     val internal_id: String = value.h()
                     internal_id
@@ -225,11 +225,11 @@ class RealmSeries() : RealmObject, ManagedObject {
                 tmdbIdDelegate
             } else {
                 val column: Long = reference.metadata.getOrThrow("tmdb_id").key
-                val pointer: NativePointer = reference.objectPointer
-                val value: realm_value_t = RealmValues.newValue(pointer, "obj")
+                val pointer: RealmObjectPointer = reference.objectPointer
+                val value: realm_value_t = NativeValueHelper.newValue(pointer, "obj")
                 val objectPointer: Long = (pointer as LongPointerWrapper).ptr
                 val isNull: Boolean =
-                    RealmValues.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
+                    NativeValueHelper.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
                 if (!isNull) {
                     // A stored 0 comes back as 0; only RLM_TYPE_NULL yields null.
                     value.f()
@@ -257,11 +257,11 @@ class RealmSeries() : RealmObject, ManagedObject {
                 internalCategoryIdDelegate
             } else {
                 val column: Long = reference.metadata.getOrThrow("internal_category_id").key
-                val pointer: NativePointer = reference.objectPointer
-                val value: realm_value_t = RealmValues.newValue(pointer, "obj")
+                val pointer: RealmObjectPointer = reference.objectPointer
+                val value: realm_value_t = NativeValueHelper.newValue(pointer, "obj")
                 val objectPointer: Long = (pointer as LongPointerWrapper).ptr
                 val isNull: Boolean =
-                    RealmValues.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
+                    NativeValueHelper.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
                 if (!isNull) {
                     val internal_category_id: String = value.h()
                     internal_category_id
@@ -291,11 +291,11 @@ class RealmSeries() : RealmObject, ManagedObject {
                 nameDelegate
             } else {
                 val column: Long = reference.metadata.getOrThrow("name").key
-                val pointer: NativePointer = reference.objectPointer
-                val value: realm_value_t = RealmValues.newValue(pointer, "obj")
+                val pointer: RealmObjectPointer = reference.objectPointer
+                val value: realm_value_t = NativeValueHelper.newValue(pointer, "obj")
                 val objectPointer: Long = (pointer as LongPointerWrapper).ptr
                 val isNull: Boolean =
-                    RealmValues.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
+                    NativeValueHelper.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
                 if (!isNull) {
                     val name: String = value.h()
                     name
@@ -327,11 +327,11 @@ class RealmSeries() : RealmObject, ManagedObject {
                 lastModificationDateDelegate
             } else {
                 val column: Long = reference.metadata.getOrThrow("last_modification_date").key
-                val pointer: NativePointer = reference.objectPointer
-                val value: realm_value_t = RealmValues.newValue(pointer, "obj")
+                val pointer: RealmObjectPointer = reference.objectPointer
+                val value: realm_value_t = NativeValueHelper.newValue(pointer, "obj")
                 val objectPointer: Long = (pointer as LongPointerWrapper).ptr
                 val isNull: Boolean =
-                    RealmValues.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
+                    NativeValueHelper.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
                 val date: Long? = if (!isNull) {
                     value.f()
                 } else {
@@ -361,11 +361,11 @@ class RealmSeries() : RealmObject, ManagedObject {
                 coverDelegate
             } else {
                 val column: Long = reference.metadata.getOrThrow("cover").key
-                val pointer: NativePointer = reference.objectPointer
-                val value: realm_value_t = RealmValues.newValue(pointer, "obj")
+                val pointer: RealmObjectPointer = reference.objectPointer
+                val value: realm_value_t = NativeValueHelper.newValue(pointer, "obj")
                 val objectPointer: Long = (pointer as LongPointerWrapper).ptr
                 val isNull: Boolean =
-                    RealmValues.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
+                    NativeValueHelper.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
                 if (!isNull) {
                     val cover: String = value.h()
                     cover
@@ -394,11 +394,11 @@ class RealmSeries() : RealmObject, ManagedObject {
                 backdropDelegate
             } else {
                 val column: Long = reference.metadata.getOrThrow("backdrop").key
-                val pointer: NativePointer = reference.objectPointer
-                val value: realm_value_t = RealmValues.newValue(pointer, "obj")
+                val pointer: RealmObjectPointer = reference.objectPointer
+                val value: realm_value_t = NativeValueHelper.newValue(pointer, "obj")
                 val objectPointer: Long = (pointer as LongPointerWrapper).ptr
                 val isNull: Boolean =
-                    RealmValues.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
+                    NativeValueHelper.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
                 if (!isNull) {
                     val backdrop: String = value.h()
                     backdrop
@@ -427,11 +427,11 @@ class RealmSeries() : RealmObject, ManagedObject {
                 ratingDelegate
             } else {
                 val column: Long = reference.metadata.getOrThrow("rating").key
-                val pointer: NativePointer = reference.objectPointer
-                val value: realm_value_t = RealmValues.newValue(pointer, "obj")
+                val pointer: RealmObjectPointer = reference.objectPointer
+                val value: realm_value_t = NativeValueHelper.newValue(pointer, "obj")
                 val objectPointer: Long = (pointer as LongPointerWrapper).ptr
                 val isNull: Boolean =
-                    RealmValues.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
+                    NativeValueHelper.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
                 if (!isNull) {
                     // A stored 0.0 comes back as 0.0; only RLM_TYPE_NULL yields null.
                     value.d()
@@ -460,11 +460,11 @@ class RealmSeries() : RealmObject, ManagedObject {
                 descriptionDelegate
             } else {
                 val column: Long = reference.metadata.getOrThrow("description").key
-                val pointer: NativePointer = reference.objectPointer
-                val value: realm_value_t = RealmValues.newValue(pointer, "obj")
+                val pointer: RealmObjectPointer = reference.objectPointer
+                val value: realm_value_t = NativeValueHelper.newValue(pointer, "obj")
                 val objectPointer: Long = (pointer as LongPointerWrapper).ptr
                 val isNull: Boolean =
-                    RealmValues.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
+                    NativeValueHelper.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
                 if (!isNull) {
                     val description: String = value.h()
                     description
@@ -493,11 +493,11 @@ class RealmSeries() : RealmObject, ManagedObject {
                 releaseDateDelegate
             } else {
                 val column: Long = reference.metadata.getOrThrow("release_date").key
-                val pointer: NativePointer = reference.objectPointer
-                val value: realm_value_t = RealmValues.newValue(pointer, "obj")
+                val pointer: RealmObjectPointer = reference.objectPointer
+                val value: realm_value_t = NativeValueHelper.newValue(pointer, "obj")
                 val objectPointer: Long = (pointer as LongPointerWrapper).ptr
                 val isNull: Boolean =
-                    RealmValues.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
+                    NativeValueHelper.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
                 if (!isNull) {
                     value.f()
                 } else {
@@ -524,11 +524,11 @@ class RealmSeries() : RealmObject, ManagedObject {
                 trailerDelegate
             } else {
                 val column: Long = reference.metadata.getOrThrow("trailer").key
-                val pointer: NativePointer = reference.objectPointer
-                val value: realm_value_t = RealmValues.newValue(pointer, "obj")
+                val pointer: RealmObjectPointer = reference.objectPointer
+                val value: realm_value_t = NativeValueHelper.newValue(pointer, "obj")
                 val objectPointer: Long = (pointer as LongPointerWrapper).ptr
                 val isNull: Boolean =
-                    RealmValues.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
+                    NativeValueHelper.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
                 if (!isNull) {
                     val trailer: String = value.h()
                     trailer
@@ -557,11 +557,11 @@ class RealmSeries() : RealmObject, ManagedObject {
                 episodeDurationDelegate
             } else {
                 val column: Long = reference.metadata.getOrThrow("episode_duration").key
-                val pointer: NativePointer = reference.objectPointer
-                val value: realm_value_t = RealmValues.newValue(pointer, "obj")
+                val pointer: RealmObjectPointer = reference.objectPointer
+                val value: realm_value_t = NativeValueHelper.newValue(pointer, "obj")
                 val objectPointer: Long = (pointer as LongPointerWrapper).ptr
                 val isNull: Boolean =
-                    RealmValues.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
+                    NativeValueHelper.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
                 if (!isNull) {
                     value.f()
                 } else {
@@ -588,11 +588,11 @@ class RealmSeries() : RealmObject, ManagedObject {
                 ftsNameDelegate
             } else {
                 val column: Long = reference.metadata.getOrThrow("fts_name").key
-                val pointer: NativePointer = reference.objectPointer
-                val value: realm_value_t = RealmValues.newValue(pointer, "obj")
+                val pointer: RealmObjectPointer = reference.objectPointer
+                val value: realm_value_t = NativeValueHelper.newValue(pointer, "obj")
                 val objectPointer: Long = (pointer as LongPointerWrapper).ptr
                 val isNull: Boolean =
-                    RealmValues.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
+                    NativeValueHelper.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
                 if (!isNull) {
                     val fts_name: String = value.h()
                     fts_name
@@ -625,7 +625,7 @@ class RealmSeries() : RealmObject, ManagedObject {
         if (primaryKey != null && s.a(column, primaryKey)) {
             val pk: PropertyMetadata? = metadata.propertyByKey(primaryKey.a)
             throw IllegalArgumentException(
-                StringBuilders.appendAndBuild(
+                StringBuilderUtils.appendAndBuild(
                     StringBuilder("Cannot update primary key property '").append(reference.className).append('.'),
                     pk!!.name,
                     '\''
@@ -633,7 +633,7 @@ class RealmSeries() : RealmObject, ManagedObject {
             )
         }
         val allocator: n_2 = n_2()
-        val pointer: NativePointer = reference.objectPointer
+        val pointer: RealmObjectPointer = reference.objectPointer
         // Branches are tested in order with `is`. A boxed Int or Short matches none of them and
         // reaches the Double cast, which throws ClassCastException. This class only passes String,
         // Long, Double or null.

@@ -17,16 +17,16 @@ import io.realm.kotlin.internal.interop.x_2
 import io.realm.kotlin.internal.interop.y_2
 import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
-import realmmapping.RealmMapper
+import conversions.RealmConversions
 import io.realm.kotlin.internal.schema.RealmClassImpl
-import realmobjects.ObjectReference
+import realminternal.ObjectReference
 import realmobjects.RealmObjectCompanion
 import realmobjects.RealmObjectInternal
 import realmproperties.PropertyFactory
 import io.realm.kotlin.schema.RealmClassKind
 import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.UpdatePolicy
-import realmvalues.RealmValueReader
+import nativevalues.NativeValueHelper
 
 /**
  * Realm object keyed by internal_series_id. While realmReference is null, every property lives in
@@ -75,11 +75,11 @@ class RealmSeriesUserData : RealmObject, RealmObjectInternal {
             // fails.
             val key = realmObjectReference.metadata.getOrThrow("internal_series_id").key
             val obj = realmObjectReference.objectPointer
-            val struct = RealmValueReader.newValue(obj, "obj")
+            val struct = NativeValueHelper.newValue(obj, "obj")
             val ptr = (obj as LongPointerWrapper<*>).ptr
             o0_2.a
             // A stored value of NULL type becomes null before the conversion below.
-            val value = when (RealmValueReader.readType(struct, ptr, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
+            val value = when (NativeValueHelper.readType(struct, ptr, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
                 true -> null
                 false -> struct
             }
@@ -105,7 +105,7 @@ class RealmSeriesUserData : RealmObject, RealmObjectInternal {
                 o0_2.a
                 val embedded = realmcJNI.realm_set_embedded(ptr, key.a)
                 f_2.g(
-                    RealmMapper.pointerToObject(
+                    RealmConversions.pointerToObject(
                         LongPointerWrapper(embedded),
                         value::class,
                         realmObjectReference.mediator,
@@ -142,7 +142,7 @@ class RealmSeriesUserData : RealmObject, RealmObjectInternal {
             return if (x_2.h(obj, key).i() == ValueType.RLM_TYPE_NULL.nativeValue) {
                 null
             } else {
-                RealmMapper.linkToObject(
+                RealmConversions.linkToObject(
                     y_2.a(x_2.h(obj, key)),
                     RealmFavorite::class,
                     realmObjectReference.mediator,
@@ -206,10 +206,10 @@ class RealmSeriesUserData : RealmObject, RealmObjectInternal {
                 realmReference ?: return field
             val key = realmObjectReference.metadata.getOrThrow("is_hidden").key
             val obj = realmObjectReference.objectPointer
-            val struct = RealmValueReader.newValue(obj, "obj")
+            val struct = NativeValueHelper.newValue(obj, "obj")
             val ptr = (obj as LongPointerWrapper<*>).ptr
             o0_2.a
-            val value = when (RealmValueReader.readType(struct, ptr, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
+            val value = when (NativeValueHelper.readType(struct, ptr, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
                 true -> null
                 false -> struct
             }
