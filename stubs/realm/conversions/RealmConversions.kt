@@ -13,11 +13,7 @@ object RealmConversions {
     fun <T> toRealmList(list: List<T>): RealmList<T> = list.toRealmList()
 
     fun toRealmObject(link: Link, clazz: KClass<*>, mediator: Any, owner: RealmReference): Any? = engineNotRun()
-    fun p1(link: Link, clazz: KClass<*>, mediator: Any, owner: RealmReference): Any? = engineNotRun()
-    fun toObject(link: Link, clazz: KClass<*>, mediator: Any, owner: RealmReference): Any? = engineNotRun()
-    fun linkToObject(link: Link, clazz: KClass<*>, mediator: Any, owner: RealmReference): Any? = engineNotRun()
     fun toEmbeddedRealmObject(pointer: RealmObjectPointer, clazz: KClass<*>, mediator: Any, owner: RealmReference): Any = engineNotRun()
-    fun pointerToObject(pointer: RealmObjectPointer, clazz: KClass<*>, mediator: Any, owner: RealmReference): Any = engineNotRun()
 }
 
 /** Managed objects need Realm's engine, which this app does not run. */

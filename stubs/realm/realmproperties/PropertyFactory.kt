@@ -1,4 +1,4 @@
-// Stands in for Realm's internals (under their obfuscated names) so the generated model code compiles.
+// Stands in for Realm's internals so the generated model code compiles.
 package realmproperties
 
 import io.realm.kotlin.internal.interop.CollectionType
@@ -17,34 +17,4 @@ object PropertyFactory {
         isPrimaryKey: Boolean,
         isIndexed: Boolean
     ): PropertyInfo = PropertyInfo.create(name, "", type, collectionType, linkTarget?.simpleName ?: "", "", isNullable, isPrimaryKey, isIndexed, false)
-
-    fun createProperty(
-        name: String,
-        propertyType: PropertyType,
-        collectionType: CollectionType,
-        targetType: KClass<*>?,
-        isNullable: Boolean,
-        isPrimaryKey: Boolean,
-        isComputed: Boolean
-    ): PropertyInfo = create(name, propertyType, collectionType, targetType, isNullable, isPrimaryKey, isComputed)
-
-    fun property(
-        name: String,
-        type: PropertyType,
-        collectionType: CollectionType,
-        linkTarget: KClass<*>?,
-        nullable: Boolean,
-        primaryKey: Boolean,
-        indexed: Boolean
-    ): PropertyInfo = create(name, type, collectionType, linkTarget, nullable, primaryKey, indexed)
-
-    fun M(
-        name: String,
-        type: PropertyType,
-        collectionType: CollectionType,
-        linkTarget: KClass<*>?,
-        isNullable: Boolean,
-        isPrimaryKey: Boolean,
-        isIndexed: Boolean
-    ): PropertyInfo = create(name, type, collectionType, linkTarget, isNullable, isPrimaryKey, isIndexed)
 }

@@ -43,7 +43,7 @@ open class RealmCategory() : RealmObject, RealmObjectInternal {
                 // field is read.
                 val key = reference.metadata.getOrThrow("id").key
                 val objRef = reference.objectPointer
-                val value = NativeValueHelper.allocateValue(objRef, "obj")
+                val value = NativeValueHelper.newValue(objRef, "obj")
                 val ptr = (objRef as LongPointerWrapper<*>).ptr
                 o0_2.a
                 val isNull = NativeValueHelper.readValueType(
@@ -123,7 +123,7 @@ open class RealmCategory() : RealmObject, RealmObjectInternal {
             } else {
                 val key = reference.metadata.getOrThrow("name").key
                 val objRef = reference.objectPointer
-                val value = NativeValueHelper.allocateValue(objRef, "obj")
+                val value = NativeValueHelper.newValue(objRef, "obj")
                 val ptr = (objRef as LongPointerWrapper<*>).ptr
                 o0_2.a
                 val isNull = NativeValueHelper.readValueType(
@@ -153,7 +153,7 @@ open class RealmCategory() : RealmObject, RealmObjectInternal {
             } else {
                 val key = reference.metadata.getOrThrow("num").key
                 val objRef = reference.objectPointer
-                val value = NativeValueHelper.allocateValue(objRef, "obj")
+                val value = NativeValueHelper.newValue(objRef, "obj")
                 val ptr = (objRef as LongPointerWrapper<*>).ptr
                 o0_2.a
                 val isNull = NativeValueHelper.readValueType(
@@ -183,7 +183,7 @@ open class RealmCategory() : RealmObject, RealmObjectInternal {
             } else {
                 val key = reference.metadata.getOrThrow("type").key
                 val objRef = reference.objectPointer
-                val value = NativeValueHelper.allocateValue(objRef, "obj")
+                val value = NativeValueHelper.newValue(objRef, "obj")
                 val ptr = (objRef as LongPointerWrapper<*>).ptr
                 o0_2.a
                 val isNull = NativeValueHelper.readValueType(
@@ -250,7 +250,7 @@ open class RealmCategory() : RealmObject, RealmObjectInternal {
             // Each name here is looked up by the accessors above. Renaming one side alone makes
             // getOrThrow fail on access.
             val cInteropPropertiesArray: Array<PropertyInfo> = arrayOf(
-                PropertyFactory.createProperty(
+                PropertyFactory.create(
                     "id",
                     PropertyType.RLM_PROPERTY_TYPE_INT,
                     CollectionType.RLM_COLLECTION_TYPE_NONE,
@@ -259,7 +259,7 @@ open class RealmCategory() : RealmObject, RealmObjectInternal {
                     true,
                     false
                 ),
-                PropertyFactory.createProperty(
+                PropertyFactory.create(
                     "name",
                     PropertyType.RLM_PROPERTY_TYPE_STRING,
                     CollectionType.RLM_COLLECTION_TYPE_NONE,
@@ -268,7 +268,7 @@ open class RealmCategory() : RealmObject, RealmObjectInternal {
                     false,
                     false
                 ),
-                PropertyFactory.createProperty(
+                PropertyFactory.create(
                     "type",
                     PropertyType.RLM_PROPERTY_TYPE_INT,
                     CollectionType.RLM_COLLECTION_TYPE_NONE,
@@ -277,7 +277,7 @@ open class RealmCategory() : RealmObject, RealmObjectInternal {
                     false,
                     true
                 ),
-                PropertyFactory.createProperty(
+                PropertyFactory.create(
                     "num",
                     PropertyType.RLM_PROPERTY_TYPE_INT,
                     CollectionType.RLM_COLLECTION_TYPE_NONE,

@@ -44,7 +44,7 @@ open class RealmCategoryOrderingData() : RealmObject, RealmObjectInternal {
             } else {
                 val key = reference.metadata.getOrThrow("category_id").key
                 val objRef = reference.objectPointer
-                val value = NativeValueHelper.allocateValue(objRef, "obj")
+                val value = NativeValueHelper.newValue(objRef, "obj")
                 val ptr = (objRef as LongPointerWrapper<*>).ptr
                 o0_2.a
                 val isNull = NativeValueHelper.readValueType(
@@ -196,7 +196,7 @@ open class RealmCategoryOrderingData() : RealmObject, RealmObjectInternal {
             // ordering is declared as a list of INT, which matches the Long element class used in
             // its getter.
             val cInteropPropertiesArray: Array<PropertyInfo> = arrayOf(
-                PropertyFactory.createProperty(
+                PropertyFactory.create(
                     "category_id",
                     PropertyType.RLM_PROPERTY_TYPE_INT,
                     CollectionType.RLM_COLLECTION_TYPE_NONE,
@@ -205,7 +205,7 @@ open class RealmCategoryOrderingData() : RealmObject, RealmObjectInternal {
                     true,
                     false
                 ),
-                PropertyFactory.createProperty(
+                PropertyFactory.create(
                     "date",
                     PropertyType.RLM_PROPERTY_TYPE_INT,
                     CollectionType.RLM_COLLECTION_TYPE_NONE,
@@ -214,7 +214,7 @@ open class RealmCategoryOrderingData() : RealmObject, RealmObjectInternal {
                     false,
                     false
                 ),
-                PropertyFactory.createProperty(
+                PropertyFactory.create(
                     "ordering",
                     PropertyType.RLM_PROPERTY_TYPE_INT,
                     CollectionType.RLM_COLLECTION_TYPE_LIST,

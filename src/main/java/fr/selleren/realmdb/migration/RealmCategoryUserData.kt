@@ -42,7 +42,7 @@ open class RealmCategoryUserData : RealmObject, RealmObjectInternal {
                 val ptr = (pointer as LongPointerWrapper).ptr
                 // A stored null becomes a Kotlin null here. For this non-nullable Long the !!
                 // below then throws NullPointerException instead of returning 0.
-                val realmValue = if (NativeValueHelper.getValueType(struct, ptr, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+                val realmValue = if (NativeValueHelper.readValueType(struct, ptr, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
                 realmValue!!.f()
             } else {
                 field
@@ -96,7 +96,7 @@ open class RealmCategoryUserData : RealmObject, RealmObjectInternal {
                 val pointer = obj.objectPointer
                 val struct = NativeValueHelper.newValue(pointer, "obj")
                 val ptr = (pointer as LongPointerWrapper).ptr
-                val realmValue = if (NativeValueHelper.getValueType(struct, ptr, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+                val realmValue = if (NativeValueHelper.readValueType(struct, ptr, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
                 // favorite_date is nullable, so a stored null reads back as null instead of
                 // throwing.
                 realmValue?.f()
@@ -118,7 +118,7 @@ open class RealmCategoryUserData : RealmObject, RealmObjectInternal {
                 val pointer = obj.objectPointer
                 val struct = NativeValueHelper.newValue(pointer, "obj")
                 val ptr = (pointer as LongPointerWrapper).ptr
-                val realmValue = if (NativeValueHelper.getValueType(struct, ptr, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+                val realmValue = if (NativeValueHelper.readValueType(struct, ptr, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
                 // A stored null on this non-nullable Boolean throws NullPointerException at the !!
                 // rather than reading as false.
                 realmValue!!.k()
@@ -144,9 +144,9 @@ open class RealmCategoryUserData : RealmObject, RealmObjectInternal {
                 ClassInfo("RealmCategoryUserData", "category_id", 3L, 0L, y_2.c(), 0),
                 listOf(
                     *arrayOf<PropertyInfo>(
-                        PropertyFactory.createProperty("category_id", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, true, false),
-                        PropertyFactory.createProperty("favorite_date", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                        PropertyFactory.createProperty("is_hidden", PropertyType.RLM_PROPERTY_TYPE_BOOL, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, false)
+                        PropertyFactory.create("category_id", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, true, false),
+                        PropertyFactory.create("favorite_date", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                        PropertyFactory.create("is_hidden", PropertyType.RLM_PROPERTY_TYPE_BOOL, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, false)
                     )
                 )
             )

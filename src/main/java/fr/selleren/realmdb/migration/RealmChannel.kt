@@ -51,7 +51,7 @@ open class RealmChannel : RealmObject, RealmObjectInternal {
                 val pointer = obj.objectPointer
                 val struct = NativeValueHelper.newValue(pointer, "obj")
                 val ptr = (pointer as LongPointerWrapper).ptr
-                val realmValue = if (NativeValueHelper.getValueType(struct, ptr, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+                val realmValue = if (NativeValueHelper.readValueType(struct, ptr, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
                 // A stored null is turned into a Kotlin null above. For this non-nullable Long the
                 // !! then throws NullPointerException rather than yielding 0.
                 realmValue!!.f()
@@ -106,7 +106,7 @@ open class RealmChannel : RealmObject, RealmObjectInternal {
                 val pointer = obj.objectPointer
                 val struct = NativeValueHelper.newValue(pointer, "obj")
                 val ptr = (pointer as LongPointerWrapper).ptr
-                val realmValue = if (NativeValueHelper.getValueType(struct, ptr, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+                val realmValue = if (NativeValueHelper.readValueType(struct, ptr, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
                 realmValue!!.f()
             } else {
                 field
@@ -130,7 +130,7 @@ open class RealmChannel : RealmObject, RealmObjectInternal {
                 val pointer = obj.objectPointer
                 val struct = NativeValueHelper.newValue(pointer, "obj")
                 val ptr = (pointer as LongPointerWrapper).ptr
-                val realmValue = if (NativeValueHelper.getValueType(struct, ptr, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+                val realmValue = if (NativeValueHelper.readValueType(struct, ptr, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
                 realmValue?.string
             } else {
                 field
@@ -146,7 +146,7 @@ open class RealmChannel : RealmObject, RealmObjectInternal {
                 val pointer = obj.objectPointer
                 val struct = NativeValueHelper.newValue(pointer, "obj")
                 val ptr = (pointer as LongPointerWrapper).ptr
-                val realmValue = if (NativeValueHelper.getValueType(struct, ptr, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+                val realmValue = if (NativeValueHelper.readValueType(struct, ptr, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
                 realmValue?.string
             } else {
                 field
@@ -162,7 +162,7 @@ open class RealmChannel : RealmObject, RealmObjectInternal {
                 val pointer = obj.objectPointer
                 val struct = NativeValueHelper.newValue(pointer, "obj")
                 val ptr = (pointer as LongPointerWrapper).ptr
-                val realmValue = if (NativeValueHelper.getValueType(struct, ptr, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+                val realmValue = if (NativeValueHelper.readValueType(struct, ptr, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
                 realmValue?.string
             } else {
                 field
@@ -178,7 +178,7 @@ open class RealmChannel : RealmObject, RealmObjectInternal {
                 val pointer = obj.objectPointer
                 val struct = NativeValueHelper.newValue(pointer, "obj")
                 val ptr = (pointer as LongPointerWrapper).ptr
-                val realmValue = if (NativeValueHelper.getValueType(struct, ptr, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+                val realmValue = if (NativeValueHelper.readValueType(struct, ptr, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
                 realmValue!!.k()
             } else {
                 field
@@ -208,7 +208,7 @@ open class RealmChannel : RealmObject, RealmObjectInternal {
                 val pointer = obj.objectPointer
                 val struct = NativeValueHelper.newValue(pointer, "obj")
                 val ptr = (pointer as LongPointerWrapper).ptr
-                val realmValue = if (NativeValueHelper.getValueType(struct, ptr, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+                val realmValue = if (NativeValueHelper.readValueType(struct, ptr, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
                 // Same rule as id: a stored null on this non-nullable Long throws
                 // NullPointerException instead of reading as 0.
                 realmValue!!.f()
@@ -226,7 +226,7 @@ open class RealmChannel : RealmObject, RealmObjectInternal {
                 val pointer = obj.objectPointer
                 val struct = NativeValueHelper.newValue(pointer, "obj")
                 val ptr = (pointer as LongPointerWrapper).ptr
-                val realmValue = if (NativeValueHelper.getValueType(struct, ptr, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+                val realmValue = if (NativeValueHelper.readValueType(struct, ptr, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
                 realmValue?.f()
             } else {
                 field
@@ -289,15 +289,15 @@ open class RealmChannel : RealmObject, RealmObjectInternal {
                 ClassInfo("RealmChannel", "id", 9L, 0L, y_2.c(), 0),
                 listOf(
                     *arrayOf<PropertyInfo>(
-                        PropertyFactory.createProperty("id", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, true, false),
-                        PropertyFactory.createProperty("num", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, false),
-                        PropertyFactory.createProperty("name", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, false),
-                        PropertyFactory.createProperty("icon", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                        PropertyFactory.createProperty("epg_name", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                        PropertyFactory.createProperty("has_replay", PropertyType.RLM_PROPERTY_TYPE_BOOL, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, false),
-                        PropertyFactory.createProperty("replay_duration", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, false),
-                        PropertyFactory.createProperty("add_date", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                        PropertyFactory.createProperty("categories", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_LIST, null, false, false, false)
+                        PropertyFactory.create("id", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, true, false),
+                        PropertyFactory.create("num", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, false),
+                        PropertyFactory.create("name", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, false),
+                        PropertyFactory.create("icon", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                        PropertyFactory.create("epg_name", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                        PropertyFactory.create("has_replay", PropertyType.RLM_PROPERTY_TYPE_BOOL, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, false),
+                        PropertyFactory.create("replay_duration", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, false),
+                        PropertyFactory.create("add_date", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                        PropertyFactory.create("categories", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_LIST, null, false, false, false)
                     )
                 )
             )

@@ -66,7 +66,7 @@ open class RealmEpg : RealmObject, RealmObjectInternal {
             } else {
                 val propertyKey = reference.metadata.getOrThrow("id").key
                 val pointer = reference.objectPointer
-                val allocated = NativeValueHelper.allocateValue(pointer, "obj")
+                val allocated = NativeValueHelper.newValue(pointer, "obj")
                 // The JNI calls take the raw native address, so a pointer of any other wrapper
                 // type fails this cast.
                 val nativePointer = (pointer as LongPointerWrapper).ptr

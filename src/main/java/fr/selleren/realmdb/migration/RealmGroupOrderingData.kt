@@ -95,7 +95,7 @@ class RealmGroupOrderingData : RealmObject, ManagedObject {
                 val objectPointer = accessor.objectPointer
                 val struct = NativeValueHelper.newValue(objectPointer, "obj")
                 val pointer = (objectPointer as LongPointerWrapper).ptr
-                val value = when (NativeValueHelper.readType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
+                val value = when (NativeValueHelper.readValueType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
                     true -> null
                     false -> struct
                 }
@@ -128,7 +128,7 @@ class RealmGroupOrderingData : RealmObject, ManagedObject {
                 val struct = NativeValueHelper.newValue(objectPointer, "obj")
                 val pointer = (objectPointer as LongPointerWrapper).ptr
                 // A stored null is reported as no value at all
-                val value = when (NativeValueHelper.readType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
+                val value = when (NativeValueHelper.readValueType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
                     true -> null
                     false -> struct
                 }

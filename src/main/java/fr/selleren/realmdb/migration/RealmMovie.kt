@@ -118,7 +118,7 @@ class RealmMovie : RealmObject, ManagedObject {
                 // type.
                 val pointer = (objectPointer as LongPointerWrapper).ptr
                 // A stored null is reported as no value at all
-                val value = when (NativeValueHelper.readType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
+                val value = when (NativeValueHelper.readValueType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
                     true -> null
                     false -> struct
                 }
@@ -174,7 +174,7 @@ class RealmMovie : RealmObject, ManagedObject {
                 val objectPointer = accessor.objectPointer
                 val struct = NativeValueHelper.newValue(objectPointer, "obj")
                 val pointer = (objectPointer as LongPointerWrapper).ptr
-                val value = when (NativeValueHelper.readType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
+                val value = when (NativeValueHelper.readValueType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
                     true -> null
                     false -> struct
                 }
@@ -196,7 +196,7 @@ class RealmMovie : RealmObject, ManagedObject {
                 val objectPointer = accessor.objectPointer
                 val struct = NativeValueHelper.newValue(objectPointer, "obj")
                 val pointer = (objectPointer as LongPointerWrapper).ptr
-                val value = when (NativeValueHelper.readType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
+                val value = when (NativeValueHelper.readValueType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
                     true -> null
                     false -> struct
                 }
@@ -217,7 +217,7 @@ class RealmMovie : RealmObject, ManagedObject {
                 val objectPointer = accessor.objectPointer
                 val struct = NativeValueHelper.newValue(objectPointer, "obj")
                 val pointer = (objectPointer as LongPointerWrapper).ptr
-                val value = when (NativeValueHelper.readType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
+                val value = when (NativeValueHelper.readValueType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
                     true -> null
                     false -> struct
                 }
@@ -236,7 +236,7 @@ class RealmMovie : RealmObject, ManagedObject {
                 val objectPointer = accessor.objectPointer
                 val struct = NativeValueHelper.newValue(objectPointer, "obj")
                 val pointer = (objectPointer as LongPointerWrapper).ptr
-                val value = when (NativeValueHelper.readType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
+                val value = when (NativeValueHelper.readValueType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
                     true -> null
                     false -> struct
                 }
@@ -253,7 +253,7 @@ class RealmMovie : RealmObject, ManagedObject {
                 val objectPointer = accessor.objectPointer
                 val struct = NativeValueHelper.newValue(objectPointer, "obj")
                 val pointer = (objectPointer as LongPointerWrapper).ptr
-                val value = when (NativeValueHelper.readType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
+                val value = when (NativeValueHelper.readValueType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
                     true -> null
                     false -> struct
                 }
@@ -272,7 +272,7 @@ class RealmMovie : RealmObject, ManagedObject {
                 val objectPointer = accessor.objectPointer
                 val struct = NativeValueHelper.newValue(objectPointer, "obj")
                 val pointer = (objectPointer as LongPointerWrapper).ptr
-                val value = when (NativeValueHelper.readType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
+                val value = when (NativeValueHelper.readValueType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
                     true -> null
                     false -> struct
                 }
@@ -291,7 +291,7 @@ class RealmMovie : RealmObject, ManagedObject {
                 val objectPointer = accessor.objectPointer
                 val struct = NativeValueHelper.newValue(objectPointer, "obj")
                 val pointer = (objectPointer as LongPointerWrapper).ptr
-                val value = when (NativeValueHelper.readType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
+                val value = when (NativeValueHelper.readValueType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
                     true -> null
                     false -> struct
                 }

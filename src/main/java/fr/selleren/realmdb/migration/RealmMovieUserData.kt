@@ -41,7 +41,7 @@ open class RealmMovieUserData : RealmObject, z1_2 {
             val reference = realmReference ?: return field
             val key = reference.g.b("movie_id").c
             val pointer = reference.e
-            val nativeValue = NativeValueHelper.allocateValue(pointer, "obj")
+            val nativeValue = NativeValueHelper.newValue(pointer, "obj")
             val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
             val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) {
                 null
@@ -92,7 +92,7 @@ open class RealmMovieUserData : RealmObject, z1_2 {
             val reference = realmReference ?: return field
             val key = reference.g.b("is_hidden").c
             val pointer = reference.e
-            val nativeValue = NativeValueHelper.allocateValue(pointer, "obj")
+            val nativeValue = NativeValueHelper.newValue(pointer, "obj")
             val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
             val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) {
                 null
@@ -135,7 +135,7 @@ open class RealmMovieUserData : RealmObject, z1_2 {
             } else {
                 // The link is read a second time for the non-null case. The nullable cast lets a
                 // null result through, while a result of another type throws ClassCastException.
-                RealmConversions.p1(y_2.a(x_2.h(pointer, key)), RealmFavorite::class, reference.d, reference.c) as RealmFavorite?
+                RealmConversions.toRealmObject(y_2.a(x_2.h(pointer, key)), RealmFavorite::class, reference.d, reference.c) as RealmFavorite?
             }
         }
         set(value) {
@@ -156,7 +156,7 @@ open class RealmMovieUserData : RealmObject, z1_2 {
             } else {
                 // Same pattern as favoriteData: a second link read, then a nullable cast to
                 // RealmPlayback.
-                RealmConversions.p1(y_2.a(x_2.h(pointer, key)), RealmPlayback::class, reference.d, reference.c) as RealmPlayback?
+                RealmConversions.toRealmObject(y_2.a(x_2.h(pointer, key)), RealmPlayback::class, reference.d, reference.c) as RealmPlayback?
             }
         }
         set(value) {
@@ -201,10 +201,10 @@ open class RealmMovieUserData : RealmObject, z1_2 {
             // Both links are declared nullable, which matches the getters returning null when the
             // stored link is null.
             val properties = listOf(
-                PropertyFactory.M("movie_id", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, true, false),
-                PropertyFactory.M("is_hidden", PropertyType.RLM_PROPERTY_TYPE_BOOL, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, false),
-                PropertyFactory.M("favoriteData", PropertyType.RLM_PROPERTY_TYPE_OBJECT, CollectionType.RLM_COLLECTION_TYPE_NONE, RealmFavorite::class, true, false, false),
-                PropertyFactory.M("playback", PropertyType.RLM_PROPERTY_TYPE_OBJECT, CollectionType.RLM_COLLECTION_TYPE_NONE, RealmPlayback::class, true, false, false)
+                PropertyFactory.create("movie_id", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, true, false),
+                PropertyFactory.create("is_hidden", PropertyType.RLM_PROPERTY_TYPE_BOOL, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, false),
+                PropertyFactory.create("favoriteData", PropertyType.RLM_PROPERTY_TYPE_OBJECT, CollectionType.RLM_COLLECTION_TYPE_NONE, RealmFavorite::class, true, false, false),
+                PropertyFactory.create("playback", PropertyType.RLM_PROPERTY_TYPE_OBJECT, CollectionType.RLM_COLLECTION_TYPE_NONE, RealmPlayback::class, true, false, false)
             )
 
             return RealmClassImpl(classInfo, properties)

@@ -35,7 +35,7 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
             // name declared in io_realm_kotlin_schema.
             val propertyKey = reference.g.b("date").c
             val objectPointer: RealmObjectPointer = reference.e
-            val struct: realm_value_t = NativeValueHelper.allocateValue(objectPointer, "obj")
+            val struct: realm_value_t = NativeValueHelper.newValue(objectPointer, "obj")
             // This cast throws ClassCastException if the object pointer is any other NativePointer
             // implementation.
             val pointer = (objectPointer as LongPointerWrapper).ptr
@@ -59,7 +59,7 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
             val reference = io_realm_kotlin_objectReference ?: return field
             val propertyKey = reference.g.b("percent").c
             val objectPointer: RealmObjectPointer = reference.e
-            val struct: realm_value_t = NativeValueHelper.allocateValue(objectPointer, "obj")
+            val struct: realm_value_t = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper).ptr
             o0_2.a
             val value: realm_value_t? = when (NativeValueHelper.readValueType(struct, pointer, propertyKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
@@ -78,7 +78,7 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
             val reference = io_realm_kotlin_objectReference ?: return field
             val propertyKey = reference.g.b("positionInMilliseconds").c
             val objectPointer: RealmObjectPointer = reference.e
-            val struct: realm_value_t = NativeValueHelper.allocateValue(objectPointer, "obj")
+            val struct: realm_value_t = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper).ptr
             o0_2.a
             val value: realm_value_t? = when (NativeValueHelper.readValueType(struct, pointer, propertyKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
@@ -97,7 +97,7 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
             val reference = io_realm_kotlin_objectReference ?: return field
             val propertyKey = reference.g.b("isDeleted").c
             val objectPointer: RealmObjectPointer = reference.e
-            val struct: realm_value_t = NativeValueHelper.allocateValue(objectPointer, "obj")
+            val struct: realm_value_t = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper).ptr
             o0_2.a
             val value: realm_value_t? = when (NativeValueHelper.readValueType(struct, pointer, propertyKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
@@ -141,7 +141,7 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
     private fun RealmObjectReference<*>.readValue(name: String): realm_value_t? {
         val propertyKey = g.b(name).c
         val objectPointer: RealmObjectPointer = e
-        val struct: realm_value_t = NativeValueHelper.allocateValue(objectPointer, "obj")
+        val struct: realm_value_t = NativeValueHelper.newValue(objectPointer, "obj")
         val pointer = (objectPointer as LongPointerWrapper).ptr
         o0_2.a
         return if (NativeValueHelper.readValueType(struct, pointer, propertyKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
@@ -183,12 +183,12 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
             return RealmClassImpl(
                 ClassInfo(CLASS_NAME, "", 6L, 0L, y_2.c(), 1),
                 listOf(
-                    PropertyFactory.createProperty("date", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, false),
-                    PropertyFactory.createProperty("percent", PropertyType.RLM_PROPERTY_TYPE_FLOAT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, false),
-                    PropertyFactory.createProperty("positionInMilliseconds", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, false),
-                    PropertyFactory.createProperty("isDeleted", PropertyType.RLM_PROPERTY_TYPE_BOOL, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, false),
-                    PropertyFactory.createProperty("audioLanguage", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                    PropertyFactory.createProperty("subtitlesLanguage", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false)
+                    PropertyFactory.create("date", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, false),
+                    PropertyFactory.create("percent", PropertyType.RLM_PROPERTY_TYPE_FLOAT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, false),
+                    PropertyFactory.create("positionInMilliseconds", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, false),
+                    PropertyFactory.create("isDeleted", PropertyType.RLM_PROPERTY_TYPE_BOOL, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, false),
+                    PropertyFactory.create("audioLanguage", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                    PropertyFactory.create("subtitlesLanguage", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false)
                 )
             )
         }

@@ -230,7 +230,7 @@ open class RealmSeries : RealmObject, ManagedObject {
         val objectPtr = (pointer as LongPointerWrapper).ptr
         // The same value is both filled and returned. The column's type is compared with the null
         // type, so an empty string or zero is still returned as a value.
-        val isNull = NativeValueHelper.getValueType(value, objectPtr, columnKey.key, value) == ValueType.RLM_TYPE_NULL.nativeValue
+        val isNull = NativeValueHelper.readValueType(value, objectPtr, columnKey.key, value) == ValueType.RLM_TYPE_NULL.nativeValue
         return if (isNull) null else value
     }
 

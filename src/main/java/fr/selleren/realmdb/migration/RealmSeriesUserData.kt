@@ -166,7 +166,7 @@ open class RealmSeriesUserData : RealmObject, RealmObjectInternal {
                 null
             } else {
                 // The cast relies on schema() declaring favoriteData as a link to RealmFavorite.
-                RealmConversions.toObject(
+                RealmConversions.toRealmObject(
                         y_2.a(x_2.h(pointer, __key)),
                         RealmFavorite::class,
                         __objReference.mediator,

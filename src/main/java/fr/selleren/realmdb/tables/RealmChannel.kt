@@ -36,10 +36,10 @@ class RealmChannel() : RealmObject, z1_2 {
             }
             val propertyKey = reference.g.b("internal_id").c
             val objectPointer = reference.e
-            val valueStruct = NativeValueHelper.e(objectPointer, "obj")
+            val valueStruct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
             // The native read reports a stored null as RLM_TYPE_NULL
-            val storedValue = if (NativeValueHelper.c(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
+            val storedValue = if (NativeValueHelper.readValueType(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
             // The schema declares internal_id non-nullable, so a stored null is not expected here.
             // If one were read, casting null to String throws instead of returning a value.
             return storedValue?.h() as String
@@ -144,10 +144,10 @@ class RealmChannel() : RealmObject, z1_2 {
             }
             val propertyKey = reference.g.b("num").c
             val objectPointer = reference.e
-            val valueStruct = NativeValueHelper.e(objectPointer, "obj")
+            val valueStruct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
             // The native read reports a stored null as RLM_TYPE_NULL
-            val storedValue = if (NativeValueHelper.c(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
+            val storedValue = if (NativeValueHelper.readValueType(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
             // The schema declares num non-nullable, so the !! throws only if the native value
             // reads back as null.
             return storedValue!!.f()
@@ -196,10 +196,10 @@ class RealmChannel() : RealmObject, z1_2 {
             }
             val propertyKey = reference.g.b("name").c
             val objectPointer = reference.e
-            val valueStruct = NativeValueHelper.e(objectPointer, "obj")
+            val valueStruct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
             // The native read reports a stored null as RLM_TYPE_NULL
-            val storedValue = if (NativeValueHelper.c(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
+            val storedValue = if (NativeValueHelper.readValueType(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
             // The schema declares name non-nullable. A stored null would make the cast to String
             // throw instead of returning.
             return storedValue?.h() as String
@@ -236,10 +236,10 @@ class RealmChannel() : RealmObject, z1_2 {
             }
             val propertyKey = reference.g.b("icon").c
             val objectPointer = reference.e
-            val valueStruct = NativeValueHelper.e(objectPointer, "obj")
+            val valueStruct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
             // The native read reports a stored null as RLM_TYPE_NULL
-            val storedValue = if (NativeValueHelper.c(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
+            val storedValue = if (NativeValueHelper.readValueType(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
             return storedValue?.h()
         }
         set(value) {
@@ -280,10 +280,10 @@ class RealmChannel() : RealmObject, z1_2 {
             }
             val propertyKey = reference.g.b("epg_name").c
             val objectPointer = reference.e
-            val valueStruct = NativeValueHelper.e(objectPointer, "obj")
+            val valueStruct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
             // The native read reports a stored null as RLM_TYPE_NULL
-            val storedValue = if (NativeValueHelper.c(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
+            val storedValue = if (NativeValueHelper.readValueType(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
             return storedValue?.h()
         }
         set(value) {
@@ -324,10 +324,10 @@ class RealmChannel() : RealmObject, z1_2 {
             }
             val propertyKey = reference.g.b("internal_epg_name").c
             val objectPointer = reference.e
-            val valueStruct = NativeValueHelper.e(objectPointer, "obj")
+            val valueStruct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
             // The native read reports a stored null as RLM_TYPE_NULL
-            val storedValue = if (NativeValueHelper.c(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
+            val storedValue = if (NativeValueHelper.readValueType(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
             return storedValue?.h()
         }
         set(value) {
@@ -368,10 +368,10 @@ class RealmChannel() : RealmObject, z1_2 {
             }
             val propertyKey = reference.g.b("replay_duration").c
             val objectPointer = reference.e
-            val valueStruct = NativeValueHelper.e(objectPointer, "obj")
+            val valueStruct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
             // The native read reports a stored null as RLM_TYPE_NULL
-            val storedValue = if (NativeValueHelper.c(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
+            val storedValue = if (NativeValueHelper.readValueType(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
             // The schema declares replay_duration non-nullable, so the !! throws only if the
             // native value reads back as null.
             return storedValue!!.f()
@@ -418,10 +418,10 @@ class RealmChannel() : RealmObject, z1_2 {
             }
             val propertyKey = reference.g.b("add_date").c
             val objectPointer = reference.e
-            val valueStruct = NativeValueHelper.e(objectPointer, "obj")
+            val valueStruct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
             // The native read reports a stored null as RLM_TYPE_NULL
-            val storedValue = if (NativeValueHelper.c(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
+            val storedValue = if (NativeValueHelper.readValueType(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
             // Unlike num, a stored null comes back as null, since add_date is nullable.
             return storedValue?.f()
         }
@@ -471,10 +471,10 @@ class RealmChannel() : RealmObject, z1_2 {
             }
             val propertyKey = reference.g.b("onestream_replay_id").c
             val objectPointer = reference.e
-            val valueStruct = NativeValueHelper.e(objectPointer, "obj")
+            val valueStruct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
             // The native read reports a stored null as RLM_TYPE_NULL
-            val storedValue = if (NativeValueHelper.c(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
+            val storedValue = if (NativeValueHelper.readValueType(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
             return storedValue?.h()
         }
         set(value) {
@@ -589,8 +589,8 @@ class RealmChannel() : RealmObject, z1_2 {
             val noCollection = io.realm.kotlin.internal.interop.CollectionType.RLM_COLLECTION_TYPE_NONE
             val intType = io.realm.kotlin.internal.interop.PropertyType.RLM_PROPERTY_TYPE_INT
             val properties = listOf(
-                PropertyFactory.M("internal_id", stringType, noCollection, null, false, true, false),
-                PropertyFactory.M(
+                PropertyFactory.create("internal_id", stringType, noCollection, null, false, true, false),
+                PropertyFactory.create(
                     "internal_categories",
                     stringType,
                     io.realm.kotlin.internal.interop.CollectionType.RLM_COLLECTION_TYPE_LIST,
@@ -599,14 +599,14 @@ class RealmChannel() : RealmObject, z1_2 {
                     false,
                     false
                 ),
-                PropertyFactory.M("num", intType, noCollection, null, false, false, false),
-                PropertyFactory.M("name", stringType, noCollection, null, false, false, false),
-                PropertyFactory.M("icon", stringType, noCollection, null, true, false, false),
-                PropertyFactory.M("epg_name", stringType, noCollection, null, true, false, false),
-                PropertyFactory.M("internal_epg_name", stringType, noCollection, null, true, false, false),
-                PropertyFactory.M("replay_duration", intType, noCollection, null, false, false, false),
-                PropertyFactory.M("add_date", intType, noCollection, null, true, false, false),
-                PropertyFactory.M("onestream_replay_id", stringType, noCollection, null, true, false, false)
+                PropertyFactory.create("num", intType, noCollection, null, false, false, false),
+                PropertyFactory.create("name", stringType, noCollection, null, false, false, false),
+                PropertyFactory.create("icon", stringType, noCollection, null, true, false, false),
+                PropertyFactory.create("epg_name", stringType, noCollection, null, true, false, false),
+                PropertyFactory.create("internal_epg_name", stringType, noCollection, null, true, false, false),
+                PropertyFactory.create("replay_duration", intType, noCollection, null, false, false, false),
+                PropertyFactory.create("add_date", intType, noCollection, null, true, false, false),
+                PropertyFactory.create("onestream_replay_id", stringType, noCollection, null, true, false, false)
             )
             return RealmClassImpl(classInfo, properties)
         }

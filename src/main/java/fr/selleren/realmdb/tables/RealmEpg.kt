@@ -104,7 +104,7 @@ class RealmEpg() : RealmObject, RealmObjectInternal {
                 // in schema() and the key in realmFields.
                 val key = reference.metadata.getOrThrow("id").key
                 val pointer = reference.objectPointer
-                val value = NativeValueHelper.allocateValue(pointer, "obj")
+                val value = NativeValueHelper.newValue(pointer, "obj")
                 val address = (pointer as LongPointerWrapper).ptr
                 // Une valeur RLM_TYPE_NULL est lue comme null
                 val stored: realm_value_t? =
@@ -163,7 +163,7 @@ class RealmEpg() : RealmObject, RealmObjectInternal {
                 // one stored.
                 val key = reference.metadata.getOrThrow("source_id").key
                 val pointer = reference.objectPointer
-                val value = NativeValueHelper.allocateValue(pointer, "obj")
+                val value = NativeValueHelper.newValue(pointer, "obj")
                 val address = (pointer as LongPointerWrapper).ptr
                 val stored: realm_value_t? =
                     if (NativeValueHelper.readValueType(value, address, key, value) == ValueType.RLM_TYPE_NULL.nativeValue) null else value
@@ -206,7 +206,7 @@ class RealmEpg() : RealmObject, RealmObjectInternal {
                 // read time.
                 val key = reference.metadata.getOrThrow("provider_name").key
                 val pointer = reference.objectPointer
-                val value = NativeValueHelper.allocateValue(pointer, "obj")
+                val value = NativeValueHelper.newValue(pointer, "obj")
                 val address = (pointer as LongPointerWrapper).ptr
                 val stored: realm_value_t? =
                     if (NativeValueHelper.readValueType(value, address, key, value) == ValueType.RLM_TYPE_NULL.nativeValue) null else value
@@ -244,7 +244,7 @@ class RealmEpg() : RealmObject, RealmObjectInternal {
                 // read time.
                 val key = reference.metadata.getOrThrow("normalized_name").key
                 val pointer = reference.objectPointer
-                val value = NativeValueHelper.allocateValue(pointer, "obj")
+                val value = NativeValueHelper.newValue(pointer, "obj")
                 val address = (pointer as LongPointerWrapper).ptr
                 val stored: realm_value_t? =
                     if (NativeValueHelper.readValueType(value, address, key, value) == ValueType.RLM_TYPE_NULL.nativeValue) null else value
@@ -282,7 +282,7 @@ class RealmEpg() : RealmObject, RealmObjectInternal {
                 // here. For example, 3600 is one hour after the epoch.
                 val key = reference.metadata.getOrThrow("start_epoch_seconds").key
                 val pointer = reference.objectPointer
-                val value = NativeValueHelper.allocateValue(pointer, "obj")
+                val value = NativeValueHelper.newValue(pointer, "obj")
                 val address = (pointer as LongPointerWrapper).ptr
                 val stored: realm_value_t? =
                     if (NativeValueHelper.readValueType(value, address, key, value) == ValueType.RLM_TYPE_NULL.nativeValue) null else value
@@ -331,7 +331,7 @@ class RealmEpg() : RealmObject, RealmObjectInternal {
                 // start.
                 val key = reference.metadata.getOrThrow("end_epoch_seconds").key
                 val pointer = reference.objectPointer
-                val value = NativeValueHelper.allocateValue(pointer, "obj")
+                val value = NativeValueHelper.newValue(pointer, "obj")
                 val address = (pointer as LongPointerWrapper).ptr
                 val stored: realm_value_t? =
                     if (NativeValueHelper.readValueType(value, address, key, value) == ValueType.RLM_TYPE_NULL.nativeValue) null else value
@@ -382,7 +382,7 @@ class RealmEpg() : RealmObject, RealmObjectInternal {
             } else {
                 val key = reference.metadata.getOrThrow("title").key
                 val pointer = reference.objectPointer
-                val value = NativeValueHelper.allocateValue(pointer, "obj")
+                val value = NativeValueHelper.newValue(pointer, "obj")
                 val address = (pointer as LongPointerWrapper).ptr
                 val stored: realm_value_t? =
                     if (NativeValueHelper.readValueType(value, address, key, value) == ValueType.RLM_TYPE_NULL.nativeValue) null else value
@@ -428,7 +428,7 @@ class RealmEpg() : RealmObject, RealmObjectInternal {
             } else {
                 val key = reference.metadata.getOrThrow("description").key
                 val pointer = reference.objectPointer
-                val value = NativeValueHelper.allocateValue(pointer, "obj")
+                val value = NativeValueHelper.newValue(pointer, "obj")
                 val address = (pointer as LongPointerWrapper).ptr
                 val stored: realm_value_t? =
                     if (NativeValueHelper.readValueType(value, address, key, value) == ValueType.RLM_TYPE_NULL.nativeValue) null else value
@@ -471,7 +471,7 @@ class RealmEpg() : RealmObject, RealmObjectInternal {
             } else {
                 val key = reference.metadata.getOrThrow("visual").key
                 val pointer = reference.objectPointer
-                val value = NativeValueHelper.allocateValue(pointer, "obj")
+                val value = NativeValueHelper.newValue(pointer, "obj")
                 val address = (pointer as LongPointerWrapper).ptr
                 val stored: realm_value_t? =
                     if (NativeValueHelper.readValueType(value, address, key, value) == ValueType.RLM_TYPE_NULL.nativeValue) null else value
@@ -571,88 +571,88 @@ class RealmEpg() : RealmObject, RealmObjectInternal {
             RealmClassImpl(
                 ClassInfo("RealmEpg", "id", 9L, 0L, y_2.c(), 0),
                 listOf(
-                    PropertyFactory.createProperty(
+                    PropertyFactory.create(
                         name = "id",
-                        propertyType = PropertyType.RLM_PROPERTY_TYPE_INT,
+                        type = PropertyType.RLM_PROPERTY_TYPE_INT,
                         collectionType = CollectionType.RLM_COLLECTION_TYPE_NONE,
-                        targetType = null,
+                        linkTarget = null,
                         isNullable = false,
                         isPrimaryKey = true,
-                        isComputed = false
+                        isIndexed = false
                     ),
-                    PropertyFactory.createProperty(
+                    PropertyFactory.create(
                         name = "source_id",
-                        propertyType = PropertyType.RLM_PROPERTY_TYPE_STRING,
+                        type = PropertyType.RLM_PROPERTY_TYPE_STRING,
                         collectionType = CollectionType.RLM_COLLECTION_TYPE_NONE,
-                        targetType = null,
+                        linkTarget = null,
                         isNullable = false,
                         isPrimaryKey = false,
-                        isComputed = false
+                        isIndexed = false
                     ),
-                    PropertyFactory.createProperty(
+                    PropertyFactory.create(
                         name = "provider_name",
-                        propertyType = PropertyType.RLM_PROPERTY_TYPE_STRING,
+                        type = PropertyType.RLM_PROPERTY_TYPE_STRING,
                         collectionType = CollectionType.RLM_COLLECTION_TYPE_NONE,
-                        targetType = null,
+                        linkTarget = null,
                         isNullable = false,
                         isPrimaryKey = false,
-                        isComputed = false
+                        isIndexed = false
                     ),
-                    PropertyFactory.createProperty(
+                    PropertyFactory.create(
                         name = "normalized_name",
-                        propertyType = PropertyType.RLM_PROPERTY_TYPE_STRING,
+                        type = PropertyType.RLM_PROPERTY_TYPE_STRING,
                         collectionType = CollectionType.RLM_COLLECTION_TYPE_NONE,
-                        targetType = null,
+                        linkTarget = null,
                         isNullable = false,
                         isPrimaryKey = false,
-                        isComputed = false
+                        isIndexed = false
                     ),
-                    PropertyFactory.createProperty(
+                    PropertyFactory.create(
                         name = "start_epoch_seconds",
-                        propertyType = PropertyType.RLM_PROPERTY_TYPE_INT,
+                        type = PropertyType.RLM_PROPERTY_TYPE_INT,
                         collectionType = CollectionType.RLM_COLLECTION_TYPE_NONE,
-                        targetType = null,
+                        linkTarget = null,
                         isNullable = false,
                         isPrimaryKey = false,
-                        isComputed = false
+                        isIndexed = false
                     ),
-                    PropertyFactory.createProperty(
+                    PropertyFactory.create(
                         name = "end_epoch_seconds",
-                        propertyType = PropertyType.RLM_PROPERTY_TYPE_INT,
+                        type = PropertyType.RLM_PROPERTY_TYPE_INT,
                         collectionType = CollectionType.RLM_COLLECTION_TYPE_NONE,
-                        targetType = null,
+                        linkTarget = null,
                         isNullable = false,
                         isPrimaryKey = false,
-                        isComputed = false
+                        isIndexed = false
                     ),
 
-                    PropertyFactory.createProperty(
+                    PropertyFactory.create(
                         name = "title",
-                        propertyType = PropertyType.RLM_PROPERTY_TYPE_STRING,
+                        type = PropertyType.RLM_PROPERTY_TYPE_STRING,
                         collectionType = CollectionType.RLM_COLLECTION_TYPE_NONE,
-                        targetType = null,
+                        linkTarget = null,
                         isNullable = true,
                         isPrimaryKey = false,
-                        isComputed = false
+                        isIndexed = false
                     ),
-                    PropertyFactory.createProperty(
+                    PropertyFactory.create(
                         name = "description",
-                        propertyType = PropertyType.RLM_PROPERTY_TYPE_STRING,
+                        type = PropertyType.RLM_PROPERTY_TYPE_STRING,
                         collectionType = CollectionType.RLM_COLLECTION_TYPE_NONE,
-                        targetType = null,
+                        linkTarget = null,
                         isNullable = true,
                         isPrimaryKey = false,
-                        isComputed = false
+                        isIndexed = false
                     ),
 
-                    PropertyFactory.createProperty(
+                    PropertyFactory.create(
                         name = "visual",
-                        propertyType = PropertyType.RLM_PROPERTY_TYPE_STRING,
+                        type = PropertyType.RLM_PROPERTY_TYPE_STRING,
                         collectionType = CollectionType.RLM_COLLECTION_TYPE_NONE,
-                        targetType = null,
+                        linkTarget = null,
                         isNullable = true,
                         isPrimaryKey = false,
-                        isComputed = false
+                        isIndexed = false
                     )
                 )
             )

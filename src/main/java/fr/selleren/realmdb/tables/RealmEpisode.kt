@@ -135,10 +135,10 @@ open class RealmEpisode : RealmObject, ManagedModel {
             }
             val key = realmObjectReference.metadata.getOrThrow("internal_id").key
             val pointer = realmObjectReference.objectPointer
-            val value = NativeValueHelper.createValue(pointer, "obj")
+            val value = NativeValueHelper.newValue(pointer, "obj")
             // The returned type tag is compared with RLM_TYPE_NULL to tell a stored null from a
             // real value before any field of value is read.
-            val isNull = NativeValueHelper.loadValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == ValueType.RLM_TYPE_NULL.nativeValue
+            val isNull = NativeValueHelper.readValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == ValueType.RLM_TYPE_NULL.nativeValue
             val result = if (isNull) null else value
             // The cast to non-null String fails with an exception when the stored value is null;
             // it does not fall back to "". The schema declares internal_id non-nullable, so the
@@ -184,8 +184,8 @@ open class RealmEpisode : RealmObject, ManagedModel {
             }
             val key = realmObjectReference.metadata.getOrThrow("internal_series_id").key
             val pointer = realmObjectReference.objectPointer
-            val value = NativeValueHelper.createValue(pointer, "obj")
-            val isNull = NativeValueHelper.loadValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == ValueType.RLM_TYPE_NULL.nativeValue
+            val value = NativeValueHelper.newValue(pointer, "obj")
+            val isNull = NativeValueHelper.readValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == ValueType.RLM_TYPE_NULL.nativeValue
             val result = if (isNull) null else value
             // A stored null fails the cast to String, as in internalId.
             return result?.string as String
@@ -223,8 +223,8 @@ open class RealmEpisode : RealmObject, ManagedModel {
             }
             val key = realmObjectReference.metadata.getOrThrow("last_modification_date").key
             val pointer = realmObjectReference.objectPointer
-            val value = NativeValueHelper.createValue(pointer, "obj")
-            val isNull = NativeValueHelper.loadValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == ValueType.RLM_TYPE_NULL.nativeValue
+            val value = NativeValueHelper.newValue(pointer, "obj")
+            val isNull = NativeValueHelper.readValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == ValueType.RLM_TYPE_NULL.nativeValue
             val result = if (isNull) null else value
             // A stored null fails the cast to Long instead of returning 0.
             return result?.integer as Long
@@ -268,8 +268,8 @@ open class RealmEpisode : RealmObject, ManagedModel {
             }
             val key = realmObjectReference.metadata.getOrThrow("num").key
             val pointer = realmObjectReference.objectPointer
-            val value = NativeValueHelper.createValue(pointer, "obj")
-            val isNull = NativeValueHelper.loadValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == ValueType.RLM_TYPE_NULL.nativeValue
+            val value = NativeValueHelper.newValue(pointer, "obj")
+            val isNull = NativeValueHelper.readValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == ValueType.RLM_TYPE_NULL.nativeValue
             val result = if (isNull) null else value
             return result?.integer
         }
@@ -314,8 +314,8 @@ open class RealmEpisode : RealmObject, ManagedModel {
             }
             val key = realmObjectReference.metadata.getOrThrow("title").key
             val pointer = realmObjectReference.objectPointer
-            val value = NativeValueHelper.createValue(pointer, "obj")
-            val isNull = NativeValueHelper.loadValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == ValueType.RLM_TYPE_NULL.nativeValue
+            val value = NativeValueHelper.newValue(pointer, "obj")
+            val isNull = NativeValueHelper.readValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == ValueType.RLM_TYPE_NULL.nativeValue
             val result = if (isNull) null else value
             return result?.string
         }
@@ -357,8 +357,8 @@ open class RealmEpisode : RealmObject, ManagedModel {
             }
             val key = realmObjectReference.metadata.getOrThrow("cover").key
             val pointer = realmObjectReference.objectPointer
-            val value = NativeValueHelper.createValue(pointer, "obj")
-            val isNull = NativeValueHelper.loadValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == ValueType.RLM_TYPE_NULL.nativeValue
+            val value = NativeValueHelper.newValue(pointer, "obj")
+            val isNull = NativeValueHelper.readValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == ValueType.RLM_TYPE_NULL.nativeValue
             val result = if (isNull) null else value
             return result?.string
         }
@@ -398,8 +398,8 @@ open class RealmEpisode : RealmObject, ManagedModel {
             }
             val key = realmObjectReference.metadata.getOrThrow("short_description").key
             val pointer = realmObjectReference.objectPointer
-            val value = NativeValueHelper.createValue(pointer, "obj")
-            val isNull = NativeValueHelper.loadValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == ValueType.RLM_TYPE_NULL.nativeValue
+            val value = NativeValueHelper.newValue(pointer, "obj")
+            val isNull = NativeValueHelper.readValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == ValueType.RLM_TYPE_NULL.nativeValue
             val result = if (isNull) null else value
             return result?.string
         }
@@ -439,8 +439,8 @@ open class RealmEpisode : RealmObject, ManagedModel {
             }
             val key = realmObjectReference.metadata.getOrThrow("long_description").key
             val pointer = realmObjectReference.objectPointer
-            val value = NativeValueHelper.createValue(pointer, "obj")
-            val isNull = NativeValueHelper.loadValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == ValueType.RLM_TYPE_NULL.nativeValue
+            val value = NativeValueHelper.newValue(pointer, "obj")
+            val isNull = NativeValueHelper.readValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == ValueType.RLM_TYPE_NULL.nativeValue
             val result = if (isNull) null else value
             return result?.string
         }
@@ -480,8 +480,8 @@ open class RealmEpisode : RealmObject, ManagedModel {
             }
             val key = realmObjectReference.metadata.getOrThrow("season").key
             val pointer = realmObjectReference.objectPointer
-            val value = NativeValueHelper.createValue(pointer, "obj")
-            val isNull = NativeValueHelper.loadValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == ValueType.RLM_TYPE_NULL.nativeValue
+            val value = NativeValueHelper.newValue(pointer, "obj")
+            val isNull = NativeValueHelper.readValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == ValueType.RLM_TYPE_NULL.nativeValue
             val result = if (isNull) null else value
             return result?.integer
         }
@@ -524,8 +524,8 @@ open class RealmEpisode : RealmObject, ManagedModel {
             }
             val key = realmObjectReference.metadata.getOrThrow("duration").key
             val pointer = realmObjectReference.objectPointer
-            val value = NativeValueHelper.createValue(pointer, "obj")
-            val isNull = NativeValueHelper.loadValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == ValueType.RLM_TYPE_NULL.nativeValue
+            val value = NativeValueHelper.newValue(pointer, "obj")
+            val isNull = NativeValueHelper.readValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == ValueType.RLM_TYPE_NULL.nativeValue
             val result = if (isNull) null else value
             return result?.integer
         }
@@ -569,8 +569,8 @@ open class RealmEpisode : RealmObject, ManagedModel {
             }
             val key = realmObjectReference.metadata.getOrThrow("rating").key
             val pointer = realmObjectReference.objectPointer
-            val value = NativeValueHelper.createValue(pointer, "obj")
-            val isNull = NativeValueHelper.loadValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == ValueType.RLM_TYPE_NULL.nativeValue
+            val value = NativeValueHelper.newValue(pointer, "obj")
+            val isNull = NativeValueHelper.readValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == ValueType.RLM_TYPE_NULL.nativeValue
             val result = if (isNull) null else value
             return result?.dnum
         }
@@ -620,8 +620,8 @@ open class RealmEpisode : RealmObject, ManagedModel {
             }
             val key = realmObjectReference.metadata.getOrThrow("container_extension").key
             val pointer = realmObjectReference.objectPointer
-            val value = NativeValueHelper.createValue(pointer, "obj")
-            val isNull = NativeValueHelper.loadValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == ValueType.RLM_TYPE_NULL.nativeValue
+            val value = NativeValueHelper.newValue(pointer, "obj")
+            val isNull = NativeValueHelper.readValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == ValueType.RLM_TYPE_NULL.nativeValue
             val result = if (isNull) null else value
             // A stored null fails the cast to String rather than returning "".
             return result?.string as String

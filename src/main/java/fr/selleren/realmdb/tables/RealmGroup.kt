@@ -48,11 +48,11 @@ open class RealmGroup :
             val reference = objectReference ?: return field
             val columnKey = reference.g.b("id").c
             val objectPointer = reference.e
-            val struct = NativeValueHelper.e(objectPointer, "obj")
+            val struct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper).ptr
             o0_2.a
             val value =
-                if (NativeValueHelper.c(struct, pointer, columnKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+                if (NativeValueHelper.readValueType(struct, pointer, columnKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
             // A stored null becomes null and then hits !!, so reading a null column throws
             // NullPointerException instead of falling back to a default.
             return value?.h()!!
@@ -89,11 +89,11 @@ open class RealmGroup :
             val reference = objectReference ?: return field
             val columnKey = reference.g.b("name").c
             val objectPointer = reference.e
-            val struct = NativeValueHelper.e(objectPointer, "obj")
+            val struct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper).ptr
             o0_2.a
             val value =
-                if (NativeValueHelper.c(struct, pointer, columnKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+                if (NativeValueHelper.readValueType(struct, pointer, columnKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
             return value?.h()!!
         }
         set(value) {
@@ -127,11 +127,11 @@ open class RealmGroup :
             val reference = objectReference ?: return field
             val columnKey = reference.g.b("creation_date").c
             val objectPointer = reference.e
-            val struct = NativeValueHelper.e(objectPointer, "obj")
+            val struct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper).ptr
             o0_2.a
             val value =
-                if (NativeValueHelper.c(struct, pointer, columnKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+                if (NativeValueHelper.readValueType(struct, pointer, columnKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
             return value?.f()!!
         }
         set(value) {
@@ -176,11 +176,11 @@ open class RealmGroup :
             val reference = objectReference ?: return field
             val columnKey = reference.g.b("last_modification_date").c
             val objectPointer = reference.e
-            val struct = NativeValueHelper.e(objectPointer, "obj")
+            val struct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper).ptr
             o0_2.a
             val value =
-                if (NativeValueHelper.c(struct, pointer, columnKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+                if (NativeValueHelper.readValueType(struct, pointer, columnKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
             return value?.f()!!
         }
         set(value) {
@@ -225,11 +225,11 @@ open class RealmGroup :
             val reference = objectReference ?: return field
             val columnKey = reference.g.b("deleted").c
             val objectPointer = reference.e
-            val struct = NativeValueHelper.e(objectPointer, "obj")
+            val struct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper).ptr
             o0_2.a
             val value =
-                if (NativeValueHelper.c(struct, pointer, columnKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+                if (NativeValueHelper.readValueType(struct, pointer, columnKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
             return value?.k()!!
         }
         set(value) {
@@ -471,12 +471,12 @@ open class RealmGroup :
             val intType = PropertyType.RLM_PROPERTY_TYPE_INT
             val properties =
                 arrayOf<PropertyInfo>(
-                    PropertyFactory.M("id", stringType, noCollection, null, false, true, false),
-                    PropertyFactory.M("name", stringType, noCollection, null, false, false, false),
-                    PropertyFactory.M("creation_date", intType, noCollection, null, false, false, false),
-                    PropertyFactory.M("last_modification_date", intType, noCollection, null, false, false, false),
-                    PropertyFactory.M("deleted", PropertyType.RLM_PROPERTY_TYPE_BOOL, noCollection, null, false, false, false),
-                    PropertyFactory.M(
+                    PropertyFactory.create("id", stringType, noCollection, null, false, true, false),
+                    PropertyFactory.create("name", stringType, noCollection, null, false, false, false),
+                    PropertyFactory.create("creation_date", intType, noCollection, null, false, false, false),
+                    PropertyFactory.create("last_modification_date", intType, noCollection, null, false, false, false),
+                    PropertyFactory.create("deleted", PropertyType.RLM_PROPERTY_TYPE_BOOL, noCollection, null, false, false, false),
+                    PropertyFactory.create(
                         "channels",
                         PropertyType.RLM_PROPERTY_TYPE_OBJECT,
                         io.realm.kotlin.internal.interop.CollectionType.RLM_COLLECTION_TYPE_SET,
@@ -485,7 +485,7 @@ open class RealmGroup :
                         false,
                         false,
                     ),
-                    PropertyFactory.M(
+                    PropertyFactory.create(
                         "ordering",
                         intType,
                         io.realm.kotlin.internal.interop.CollectionType.RLM_COLLECTION_TYPE_DICTIONARY,

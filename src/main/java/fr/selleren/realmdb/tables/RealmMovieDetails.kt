@@ -701,149 +701,149 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
             // Nullability must agree with the Kotlin types: internal_movie_id and download_date
             // are the only non-nullable entries, and they are the only non-nullable properties.
             val properties: List<PropertyInfo> = listOf(
-                PropertyFactory.property(
+                PropertyFactory.create(
                     "internal_movie_id",
                     PropertyType.RLM_PROPERTY_TYPE_STRING,
                     CollectionType.RLM_COLLECTION_TYPE_NONE,
                     null,
-                    nullable = false,
-                    indexed = false,
-                    primaryKey = true
+                    isNullable = false,
+                    isIndexed = false,
+                    isPrimaryKey = true
                 ),
-                PropertyFactory.property(
+                PropertyFactory.create(
                     "tmdb_id",
                     PropertyType.RLM_PROPERTY_TYPE_INT,
                     CollectionType.RLM_COLLECTION_TYPE_NONE,
                     null,
-                    nullable = true,
-                    indexed = true,
-                    primaryKey = false
+                    isNullable = true,
+                    isIndexed = true,
+                    isPrimaryKey = false
                 ),
-                PropertyFactory.property(
+                PropertyFactory.create(
                     "name",
                     PropertyType.RLM_PROPERTY_TYPE_STRING,
                     CollectionType.RLM_COLLECTION_TYPE_NONE,
                     null,
-                    nullable = true,
-                    indexed = false,
-                    primaryKey = false
+                    isNullable = true,
+                    isIndexed = false,
+                    isPrimaryKey = false
                 ),
-                PropertyFactory.property(
+                PropertyFactory.create(
                     "tmdb_name",
                     PropertyType.RLM_PROPERTY_TYPE_STRING,
                     CollectionType.RLM_COLLECTION_TYPE_NONE,
                     null,
-                    nullable = true,
-                    indexed = false,
-                    primaryKey = false
+                    isNullable = true,
+                    isIndexed = false,
+                    isPrimaryKey = false
                 ),
-                PropertyFactory.property(
+                PropertyFactory.create(
                     "download_date",
                     PropertyType.RLM_PROPERTY_TYPE_INT,
                     CollectionType.RLM_COLLECTION_TYPE_NONE,
                     null,
-                    nullable = false,
-                    indexed = false,
-                    primaryKey = false
+                    isNullable = false,
+                    isIndexed = false,
+                    isPrimaryKey = false
                 ),
-                PropertyFactory.property(
+                PropertyFactory.create(
                     "backdrop",
                     PropertyType.RLM_PROPERTY_TYPE_STRING,
                     CollectionType.RLM_COLLECTION_TYPE_NONE,
                     null,
-                    nullable = true,
-                    indexed = false,
-                    primaryKey = false
+                    isNullable = true,
+                    isIndexed = false,
+                    isPrimaryKey = false
                 ),
-                PropertyFactory.property(
+                PropertyFactory.create(
                     "cover",
                     PropertyType.RLM_PROPERTY_TYPE_STRING,
                     CollectionType.RLM_COLLECTION_TYPE_NONE,
                     null,
-                    nullable = true,
-                    indexed = false,
-                    primaryKey = false
+                    isNullable = true,
+                    isIndexed = false,
+                    isPrimaryKey = false
                 ),
-                PropertyFactory.property(
+                PropertyFactory.create(
                     "logo",
                     PropertyType.RLM_PROPERTY_TYPE_STRING,
                     CollectionType.RLM_COLLECTION_TYPE_NONE,
                     null,
-                    nullable = true,
-                    indexed = false,
-                    primaryKey = false
+                    isNullable = true,
+                    isIndexed = false,
+                    isPrimaryKey = false
                 ),
-                PropertyFactory.property(
+                PropertyFactory.create(
                     "rating",
                     PropertyType.RLM_PROPERTY_TYPE_DOUBLE,
                     CollectionType.RLM_COLLECTION_TYPE_NONE,
                     null,
-                    nullable = true,
-                    indexed = false,
-                    primaryKey = false
+                    isNullable = true,
+                    isIndexed = false,
+                    isPrimaryKey = false
                 ),
-                PropertyFactory.property(
+                PropertyFactory.create(
                     "release_date_epoch_milliseconds",
                     PropertyType.RLM_PROPERTY_TYPE_INT,
                     CollectionType.RLM_COLLECTION_TYPE_NONE,
                     null,
-                    nullable = true,
-                    indexed = false,
-                    primaryKey = false
+                    isNullable = true,
+                    isIndexed = false,
+                    isPrimaryKey = false
                 ),
-                PropertyFactory.property(
+                PropertyFactory.create(
                     "duration_in_milliseconds",
                     PropertyType.RLM_PROPERTY_TYPE_INT,
                     CollectionType.RLM_COLLECTION_TYPE_NONE,
                     null,
-                    nullable = true,
-                    indexed = false,
-                    primaryKey = false
+                    isNullable = true,
+                    isIndexed = false,
+                    isPrimaryKey = false
                 ),
-                PropertyFactory.property(
+                PropertyFactory.create(
                     "long_description",
                     PropertyType.RLM_PROPERTY_TYPE_STRING,
                     CollectionType.RLM_COLLECTION_TYPE_NONE,
                     null,
-                    nullable = true,
-                    indexed = false,
-                    primaryKey = false
+                    isNullable = true,
+                    isIndexed = false,
+                    isPrimaryKey = false
                 ),
-                PropertyFactory.property(
+                PropertyFactory.create(
                     "short_description",
                     PropertyType.RLM_PROPERTY_TYPE_STRING,
                     CollectionType.RLM_COLLECTION_TYPE_NONE,
                     null,
-                    nullable = true,
-                    indexed = false,
-                    primaryKey = false
+                    isNullable = true,
+                    isIndexed = false,
+                    isPrimaryKey = false
                 ),
-                PropertyFactory.property(
+                PropertyFactory.create(
                     "trailer",
                     PropertyType.RLM_PROPERTY_TYPE_STRING,
                     CollectionType.RLM_COLLECTION_TYPE_NONE,
                     null,
-                    nullable = true,
-                    indexed = false,
-                    primaryKey = false
+                    isNullable = true,
+                    isIndexed = false,
+                    isPrimaryKey = false
                 ),
-                PropertyFactory.property(
+                PropertyFactory.create(
                     "bad_meta_data",
                     PropertyType.RLM_PROPERTY_TYPE_BOOL,
                     CollectionType.RLM_COLLECTION_TYPE_NONE,
                     null,
-                    nullable = true,
-                    indexed = false,
-                    primaryKey = false
+                    isNullable = true,
+                    isIndexed = false,
+                    isPrimaryKey = false
                 ),
-                PropertyFactory.property(
+                PropertyFactory.create(
                     "last_metadata_fetch",
                     PropertyType.RLM_PROPERTY_TYPE_INT,
                     CollectionType.RLM_COLLECTION_TYPE_NONE,
                     null,
-                    nullable = true,
-                    indexed = false,
-                    primaryKey = false
+                    isNullable = true,
+                    isIndexed = false,
+                    isPrimaryKey = false
                 ),
             )
 

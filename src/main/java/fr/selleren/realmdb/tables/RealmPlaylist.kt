@@ -65,7 +65,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 				// without the schema entry makes getOrThrow throw.
 				val key = reference.metadata.getOrThrow("prefer_hls").key
 				val pointer = reference.objectPointer
-				val value = NativeValueHelper.allocateValue(pointer, "obj")
+				val value = NativeValueHelper.newValue(pointer, "obj")
 				val ptr = (pointer as LongPointerWrapper<*>).ptr
 				// A stored null reaches the cast below and throws instead of falling back to
 				// false. The schema registers this column as a plain bool.
@@ -184,7 +184,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 			} else {
 				val key = reference.metadata.getOrThrow("expiration_date").key
 				val pointer = reference.objectPointer
-				val value = NativeValueHelper.allocateValue(pointer, "obj")
+				val value = NativeValueHelper.newValue(pointer, "obj")
 				val ptr = (pointer as LongPointerWrapper<*>).ptr
 				val isNull = NativeValueHelper.readValueType(value, ptr, key.key, value) == ValueType.RLM_TYPE_NULL.nativeValue
 				(if (isNull) null else value)?.f() as Long
@@ -231,7 +231,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 			} else {
 				val key = reference.metadata.getOrThrow("uuid").key
 				val pointer = reference.objectPointer
-				val value = NativeValueHelper.allocateValue(pointer, "obj")
+				val value = NativeValueHelper.newValue(pointer, "obj")
 				val ptr = (pointer as LongPointerWrapper<*>).ptr
 				// As with the other string columns, a stored null throws at the cast below. There
 				// is no fallback to the empty default.
@@ -271,7 +271,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 			} else {
 				val key = reference.metadata.getOrThrow("url").key
 				val pointer = reference.objectPointer
-				val value = NativeValueHelper.allocateValue(pointer, "obj")
+				val value = NativeValueHelper.newValue(pointer, "obj")
 				val ptr = (pointer as LongPointerWrapper<*>).ptr
 				val isNull = NativeValueHelper.readValueType(value, ptr, key.key, value) == ValueType.RLM_TYPE_NULL.nativeValue
 				(if (isNull) null else value)?.string as String
@@ -306,7 +306,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 			} else {
 				val key = reference.metadata.getOrThrow("account_name").key
 				val pointer = reference.objectPointer
-				val value = NativeValueHelper.allocateValue(pointer, "obj")
+				val value = NativeValueHelper.newValue(pointer, "obj")
 				val ptr = (pointer as LongPointerWrapper<*>).ptr
 				val isNull = NativeValueHelper.readValueType(value, ptr, key.key, value) == ValueType.RLM_TYPE_NULL.nativeValue
 				(if (isNull) null else value)?.string as String
@@ -345,7 +345,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 			} else {
 				val key = reference.metadata.getOrThrow("type").key
 				val pointer = reference.objectPointer
-				val value = NativeValueHelper.allocateValue(pointer, "obj")
+				val value = NativeValueHelper.newValue(pointer, "obj")
 				val ptr = (pointer as LongPointerWrapper<*>).ptr
 				val isNull = NativeValueHelper.readValueType(value, ptr, key.key, value) == ValueType.RLM_TYPE_NULL.nativeValue
 				(if (isNull) null else value)?.string as String
@@ -540,7 +540,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 			} else {
 				val key = reference.metadata.getOrThrow("time_zone_id").key
 				val pointer = reference.objectPointer
-				val value = NativeValueHelper.allocateValue(pointer, "obj")
+				val value = NativeValueHelper.newValue(pointer, "obj")
 				val ptr = (pointer as LongPointerWrapper<*>).ptr
 				val isNull = NativeValueHelper.readValueType(value, ptr, key.key, value) == ValueType.RLM_TYPE_NULL.nativeValue
 				(if (isNull) null else value)?.string as String

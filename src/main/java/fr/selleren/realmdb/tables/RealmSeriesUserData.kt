@@ -79,7 +79,7 @@ class RealmSeriesUserData : RealmObject, RealmObjectInternal {
             val ptr = (obj as LongPointerWrapper<*>).ptr
             o0_2.a
             // A stored value of NULL type becomes null before the conversion below.
-            val value = when (NativeValueHelper.readType(struct, ptr, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
+            val value = when (NativeValueHelper.readValueType(struct, ptr, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
                 true -> null
                 false -> struct
             }
@@ -105,7 +105,7 @@ class RealmSeriesUserData : RealmObject, RealmObjectInternal {
                 o0_2.a
                 val embedded = realmcJNI.realm_set_embedded(ptr, key.a)
                 f_2.g(
-                    RealmConversions.pointerToObject(
+                    RealmConversions.toEmbeddedRealmObject(
                         LongPointerWrapper(embedded),
                         value::class,
                         realmObjectReference.mediator,
@@ -142,7 +142,7 @@ class RealmSeriesUserData : RealmObject, RealmObjectInternal {
             return if (x_2.h(obj, key).i() == ValueType.RLM_TYPE_NULL.nativeValue) {
                 null
             } else {
-                RealmConversions.linkToObject(
+                RealmConversions.toRealmObject(
                     y_2.a(x_2.h(obj, key)),
                     RealmFavorite::class,
                     realmObjectReference.mediator,
@@ -209,7 +209,7 @@ class RealmSeriesUserData : RealmObject, RealmObjectInternal {
             val struct = NativeValueHelper.newValue(obj, "obj")
             val ptr = (obj as LongPointerWrapper<*>).ptr
             o0_2.a
-            val value = when (NativeValueHelper.readType(struct, ptr, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
+            val value = when (NativeValueHelper.readValueType(struct, ptr, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
                 true -> null
                 false -> struct
             }
