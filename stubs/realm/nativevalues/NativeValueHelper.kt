@@ -3,13 +3,18 @@ package nativevalues
 
 import io.realm.kotlin.internal.interop.NativePointer
 import io.realm.kotlin.internal.interop.PropertyKey
-import io.realm.kotlin.internal.interop.RealmValueStatics
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
+import realminterop.RealmValueStatics
+import realminterop.nativeAddress
 
-/** Allocates a value and reads a property of a native object into it, returning the value's type. */
+/** Reads a property of a native object into a value; readValueType returns the value's type. */
 object NativeValueHelper {
     fun newValue(objectPointer: NativePointer<*>, name: String): realm_value_t = realm_value_t()
+
+    fun readValue(objectPointer: NativePointer<*>, key: Long): realm_value_t =
+        realm_value_t().also { realmcJNI.realm_get_value(nativeAddress(objectPointer), key, RealmValueStatics.getCPtr(it), it) }
+    fun readValue(objectPointer: NativePointer<*>, key: PropertyKey): realm_value_t = readValue(objectPointer, key.key)
 
     fun readValueType(value: realm_value_t, objectPointer: Long, key: Long, holder: realm_value_t): Int {
         realmcJNI.realm_get_value(objectPointer, key, RealmValueStatics.getCPtr(value), holder)

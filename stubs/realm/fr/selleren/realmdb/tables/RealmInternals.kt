@@ -5,12 +5,12 @@ import io.realm.kotlin.internal.interop.ClassInfo
 import io.realm.kotlin.internal.interop.ClassKey
 import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.PropertyKey
-import io.realm.kotlin.internal.interop.RealmValueStatics
-import io.realm.kotlin.internal.interop.nativeAddress
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.schema.ClassMetadata
+import realminterop.RealmValueStatics
+import realminterop.nativeAddress
 
-/** realm_value_t's static members (b is getCPtr); as a qualifier only, types still name the class. */
+/** realm_value_t's static members; as a qualifier only, types still name the class. */
 val realm_value_t = RealmValueStatics
 
 /** ClassInfo with its class key given as a plain Long. */

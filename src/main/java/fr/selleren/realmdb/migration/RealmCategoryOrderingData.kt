@@ -8,13 +8,13 @@ import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.ClassInfo
-import io.realm.kotlin.internal.interop.n_2
-import io.realm.kotlin.internal.interop.o0_2
 import io.realm.kotlin.internal.interop.PropertyInfo
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-import io.realm.kotlin.internal.interop.s
-import io.realm.kotlin.internal.interop.y_2
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
+import realminternal.RealmObjectHelper
+import realminterop.PropertyKeyId
+import realminterop.ValueAllocator
 import nativevalues.NativeValueHelper
 import io.realm.kotlin.internal.schema.RealmClassImpl
 import objects.CollectionOperatorType
@@ -46,7 +46,6 @@ open class RealmCategoryOrderingData() : RealmObject, RealmObjectInternal {
                 val objRef = reference.objectPointer
                 val value = NativeValueHelper.newValue(objRef, "obj")
                 val ptr = (objRef as LongPointerWrapper<*>).ptr
-                o0_2.a
                 val isNull = NativeValueHelper.readValueType(
                     value,
                     ptr,
@@ -71,10 +70,10 @@ open class RealmCategoryOrderingData() : RealmObject, RealmObjectInternal {
                 val key = reference.propertyInfoOrThrow("category_id").key
                 val classMetadata = reference.metadata
                 val primaryKeyProperty = classMetadata.primaryKeyProperty
-                val primaryKey = if (primaryKeyProperty != null) s(primaryKeyProperty.key) else null
+                val primaryKey = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.key) else null
                 // The primary key of a stored object must not change
-                if (primaryKey != null && s.a(key, primaryKey)) {
-                    val property = classMetadata.getProperty(primaryKey.a)!!
+                if (primaryKey != null && PropertyKeyId.matches(key, primaryKey)) {
+                    val property = classMetadata.getProperty(primaryKey.key)!!
                     // For this property the message reads "Cannot update primary key property
                     // 'RealmCategoryOrderingData.category_id'".
                     throw IllegalArgumentException(
@@ -88,26 +87,23 @@ open class RealmCategoryOrderingData() : RealmObject, RealmObjectInternal {
                 }
                 // The allocator lives only for this write and is released by g() once
                 // realm_set_value returns.
-                val allocator = n_2()
+                val allocator = ValueAllocator()
                 val objRef = reference.objectPointer
                 // The value is converted by its runtime type before being written
                 if (boxedValue is String) {
-                    val transport = allocator.k(boxedValue)
+                    val transport = allocator.stringTransport(boxedValue)
                     val ptr = (objRef as LongPointerWrapper<*>).ptr
-                    o0_2.a
-                    realmcJNI.realm_set_value(ptr, key, realm_value_t.b(transport), transport, false)
+                    realmcJNI.realm_set_value(ptr, key, realm_value_t.getCPtr(transport), transport, false)
                 } else if (boxedValue is ByteArray) {
-                    val transport = allocator.c(boxedValue)
+                    val transport = allocator.byteArrayTransport(boxedValue)
                     val ptr = (objRef as LongPointerWrapper<*>).ptr
-                    o0_2.a
-                    realmcJNI.realm_set_value(ptr, key, realm_value_t.b(transport), transport, false)
+                    realmcJNI.realm_set_value(ptr, key, realm_value_t.getCPtr(transport), transport, false)
                 } else {
-                    val transport = allocator.h(boxedValue)
+                    val transport = allocator.longTransport(boxedValue)
                     val ptr = (objRef as LongPointerWrapper<*>).ptr
-                    o0_2.a
-                    realmcJNI.realm_set_value(ptr, key, realm_value_t.b(transport), transport, false)
+                    realmcJNI.realm_set_value(ptr, key, realm_value_t.getCPtr(transport), transport, false)
                 }
-                allocator.g()
+                allocator.free()
             }
         }
 
@@ -119,7 +115,7 @@ open class RealmCategoryOrderingData() : RealmObject, RealmObjectInternal {
 
     /**
      * While unmanaged, the value comes from realmListOf with an empty Long array. While managed, each
-     * read calls f_2.r again.
+     * read calls RealmObjectHelper.getListByKey again.
      */
     var ordering = realmListOf(*arrayOf<Long>())
         get() {
@@ -144,7 +140,7 @@ open class RealmCategoryOrderingData() : RealmObject, RealmObjectInternal {
                         CollectionOperatorType.REALM_OBJECT
                     }
                 }
-                com.bumptech.glide.f_2.r(
+                RealmObjectHelper.getListByKey(
                     reference,
                     reference.metadata.getOrThrow("ordering"),
                     elementClass,
@@ -184,7 +180,7 @@ open class RealmCategoryOrderingData() : RealmObject, RealmObjectInternal {
         private val objectType = RealmClassKind.STANDARD
 
         override fun realmSchema(): RealmClassImpl {
-            val cInteropRealmClassKey: Long = y_2.c()
+            val cInteropRealmClassKey: Long = INVALID_CLASS_KEY.key
             val cInteropRealmClass: ClassInfo = ClassInfo(
                 "RealmCategoryOrderingData",
                 "category_id",

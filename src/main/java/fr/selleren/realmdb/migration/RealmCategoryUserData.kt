@@ -12,12 +12,12 @@ import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.ClassInfo
-import io.realm.kotlin.internal.interop.n_2
 import io.realm.kotlin.internal.interop.PropertyInfo
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-import io.realm.kotlin.internal.interop.s
-import io.realm.kotlin.internal.interop.y_2
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
+import realminterop.PropertyKeyId
+import realminterop.ValueAllocator
 import nativevalues.NativeValueHelper
 import realm.ObjectReference
 import realm.RealmObjectCompanion
@@ -61,31 +61,31 @@ open class RealmCategoryUserData : RealmObject, RealmObjectInternal {
             val key = obj.propertyInfoOrThrow("category_id").key
             val metadata = obj.metadata
             val primaryKeyProperty = metadata.primaryKeyProperty
-            val primaryKey = if (primaryKeyProperty != null) s(primaryKeyProperty.key) else null
+            val primaryKey = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.key) else null
             // If category_id is the schema's primary key, every assignment to a managed object
             // throws IllegalArgumentException. Give it its value while realmReference is still
             // null.
-            if (primaryKey != null && s.a(key, primaryKey)) {
-                val property = metadata.findProperty(primaryKey.a)!!
+            if (primaryKey != null && PropertyKeyId.matches(key, primaryKey)) {
+                val property = metadata.findProperty(primaryKey.key)!!
                 throw IllegalArgumentException("Cannot update primary key property '${obj.className}.${property.name}'")
             }
-            val allocator = n_2()
+            val allocator = ValueAllocator()
             val pointer = obj.objectPointer
             // Only the last branch is reached for a Long value.
             if (boxedValue is String) {
-                val realmValue = allocator.k(boxedValue)
+                val realmValue = allocator.stringTransport(boxedValue)
                 val ptr = (pointer as LongPointerWrapper).ptr
-                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(realmValue), realmValue, false)
+                realmcJNI.realm_set_value(ptr, key, realm_value_t.getCPtr(realmValue), realmValue, false)
             } else if (boxedValue is ByteArray) {
-                val realmValue = allocator.c(boxedValue)
+                val realmValue = allocator.byteArrayTransport(boxedValue)
                 val ptr = (pointer as LongPointerWrapper).ptr
-                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(realmValue), realmValue, false)
+                realmcJNI.realm_set_value(ptr, key, realm_value_t.getCPtr(realmValue), realmValue, false)
             } else {
-                val realmValue = allocator.h(value)
+                val realmValue = allocator.longTransport(value)
                 val ptr = (pointer as LongPointerWrapper).ptr
-                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(realmValue), realmValue, false)
+                realmcJNI.realm_set_value(ptr, key, realm_value_t.getCPtr(realmValue), realmValue, false)
             }
-            allocator.g()
+            allocator.free()
         }
 
     var favorite_date: Long? = null
@@ -141,7 +141,7 @@ open class RealmCategoryUserData : RealmObject, RealmObjectInternal {
 
         override fun buildSchema(): RealmClassImpl =
             RealmClassImpl(
-                ClassInfo("RealmCategoryUserData", "category_id", 3L, 0L, y_2.c(), 0),
+                ClassInfo("RealmCategoryUserData", "category_id", 3L, 0L, INVALID_CLASS_KEY.key, 0),
                 listOf(
                     *arrayOf<PropertyInfo>(
                         PropertyFactory.create("category_id", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, true, false),

@@ -3,7 +3,6 @@
 package fr.selleren.realmdb.migration
 
 import io.realm.kotlin.schema.RealmClassKind
-import com.bumptech.glide.f_2
 import io.realm.kotlin.ext.realmListOf
 import fields.AddDateProperty
 import fields.CategoriesProperty
@@ -20,12 +19,13 @@ import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.ClassInfo
-import io.realm.kotlin.internal.interop.n_2
 import io.realm.kotlin.internal.interop.PropertyInfo
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-import io.realm.kotlin.internal.interop.s
-import io.realm.kotlin.internal.interop.y_2
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
+import realminternal.RealmObjectHelper
+import realminterop.PropertyKeyId
+import realminterop.ValueAllocator
 import kotlin.reflect.KClass
 import nativevalues.NativeValueHelper
 import realm.ObjectReference
@@ -72,30 +72,30 @@ open class RealmChannel : RealmObject, RealmObjectInternal {
             val key = obj.propertyInfoOrThrow("id").key
             val metadata = obj.metadata
             val primaryKeyProperty = metadata.primaryKeyProperty
-            val primaryKey = if (primaryKeyProperty != null) s(primaryKeyProperty.key) else null
+            val primaryKey = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.key) else null
             // If "id" is the schema's primary key, every assignment to a managed object throws
             // IllegalArgumentException. Set id only while realmReference is still null.
-            if (primaryKey != null && s.a(key, primaryKey)) {
-                val property = metadata.findProperty(primaryKey.a)!!
+            if (primaryKey != null && PropertyKeyId.matches(key, primaryKey)) {
+                val property = metadata.findProperty(primaryKey.key)!!
                 throw IllegalArgumentException("Cannot update primary key property '${obj.className}.${property.name}'")
             }
-            val allocator = n_2()
+            val allocator = ValueAllocator()
             val pointer = obj.objectPointer
             // Only the last branch is reached for a Long value.
             if (boxedValue is String) {
-                val realmValue = allocator.k(boxedValue)
+                val realmValue = allocator.stringTransport(boxedValue)
                 val ptr = (pointer as LongPointerWrapper).ptr
-                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(realmValue), realmValue, false)
+                realmcJNI.realm_set_value(ptr, key, realm_value_t.getCPtr(realmValue), realmValue, false)
             } else if (boxedValue is ByteArray) {
-                val realmValue = allocator.c(boxedValue)
+                val realmValue = allocator.byteArrayTransport(boxedValue)
                 val ptr = (pointer as LongPointerWrapper).ptr
-                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(realmValue), realmValue, false)
+                realmcJNI.realm_set_value(ptr, key, realm_value_t.getCPtr(realmValue), realmValue, false)
             } else {
-                val realmValue = allocator.h(value)
+                val realmValue = allocator.longTransport(value)
                 val ptr = (pointer as LongPointerWrapper).ptr
-                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(realmValue), realmValue, false)
+                realmcJNI.realm_set_value(ptr, key, realm_value_t.getCPtr(realmValue), realmValue, false)
             }
-            allocator.g()
+            allocator.free()
         }
 
     var num: Long = 0
@@ -192,12 +192,12 @@ open class RealmChannel : RealmObject, RealmObjectInternal {
             }
             obj.checkValid()
             val key = obj.propertyInfoOrThrow("has_replay").key
-            val allocator = n_2()
+            val allocator = ValueAllocator()
             val pointer = obj.objectPointer
-            val realmValue = allocator.b(value)
+            val realmValue = allocator.booleanTransport(value)
             val ptr = (pointer as LongPointerWrapper).ptr
-            realmcJNI.realm_set_value(ptr, key, realm_value_t.b(realmValue), realmValue, false)
-            allocator.g()
+            realmcJNI.realm_set_value(ptr, key, realm_value_t.getCPtr(realmValue), realmValue, false)
+            allocator.free()
         }
 
     var replay_duration: Long = 0
@@ -256,7 +256,7 @@ open class RealmChannel : RealmObject, RealmObjectInternal {
                 }
                 // The "categories" name must match the key in the properties map and the name in
                 // buildSchema, or getOrThrow throws.
-                f_2.r(obj, obj.metadata.getOrThrow("categories"), elementClass, kind)
+                RealmObjectHelper.getListByKey(obj, obj.metadata.getOrThrow("categories"), elementClass, kind)
             } else {
                 field
             }
@@ -286,7 +286,7 @@ open class RealmChannel : RealmObject, RealmObjectInternal {
 
         override fun buildSchema(): RealmClassImpl =
             RealmClassImpl(
-                ClassInfo("RealmChannel", "id", 9L, 0L, y_2.c(), 0),
+                ClassInfo("RealmChannel", "id", 9L, 0L, INVALID_CLASS_KEY.key, 0),
                 listOf(
                     *arrayOf<PropertyInfo>(
                         PropertyFactory.create("id", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, true, false),

@@ -13,10 +13,8 @@ import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.PropertyInfo
 import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
-import io.realm.kotlin.internal.interop.o0_2
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-import io.realm.kotlin.internal.interop.y_2
 
 import io.realm.kotlin.internal.schema.RealmClassImpl
 
@@ -27,6 +25,8 @@ import realmproperties.PropertyFactory
 import io.realm.kotlin.schema.RealmClassKind
 
 import io.realm.kotlin.types.RealmObject
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
+import realminterop.ValueAllocator
 
 /**
  * Model for one row of the "RealmEpisode" class. While objectHandle is null the object is
@@ -91,8 +91,6 @@ open class RealmEpisode : RealmObject, RealmObjectInternal {
                 // The JNI calls take the raw native address, so a pointer of any other wrapper
                 // type fails this cast.
                 val nativePointer = (pointer as LongPointerWrapper).ptr
-                // o0_2.a is read but not used
-                o0_2.a
                 val type = NativeValueHelper.readValueType(allocated, nativePointer, propertyKey.key, allocated)
                 // A stored null gives a null value and the cast below then throws. The schema
                 // declares id non-nullable.
@@ -120,31 +118,28 @@ open class RealmEpisode : RealmObject, RealmObjectInternal {
                         "Cannot update primary key property '${reference.className}.${property.name}'"
                     )
                 }
-                val allocator = io.realm.kotlin.internal.interop.n_2()
+                val allocator = ValueAllocator()
                 val pointer = reference.objectPointer
                 if ((boxed as Any?) is String) {
-                    val transport = allocator.k(boxed as String)
+                    val transport = allocator.stringTransport(boxed as String)
                     val nativePointer = (pointer as LongPointerWrapper).ptr
-                    o0_2.a
                     realmcJNI.realm_set_value(
                         nativePointer, propertyKey.key, realm_value_t.getCPtr(transport), transport, false
                     )
                 } else if ((boxed as Any?) is ByteArray) {
-                    val transport = allocator.c(boxed as ByteArray)
+                    val transport = allocator.byteArrayTransport(boxed as ByteArray)
                     val nativePointer = (pointer as LongPointerWrapper).ptr
-                    o0_2.a
                     realmcJNI.realm_set_value(
                         nativePointer, propertyKey.key, realm_value_t.getCPtr(transport), transport, false
                     )
                 } else {
-                    val transport = allocator.h(boxed)
+                    val transport = allocator.longTransport(boxed)
                     val nativePointer = (pointer as LongPointerWrapper).ptr
-                    o0_2.a
                     realmcJNI.realm_set_value(
                         nativePointer, propertyKey.key, realm_value_t.getCPtr(transport), transport, false
                     )
                 }
-                allocator.g()
+                allocator.free()
             }
         }
 
@@ -211,7 +206,7 @@ open class RealmEpisode : RealmObject, RealmObjectInternal {
          * nullability must change here too. Only series_id is indexed.
          */
         override fun schema() = RealmClassImpl(
-            ClassInfo("RealmEpisode", "id", 17L, 0L, y_2.c(), 0),
+            ClassInfo("RealmEpisode", "id", 17L, 0L, INVALID_CLASS_KEY.key, 0),
             listOf<PropertyInfo>(
                 PropertyFactory.create(
                     name = "id",

@@ -1,6 +1,5 @@
 package fr.selleren.realmdb.migration
 
-import com.bumptech.glide.f_2
 import io.realm.kotlin.ext.realmListOf
 
 import companions.companionOrNull
@@ -10,10 +9,8 @@ import io.realm.kotlin.internal.interop.CollectionType
 import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
-import io.realm.kotlin.internal.interop.n_2
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-import io.realm.kotlin.internal.interop.y_2
 
 import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
@@ -35,6 +32,9 @@ import io.realm.kotlin.internal.schema.RealmClassImpl
 import io.realm.kotlin.types.RealmAny
 import io.realm.kotlin.types.RealmList
 import io.realm.kotlin.types.RealmObject
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
+import realminternal.RealmObjectHelper
+import realminterop.ValueAllocator
 
 class RealmGroupOrderingData : RealmObject, ManagedObject {
     companion object : ObjectCompanion {
@@ -63,7 +63,7 @@ class RealmGroupOrderingData : RealmObject, ManagedObject {
         override fun primaryKey(): KMutableProperty1<*, *> = primaryKeyProperty
         override fun classKind(): RealmClassKind = objectClassKind
         override fun schema(): RealmClassImpl = RealmClassImpl(
-            ClassInfo("RealmGroupOrderingData", "group_id", 3L, 0L, y_2.c(), 0),
+            ClassInfo("RealmGroupOrderingData", "group_id", 3L, 0L, INVALID_CLASS_KEY.key, 0),
             listOf(
                 PropertyFactory.create(
                     "group_id",
@@ -109,12 +109,12 @@ class RealmGroupOrderingData : RealmObject, ManagedObject {
             } else {
                 accessor.checkValid()
                 val key = accessor.propertyInfoOrThrow("date").key
-                val allocator = n_2()
-                val struct = allocator.h(value)
+                val allocator = ValueAllocator()
+                val struct = allocator.longTransport(value)
                 val objectPointer = accessor.objectPointer
                 val pointer = (objectPointer as LongPointerWrapper).ptr
                 realmcJNI.realm_set_value(pointer, key.key, realm_value_t.getCPtr(struct), struct, false)
-                allocator.g()
+                allocator.free()
             }
         }
     var groupId: String = ""
@@ -151,12 +151,12 @@ class RealmGroupOrderingData : RealmObject, ManagedObject {
                     val property = metadata.get(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${accessor.className}.${property.name}'")
                 }
-                val allocator = n_2()
-                val struct = allocator.k(value)
+                val allocator = ValueAllocator()
+                val struct = allocator.stringTransport(value)
                 val objectPointer = accessor.objectPointer
                 val pointer = (objectPointer as LongPointerWrapper).ptr
                 realmcJNI.realm_set_value(pointer, key.key, realm_value_t.getCPtr(struct), struct, false)
-                allocator.g()
+                allocator.free()
             }
         }
     /**
@@ -180,7 +180,7 @@ class RealmGroupOrderingData : RealmObject, ManagedObject {
                 } else {
                     CollectionOperatorType.REALM_OBJECT
                 }
-                f_2.r(accessor, accessor.metadata.getOrThrow("ordering"), elementClass, operatorType)
+                RealmObjectHelper.getListByKey(accessor, accessor.metadata.getOrThrow("ordering"), elementClass, operatorType)
             }
         }
 }

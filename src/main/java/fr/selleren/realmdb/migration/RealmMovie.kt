@@ -5,10 +5,8 @@ import io.realm.kotlin.internal.interop.CollectionType
 import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
-import io.realm.kotlin.internal.interop.n_2
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-import io.realm.kotlin.internal.interop.y_2
 
 import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
@@ -27,6 +25,8 @@ import realmproperties.PropertyFactory
 import io.realm.kotlin.internal.schema.RealmClassImpl
 
 import io.realm.kotlin.types.RealmObject
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
+import realminterop.ValueAllocator
 
 class RealmMovie : RealmObject, ManagedObject {
     companion object : ObjectCompanion {
@@ -64,7 +64,7 @@ class RealmMovie : RealmObject, ManagedObject {
          * with string, DOUBLE with dnum.
          */
         override fun schema(): RealmClassImpl = RealmClassImpl(
-            ClassInfo("RealmMovie", "id", 8L, 0L, y_2.c(), 0),
+            ClassInfo("RealmMovie", "id", 8L, 0L, INVALID_CLASS_KEY.key, 0),
             listOf(
                 PropertyFactory.create(
                     "id",
@@ -142,22 +142,22 @@ class RealmMovie : RealmObject, ManagedObject {
                     val property = metadata.get(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${accessor.className}.${property.name}'")
                 }
-                val allocator = n_2()
+                val allocator = ValueAllocator()
                 val objectPointer = accessor.objectPointer
                 if (boxedValue is String) {
-                    val struct = allocator.k(boxedValue)
+                    val struct = allocator.stringTransport(boxedValue)
                     val pointer = (objectPointer as LongPointerWrapper).ptr
                     realmcJNI.realm_set_value(pointer, key.key, realm_value_t.getCPtr(struct), struct, false)
                 } else if (boxedValue is ByteArray) {
-                    val struct = allocator.c(boxedValue)
+                    val struct = allocator.byteArrayTransport(boxedValue)
                     val pointer = (objectPointer as LongPointerWrapper).ptr
                     realmcJNI.realm_set_value(pointer, key.key, realm_value_t.getCPtr(struct), struct, false)
                 } else {
-                    val struct = allocator.h(value)
+                    val struct = allocator.longTransport(value)
                     val pointer = (objectPointer as LongPointerWrapper).ptr
                     realmcJNI.realm_set_value(pointer, key.key, realm_value_t.getCPtr(struct), struct, false)
                 }
-                allocator.g()
+                allocator.free()
             }
         }
     /**

@@ -9,11 +9,11 @@ import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.ClassInfo
-import io.realm.kotlin.internal.interop.n_2
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-import io.realm.kotlin.internal.interop.s
-import io.realm.kotlin.internal.interop.y_2
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
+import realminterop.PropertyKeyId
+import realminterop.ValueAllocator
 
 import io.realm.kotlin.internal.schema.RealmClassImpl
 
@@ -25,7 +25,7 @@ import io.realm.kotlin.types.RealmObject
 import realmproperties.PropertyFactory
 
 /**
- * Instances start unmanaged and stay so until s() gives them a reference. Every property then
+ * Instances start unmanaged and stay so until PropertyKeyId() gives them a reference. Every property then
  * switches to native reads and writes.
  */
 open class RealmMovieDetails : RealmObject, z1_2 {
@@ -57,33 +57,33 @@ open class RealmMovieDetails : RealmObject, z1_2 {
                 val key = reference.b("movie_id").c
                 val metadata = reference.g
                 val primaryKeyMetadata = metadata.f
-                val primaryKey = if (primaryKeyMetadata != null) s(primaryKeyMetadata.c) else null
+                val primaryKey = if (primaryKeyMetadata != null) PropertyKeyId(primaryKeyMetadata.c) else null
                 // The primary key of a managed object cannot be changed.
-                if (primaryKey != null && s.a(key, primaryKey)) {
+                if (primaryKey != null && PropertyKeyId.matches(key, primaryKey)) {
                     // Reached when the property being set is the class's primary key. g() passes
                     // "movie_id" as that key, so this check runs before any native value is
                     // allocated.
-                    val primaryKeyProperty = metadata.a(primaryKey.a)!!
+                    val primaryKeyProperty = metadata.a(primaryKey.key)!!
                     throw IllegalArgumentException(
                         "Cannot update primary key property '${reference.a}.${primaryKeyProperty.b}'"
                     )
                 }
-                val allocator = n_2()
+                val allocator = ValueAllocator()
                 val pointer = reference.e
                 if (boxedValue is String) {
-                    val nativeValue = allocator.k(boxedValue)
+                    val nativeValue = allocator.stringTransport(boxedValue)
                     val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                    realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+                    realmcJNI.realm_set_value(ptr, key, realm_value_t.getCPtr(nativeValue), nativeValue, false)
                 } else if (boxedValue is ByteArray) {
-                    val nativeValue = allocator.c(boxedValue)
+                    val nativeValue = allocator.byteArrayTransport(boxedValue)
                     val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                    realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+                    realmcJNI.realm_set_value(ptr, key, realm_value_t.getCPtr(nativeValue), nativeValue, false)
                 } else {
-                    val nativeValue = allocator.h(boxedValue)
+                    val nativeValue = allocator.longTransport(boxedValue)
                     val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                    realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+                    realmcJNI.realm_set_value(ptr, key, realm_value_t.getCPtr(nativeValue), nativeValue, false)
                 }
-                allocator.g()
+                allocator.free()
             }
         }
 
@@ -94,7 +94,7 @@ open class RealmMovieDetails : RealmObject, z1_2 {
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) field = value else reference.writeValue("download_date") { allocator -> allocator.h(value) }
+            if (reference == null) field = value else reference.writeValue("download_date") { allocator -> allocator.longTransport(value) }
         }
 
     var backdrop: String? = null
@@ -104,7 +104,7 @@ open class RealmMovieDetails : RealmObject, z1_2 {
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) field = value else reference.writeValue("backdrop") { allocator -> if (value == null) allocator.i() else allocator.k(value) }
+            if (reference == null) field = value else reference.writeValue("backdrop") { allocator -> if (value == null) allocator.nullTransport() else allocator.stringTransport(value) }
         }
 
     var cover: String? = null
@@ -114,7 +114,7 @@ open class RealmMovieDetails : RealmObject, z1_2 {
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) field = value else reference.writeValue("cover") { allocator -> if (value == null) allocator.i() else allocator.k(value) }
+            if (reference == null) field = value else reference.writeValue("cover") { allocator -> if (value == null) allocator.nullTransport() else allocator.stringTransport(value) }
         }
 
     var logo: String? = null
@@ -124,7 +124,7 @@ open class RealmMovieDetails : RealmObject, z1_2 {
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) field = value else reference.writeValue("logo") { allocator -> if (value == null) allocator.i() else allocator.k(value) }
+            if (reference == null) field = value else reference.writeValue("logo") { allocator -> if (value == null) allocator.nullTransport() else allocator.stringTransport(value) }
         }
 
     var rating: Double? = null
@@ -134,7 +134,7 @@ open class RealmMovieDetails : RealmObject, z1_2 {
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) field = value else reference.writeValue("rating") { allocator -> allocator.e(value) }
+            if (reference == null) field = value else reference.writeValue("rating") { allocator -> allocator.doubleTransport(value) }
         }
 
     var releaseDateEpochMilliseconds: Long? = null
@@ -144,7 +144,7 @@ open class RealmMovieDetails : RealmObject, z1_2 {
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) field = value else reference.writeValue("release_date_epoch_milliseconds") { allocator -> allocator.h(value) }
+            if (reference == null) field = value else reference.writeValue("release_date_epoch_milliseconds") { allocator -> allocator.longTransport(value) }
         }
 
     var durationInMilliseconds: Long? = null
@@ -154,7 +154,7 @@ open class RealmMovieDetails : RealmObject, z1_2 {
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) field = value else reference.writeValue("duration_in_milliseconds") { allocator -> allocator.h(value) }
+            if (reference == null) field = value else reference.writeValue("duration_in_milliseconds") { allocator -> allocator.longTransport(value) }
         }
 
     var longDescription: String? = null
@@ -164,7 +164,7 @@ open class RealmMovieDetails : RealmObject, z1_2 {
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) field = value else reference.writeValue("long_description") { allocator -> if (value == null) allocator.i() else allocator.k(value) }
+            if (reference == null) field = value else reference.writeValue("long_description") { allocator -> if (value == null) allocator.nullTransport() else allocator.stringTransport(value) }
         }
 
     var shortDescription: String? = null
@@ -174,7 +174,7 @@ open class RealmMovieDetails : RealmObject, z1_2 {
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) field = value else reference.writeValue("short_description") { allocator -> if (value == null) allocator.i() else allocator.k(value) }
+            if (reference == null) field = value else reference.writeValue("short_description") { allocator -> if (value == null) allocator.nullTransport() else allocator.stringTransport(value) }
         }
 
     var casting: String? = null
@@ -184,7 +184,7 @@ open class RealmMovieDetails : RealmObject, z1_2 {
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) field = value else reference.writeValue("casting") { allocator -> if (value == null) allocator.i() else allocator.k(value) }
+            if (reference == null) field = value else reference.writeValue("casting") { allocator -> if (value == null) allocator.nullTransport() else allocator.stringTransport(value) }
         }
 
     var directors: String? = null
@@ -194,7 +194,7 @@ open class RealmMovieDetails : RealmObject, z1_2 {
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) field = value else reference.writeValue("directors") { allocator -> if (value == null) allocator.i() else allocator.k(value) }
+            if (reference == null) field = value else reference.writeValue("directors") { allocator -> if (value == null) allocator.nullTransport() else allocator.stringTransport(value) }
         }
 
     var genres: String? = null
@@ -204,7 +204,7 @@ open class RealmMovieDetails : RealmObject, z1_2 {
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) field = value else reference.writeValue("genres") { allocator -> if (value == null) allocator.i() else allocator.k(value) }
+            if (reference == null) field = value else reference.writeValue("genres") { allocator -> if (value == null) allocator.nullTransport() else allocator.stringTransport(value) }
         }
 
     var trailer: String? = null
@@ -214,7 +214,7 @@ open class RealmMovieDetails : RealmObject, z1_2 {
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) field = value else reference.writeValue("trailer") { allocator -> if (value == null) allocator.i() else allocator.k(value) }
+            if (reference == null) field = value else reference.writeValue("trailer") { allocator -> if (value == null) allocator.nullTransport() else allocator.stringTransport(value) }
         }
 
     var badMetaData: Boolean? = null
@@ -224,7 +224,7 @@ open class RealmMovieDetails : RealmObject, z1_2 {
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) field = value else reference.writeValue("badMetaData") { allocator -> allocator.b(value) }
+            if (reference == null) field = value else reference.writeValue("badMetaData") { allocator -> allocator.booleanTransport(value) }
         }
 
     var lastMetaDataFetch: Long? = null
@@ -234,7 +234,7 @@ open class RealmMovieDetails : RealmObject, z1_2 {
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) field = value else reference.writeValue("lastMetaDataFetch") { allocator -> allocator.h(value) }
+            if (reference == null) field = value else reference.writeValue("lastMetaDataFetch") { allocator -> allocator.longTransport(value) }
         }
 
     var tmdbId: String? = null
@@ -244,7 +244,7 @@ open class RealmMovieDetails : RealmObject, z1_2 {
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) field = value else reference.writeValue("tmdbId") { allocator -> if (value == null) allocator.i() else allocator.k(value) }
+            if (reference == null) field = value else reference.writeValue("tmdbId") { allocator -> if (value == null) allocator.nullTransport() else allocator.stringTransport(value) }
         }
 
     var name: String? = null
@@ -254,7 +254,7 @@ open class RealmMovieDetails : RealmObject, z1_2 {
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) field = value else reference.writeValue("name") { allocator -> if (value == null) allocator.i() else allocator.k(value) }
+            if (reference == null) field = value else reference.writeValue("name") { allocator -> if (value == null) allocator.nullTransport() else allocator.stringTransport(value) }
         }
 
     var xcWidth: Long? = null
@@ -264,7 +264,7 @@ open class RealmMovieDetails : RealmObject, z1_2 {
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) field = value else reference.writeValue("xc_width") { allocator -> allocator.h(value) }
+            if (reference == null) field = value else reference.writeValue("xc_width") { allocator -> allocator.longTransport(value) }
         }
 
     var xcHeight: Long? = null
@@ -274,7 +274,7 @@ open class RealmMovieDetails : RealmObject, z1_2 {
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) field = value else reference.writeValue("xc_height") { allocator -> allocator.h(value) }
+            if (reference == null) field = value else reference.writeValue("xc_height") { allocator -> allocator.longTransport(value) }
         }
 
     var xcFrameRate: Float? = null
@@ -284,7 +284,7 @@ open class RealmMovieDetails : RealmObject, z1_2 {
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) field = value else reference.writeValue("xc_frameRate") { allocator -> allocator.f(value) }
+            if (reference == null) field = value else reference.writeValue("xc_frameRate") { allocator -> allocator.floatTransport(value) }
         }
 
     var xcAspectRatio: String? = null
@@ -294,7 +294,7 @@ open class RealmMovieDetails : RealmObject, z1_2 {
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) field = value else reference.writeValue("xc_aspectRatio") { allocator -> if (value == null) allocator.i() else allocator.k(value) }
+            if (reference == null) field = value else reference.writeValue("xc_aspectRatio") { allocator -> if (value == null) allocator.nullTransport() else allocator.stringTransport(value) }
         }
 
     var xcCodec: String? = null
@@ -304,7 +304,7 @@ open class RealmMovieDetails : RealmObject, z1_2 {
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) field = value else reference.writeValue("xc_codec") { allocator -> if (value == null) allocator.i() else allocator.k(value) }
+            if (reference == null) field = value else reference.writeValue("xc_codec") { allocator -> if (value == null) allocator.nullTransport() else allocator.stringTransport(value) }
         }
 
     // Reads a column of the managed object; null when the stored value is null.
@@ -317,15 +317,15 @@ open class RealmMovieDetails : RealmObject, z1_2 {
     }
 
     // Writes the value that transport makes to a column of the managed object.
-    private fun RealmObjectReference<*>.writeValue(column: String, transport: (n_2) -> realm_value_t) {
+    private fun RealmObjectReference<*>.writeValue(column: String, transport: (ValueAllocator) -> realm_value_t) {
         this.a()
         val key = this.b(column).c
-        val allocator = n_2()
+        val allocator = ValueAllocator()
         val pointer = this.e
         val nativeValue = transport(allocator)
         val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-        realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
-        allocator.g()
+        realmcJNI.realm_set_value(ptr, key, realm_value_t.getCPtr(nativeValue), nativeValue, false)
+        allocator.free()
     }
 
     companion object : w1_2 {
@@ -370,7 +370,7 @@ open class RealmMovieDetails : RealmObject, z1_2 {
         val POLICY: RealmClassKind = RealmClassKind.STANDARD
 
         override fun g(): RealmClassImpl {
-            val classKey = y_2.c()
+            val classKey = INVALID_CLASS_KEY.key
             // 23 equals the number of entries in the properties list below.
             val classInfo = ClassInfo(CLASS_NAME, "movie_id", 23L, 0L, classKey, 0)
             // The fifth argument is false exactly where the Kotlin property is non-null (movie_id,
@@ -407,7 +407,7 @@ open class RealmMovieDetails : RealmObject, z1_2 {
 
         override fun b(): Any {
             // The new instance has no realmReference, so its accessors work on backing fields
-            // until s() is called.
+            // until PropertyKeyId() is called.
             return RealmMovieDetails()
         }
 

@@ -1,6 +1,5 @@
 package fr.selleren.realmdb.migration
 
-import com.bumptech.glide.f_2
 
 import realminternal.RealmObjectReference
 import ie.w1_2
@@ -11,13 +10,14 @@ import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.ClassInfo
-import io.realm.kotlin.internal.interop.m_2
-import io.realm.kotlin.internal.interop.n_2
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-import io.realm.kotlin.internal.interop.s
-import io.realm.kotlin.internal.interop.x_2
-import io.realm.kotlin.internal.interop.y_2
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
+import realminternal.RealmObjectHelper
+import realminterop.AllocationScope
+import realminterop.PropertyKeyId
+import realminterop.RealmValues
+import realminterop.ValueAllocator
 
 import io.realm.kotlin.internal.schema.RealmClassImpl
 
@@ -60,30 +60,30 @@ open class RealmMovieUserData : RealmObject, z1_2 {
                 val key = reference.b("movie_id").c
                 val metadata = reference.g
                 val primaryKeyMetadata = metadata.f
-                val primaryKey = if (primaryKeyMetadata != null) s(primaryKeyMetadata.c) else null
+                val primaryKey = if (primaryKeyMetadata != null) PropertyKeyId(primaryKeyMetadata.c) else null
                 // The primary key of a managed object cannot be changed.
-                if (primaryKey != null && s.a(key, primaryKey)) {
-                    val primaryKeyProperty = metadata.a(primaryKey.a)!!
+                if (primaryKey != null && PropertyKeyId.matches(key, primaryKey)) {
+                    val primaryKeyProperty = metadata.a(primaryKey.key)!!
                     throw IllegalArgumentException(
                         "Cannot update primary key property '${reference.a}.${primaryKeyProperty.b}'"
                     )
                 }
-                val allocator = n_2()
+                val allocator = ValueAllocator()
                 val pointer = reference.e
                 if (boxedValue is String) {
-                    val nativeValue = allocator.k(boxedValue)
+                    val nativeValue = allocator.stringTransport(boxedValue)
                     val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                    realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+                    realmcJNI.realm_set_value(ptr, key, realm_value_t.getCPtr(nativeValue), nativeValue, false)
                 } else if (boxedValue is ByteArray) {
-                    val nativeValue = allocator.c(boxedValue)
+                    val nativeValue = allocator.byteArrayTransport(boxedValue)
                     val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                    realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+                    realmcJNI.realm_set_value(ptr, key, realm_value_t.getCPtr(nativeValue), nativeValue, false)
                 } else {
-                    val nativeValue = allocator.h(boxedValue)
+                    val nativeValue = allocator.longTransport(boxedValue)
                     val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                    realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+                    realmcJNI.realm_set_value(ptr, key, realm_value_t.getCPtr(nativeValue), nativeValue, false)
                 }
-                allocator.g()
+                allocator.free()
             }
         }
 
@@ -110,12 +110,12 @@ open class RealmMovieUserData : RealmObject, z1_2 {
             } else {
                 reference.a()
                 val key = reference.b("is_hidden").c
-                val allocator = n_2()
+                val allocator = ValueAllocator()
                 val pointer = reference.e
-                val nativeValue = allocator.b(value)
+                val nativeValue = allocator.booleanTransport(value)
                 val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
-                allocator.g()
+                realmcJNI.realm_set_value(ptr, key, realm_value_t.getCPtr(nativeValue), nativeValue, false)
+                allocator.free()
             }
         }
 
@@ -130,12 +130,12 @@ open class RealmMovieUserData : RealmObject, z1_2 {
             val pointer = reference.e
             val key = property.c
             // A null link means no favorite data is stored.
-            return if (x_2.h(pointer, key).i() == ValueType.RLM_TYPE_NULL.nativeValue) {
+            return if (NativeValueHelper.readValue(pointer, key).i() == ValueType.RLM_TYPE_NULL.nativeValue) {
                 null
             } else {
                 // The link is read a second time for the non-null case. The nullable cast lets a
                 // null result through, while a result of another type throws ClassCastException.
-                RealmConversions.toRealmObject(y_2.a(x_2.h(pointer, key)), RealmFavorite::class, reference.d, reference.c) as RealmFavorite?
+                RealmConversions.toRealmObject(RealmValues.asLink(NativeValueHelper.readValue(pointer, key)), RealmFavorite::class, reference.d, reference.c) as RealmFavorite?
             }
         }
         set(value) {
@@ -151,12 +151,12 @@ open class RealmMovieUserData : RealmObject, z1_2 {
             val pointer = reference.e
             val key = property.c
             // A null link means no playback is stored.
-            return if (x_2.h(pointer, key).i() == ValueType.RLM_TYPE_NULL.nativeValue) {
+            return if (NativeValueHelper.readValue(pointer, key).i() == ValueType.RLM_TYPE_NULL.nativeValue) {
                 null
             } else {
                 // Same pattern as favoriteData: a second link read, then a nullable cast to
                 // RealmPlayback.
-                RealmConversions.toRealmObject(y_2.a(x_2.h(pointer, key)), RealmPlayback::class, reference.d, reference.c) as RealmPlayback?
+                RealmConversions.toRealmObject(RealmValues.asLink(NativeValueHelper.readValue(pointer, key)), RealmPlayback::class, reference.d, reference.c) as RealmPlayback?
             }
         }
         set(value) {
@@ -171,13 +171,13 @@ open class RealmMovieUserData : RealmObject, z1_2 {
         if (value != null) {
             val ptr = (this.e as LongPointerWrapper<*>).`getPtr$cinterop_release`()
             val embedded = realmcJNI.realm_set_embedded(ptr, key)
-            f_2.g(RealmConversions.toEmbeddedRealmObject(LongPointerWrapper(embedded), value::class, this.d, this.c), value, UpdatePolicy.ALL, LinkedHashMap())
+            RealmObjectHelper.assign(RealmConversions.toEmbeddedRealmObject(LongPointerWrapper(embedded), value::class, this.d, this.c), value, UpdatePolicy.ALL, LinkedHashMap())
         } else {
-            val allocator = m_2(0)
+            val allocator = AllocationScope(0)
             val nativeValue = realm_value_t()
             nativeValue.type = 0
-            f_2.D(this, key, nativeValue)
-            allocator.a.map { realmcJNI.realm_value_t_cleanup(realm_value_t.b(it), it) }
+            RealmObjectHelper.setValueTransportByKey(this, key, nativeValue)
+            allocator.transports.map { realmcJNI.realm_value_t_cleanup(realm_value_t.getCPtr(it), it) }
         }
     }
 
@@ -195,7 +195,7 @@ open class RealmMovieUserData : RealmObject, z1_2 {
         val POLICY: RealmClassKind = RealmClassKind.STANDARD
 
         override fun g(): RealmClassImpl {
-            val classKey = y_2.c()
+            val classKey = INVALID_CLASS_KEY.key
             // 4 equals the number of entries in the properties list below.
             val classInfo = ClassInfo(CLASS_NAME, "movie_id", 4L, 0L, classKey, 0)
             // Both links are declared nullable, which matches the getters returning null when the

@@ -8,11 +8,8 @@ import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.RealmObjectPointer
 import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
-import io.realm.kotlin.internal.interop.n_2
-import io.realm.kotlin.internal.interop.o0_2
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-import io.realm.kotlin.internal.interop.y_2
 import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
 import kotlin.reflect.KProperty1
@@ -24,6 +21,8 @@ import realminternal.RealmObjectReference
 import io.realm.kotlin.schema.RealmClassKind
 import io.realm.kotlin.types.EmbeddedRealmObject
 import realmproperties.PropertyFactory
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
+import realminterop.ValueAllocator
 
 class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
 
@@ -39,7 +38,6 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
             // This cast throws ClassCastException if the object pointer is any other NativePointer
             // implementation.
             val pointer = (objectPointer as LongPointerWrapper).ptr
-            o0_2.a
             // A stored null yields a null value, and the `!!` below then throws
             // NullPointerException, because this property has no null return path. The percent,
             // positionInMilliseconds and isDeleted getters behave the same way.
@@ -51,7 +49,7 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
         }
         set(value) {
             val reference = io_realm_kotlin_objectReference
-            if (reference == null) field = value else reference.writeValue("date") { it.h(value) }
+            if (reference == null) field = value else reference.writeValue("date") { it.longTransport(value) }
         }
 
     var percent: Float = 0f
@@ -61,7 +59,6 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
             val objectPointer: RealmObjectPointer = reference.e
             val struct: realm_value_t = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper).ptr
-            o0_2.a
             val value: realm_value_t? = when (NativeValueHelper.readValueType(struct, pointer, propertyKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
                 true -> null
                 false -> struct
@@ -70,7 +67,7 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
         }
         set(value) {
             val reference = io_realm_kotlin_objectReference
-            if (reference == null) field = value else reference.writeValue("percent") { it.f(value) }
+            if (reference == null) field = value else reference.writeValue("percent") { it.floatTransport(value) }
         }
 
     var positionInMilliseconds: Long = 0
@@ -80,7 +77,6 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
             val objectPointer: RealmObjectPointer = reference.e
             val struct: realm_value_t = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper).ptr
-            o0_2.a
             val value: realm_value_t? = when (NativeValueHelper.readValueType(struct, pointer, propertyKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
                 true -> null
                 false -> struct
@@ -89,7 +85,7 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
         }
         set(value) {
             val reference = io_realm_kotlin_objectReference
-            if (reference == null) field = value else reference.writeValue("positionInMilliseconds") { it.h(value) }
+            if (reference == null) field = value else reference.writeValue("positionInMilliseconds") { it.longTransport(value) }
         }
 
     var isDeleted: Boolean = false
@@ -99,7 +95,6 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
             val objectPointer: RealmObjectPointer = reference.e
             val struct: realm_value_t = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper).ptr
-            o0_2.a
             val value: realm_value_t? = when (NativeValueHelper.readValueType(struct, pointer, propertyKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
                 true -> null
                 false -> struct
@@ -108,7 +103,7 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
         }
         set(value) {
             val reference = io_realm_kotlin_objectReference
-            if (reference == null) field = value else reference.writeValue("isDeleted") { it.b(value) }
+            if (reference == null) field = value else reference.writeValue("isDeleted") { it.booleanTransport(value) }
         }
 
     var audioLanguage: String? = null
@@ -118,7 +113,7 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
         }
         set(value) {
             val reference = io_realm_kotlin_objectReference
-            if (reference == null) field = value else reference.writeValue("audioLanguage") { if (value == null) it.i() else it.k(value) }
+            if (reference == null) field = value else reference.writeValue("audioLanguage") { if (value == null) it.nullTransport() else it.stringTransport(value) }
         }
 
     var subtitlesLanguage: String? = null
@@ -128,7 +123,7 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
         }
         set(value) {
             val reference = io_realm_kotlin_objectReference
-            if (reference == null) field = value else reference.writeValue("subtitlesLanguage") { if (value == null) it.i() else it.k(value) }
+            if (reference == null) field = value else reference.writeValue("subtitlesLanguage") { if (value == null) it.nullTransport() else it.stringTransport(value) }
         }
 
     /**
@@ -143,20 +138,18 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
         val objectPointer: RealmObjectPointer = e
         val struct: realm_value_t = NativeValueHelper.newValue(objectPointer, "obj")
         val pointer = (objectPointer as LongPointerWrapper).ptr
-        o0_2.a
         return if (NativeValueHelper.readValueType(struct, pointer, propertyKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
     }
 
     // Writes the value that transport makes to a property of the managed object.
-    private fun RealmObjectReference<*>.writeValue(name: String, transport: (n_2) -> realm_value_t) {
+    private fun RealmObjectReference<*>.writeValue(name: String, transport: (ValueAllocator) -> realm_value_t) {
         a()
         val propertyKey = b(name).c
-        val allocator = n_2()
+        val allocator = ValueAllocator()
         val struct = transport(allocator)
         val pointer = (e as LongPointerWrapper).ptr
-        o0_2.a
-        realmcJNI.realm_set_value(pointer, propertyKey, realm_value_t.b(struct), struct, false)
-        allocator.g()
+        realmcJNI.realm_set_value(pointer, propertyKey, realm_value_t.getCPtr(struct), struct, false)
+        allocator.free()
     }
 
     companion object : RealmObjectCompanion {
@@ -181,7 +174,7 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
 
         override fun io_realm_kotlin_schema(): RealmClassImpl {
             return RealmClassImpl(
-                ClassInfo(CLASS_NAME, "", 6L, 0L, y_2.c(), 1),
+                ClassInfo(CLASS_NAME, "", 6L, 0L, INVALID_CLASS_KEY.key, 1),
                 listOf(
                     PropertyFactory.create("date", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, false),
                     PropertyFactory.create("percent", PropertyType.RLM_PROPERTY_TYPE_FLOAT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, false),

@@ -21,6 +21,8 @@ import realminternal.ObjectReference
 import realmproperties.PropertyFactory
 import nativevalues.NativeValueHelper
 import textutils.StringBuilderUtils
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
+import realminterop.ValueAllocator
 
 /**
  * A null objectReference means the object is unmanaged: every accessor then reads and writes the
@@ -65,17 +67,17 @@ open class RealmSeries : RealmObject, ManagedObject {
                     )
                 )
             }
-            val allocator = io.realm.kotlin.internal.interop.n_2()
+            val allocator = ValueAllocator()
             val pointer = objectRef.objectPointer
             val transport = when (boxedValue) {
-                is String -> allocator.k(boxedValue)
-                is ByteArray -> allocator.c(boxedValue)
-                else -> allocator.h(boxedValue as Long)
+                is String -> allocator.stringTransport(boxedValue)
+                is ByteArray -> allocator.byteArrayTransport(boxedValue)
+                else -> allocator.longTransport(boxedValue as Long)
             }
             val objectPtr = (pointer as LongPointerWrapper).ptr
             // The final false argument is passed unchanged to the native realm_set_value call.
             realmcJNI.realm_set_value(objectPtr, columnKey.key, realm_value_t.getCPtr(transport), transport, false)
-            allocator.g()
+            allocator.free()
         }
 
     var name: String? = null
@@ -238,17 +240,17 @@ open class RealmSeries : RealmObject, ManagedObject {
     private fun ObjectReference.writeValue(propertyName: String, value: Any?) {
         checkValid()
         val columnKey = propertyInfoOrThrow(propertyName).key
-        val allocator = io.realm.kotlin.internal.interop.n_2()
+        val allocator = ValueAllocator()
         val pointer = objectPointer
         val transport = when (value) {
-            null -> allocator.i()
-            is String -> allocator.k(value)
-            is Double -> allocator.e(value)
-            else -> allocator.h(value as Long)
+            null -> allocator.nullTransport()
+            is String -> allocator.stringTransport(value)
+            is Double -> allocator.doubleTransport(value)
+            else -> allocator.longTransport(value as Long)
         }
         val objectPtr = (pointer as LongPointerWrapper).ptr
         realmcJNI.realm_set_value(objectPtr, columnKey.key, realm_value_t.getCPtr(transport), transport, false)
-        allocator.g()
+        allocator.free()
     }
 
     companion object : ModelCompanion {
@@ -288,7 +290,7 @@ open class RealmSeries : RealmObject, ManagedObject {
         val CLASS_KIND: RealmClassKind = RealmClassKind.STANDARD
 
         override fun schema(): RealmClassImpl {
-            val key = io.realm.kotlin.internal.interop.y_2.c()
+            val key = INVALID_CLASS_KEY.key
             // The 15 is the number of properties in the array below. Adding or removing a column
             // means updating this count as well.
             val classInfo = ClassInfo("RealmSeries", "id", 15L, 0L, key, 0)

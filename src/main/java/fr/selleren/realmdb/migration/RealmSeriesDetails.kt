@@ -11,12 +11,11 @@ import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.ClassInfo
-import io.realm.kotlin.internal.interop.n_2
-import io.realm.kotlin.internal.interop.o0_2
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-import io.realm.kotlin.internal.interop.s
-import io.realm.kotlin.internal.interop.y_2
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
+import realminterop.PropertyKeyId
+import realminterop.ValueAllocator
 
 import kotlin.reflect.KClass
 
@@ -54,22 +53,20 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
         val pointer = objectPointer
         val value = NativeValueHelper.newValue(pointer, "obj")
         val address = (pointer as LongPointerWrapper).ptr
-        o0_2.a
         val isNull = NativeValueHelper.readValueType(value, address, __key, value) == ValueType.RLM_TYPE_NULL.nativeValue
         return if (isNull) null else value
     }
 
     // Writes the value that transport makes to a column of the managed object.
-    private fun ObjectReference.writeValue(column: String, transport: (n_2) -> realm_value_t) {
+    private fun ObjectReference.writeValue(column: String, transport: (ValueAllocator) -> realm_value_t) {
         checkValid()
         val columnKey = propertyMetadata(column).key
-        val __channel = n_2()
+        val __channel = ValueAllocator()
         val pointer = objectPointer
         val convertedValue = transport(__channel)
         val address = (pointer as LongPointerWrapper).ptr
-        o0_2.a
-        realmcJNI.realm_set_value(address, columnKey, realm_value_t.b(convertedValue), convertedValue, false)
-        __channel.g()
+        realmcJNI.realm_set_value(address, columnKey, realm_value_t.getCPtr(convertedValue), convertedValue, false)
+        __channel.free()
     }
 
     /**
@@ -126,7 +123,7 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
          * two non-nullable Kotlin fields.
          */
         override fun schema(): RealmClassImpl {
-            val classKey = y_2.c()
+            val classKey = INVALID_CLASS_KEY.key
             return RealmClassImpl(
                 ClassInfo("RealmSeriesDetails", "series_id", 18L, 0L, classKey, 0),
                 listOf(
@@ -188,8 +185,6 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
             val pointer = managedObject.objectPointer
             val value = NativeValueHelper.newValue(pointer, "obj")
             val address = (pointer as LongPointerWrapper).ptr
-            // touches the interop class before the native call
-            o0_2.a
             // The stored type is checked first, so a null cell becomes a Kotlin null instead of
             // being read as a number.
             val isNull = NativeValueHelper.readValueType(value, address, __key, value) == ValueType.RLM_TYPE_NULL.nativeValue
@@ -213,16 +208,16 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
                 val __metadata = managedObject.metadata
                 val primaryKeyProperty = __metadata.primaryKeyProperty
                 val primaryKeyPropertyColKey = primaryKeyProperty?.let { property ->
-                    s(property.key)
+                    PropertyKeyId(property.key)
                 }
 
                 // Can't update primary key
-                if (primaryKeyPropertyColKey != null && s.a(managedObjectSeriesIdColKey, primaryKeyPropertyColKey)) {
+                if (primaryKeyPropertyColKey != null && PropertyKeyId.matches(managedObjectSeriesIdColKey, primaryKeyPropertyColKey)) {
                     // schema() makes series_id the primary key, so a write on a managed instance
                     // is expected to end here. The IllegalArgumentException names class and
                     // property, as in 'RealmSeriesDetails.series_id'. The !! throws
                     // NullPointerException if the metadata has no property for the key.
-                    val primaryKeyPropertyName = __metadata.propertyByKey(primaryKeyPropertyColKey.a)!!
+                    val primaryKeyPropertyName = __metadata.propertyByKey(primaryKeyPropertyColKey.key)!!
                     val message = "Cannot update primary key property " +
                             "'${managedObject.className}." +
                             "${primaryKeyPropertyName.name}" +
@@ -230,46 +225,40 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
                     throw IllegalArgumentException(message)
                 }
 
-                val __channel = n_2()
+                val __channel = ValueAllocator()
                 val pointer = managedObject.objectPointer
                 val unit = if (__value is String) {
-                    val convertedValue = __channel.k(__value)
+                    val convertedValue = __channel.stringTransport(__value)
                     val address = (pointer as LongPointerWrapper).ptr
-                    // touches the interop class before the native call
-                    o0_2.a
                     realmcJNI.realm_set_value(
                             address,
                             managedObjectSeriesIdColKey,
-                            realm_value_t.b(convertedValue),
+                            realm_value_t.getCPtr(convertedValue),
                             convertedValue,
                             false
                     )
                 } else if (__value is ByteArray) {
-                    val convertedValue = __channel.c(__value)
+                    val convertedValue = __channel.byteArrayTransport(__value)
                     val address = (pointer as LongPointerWrapper).ptr
-                    // touches the interop class before the native call
-                    o0_2.a
                     realmcJNI.realm_set_value(
                             address,
                             managedObjectSeriesIdColKey,
-                            realm_value_t.b(convertedValue),
+                            realm_value_t.getCPtr(convertedValue),
                             convertedValue,
                             false
                     )
                 } else {
-                    val convertedValue = __channel.h(value)
+                    val convertedValue = __channel.longTransport(value)
                     val address = (pointer as LongPointerWrapper).ptr
-                    // touches the interop class before the native call
-                    o0_2.a
                     realmcJNI.realm_set_value(
                             address,
                             managedObjectSeriesIdColKey,
-                            realm_value_t.b(convertedValue),
+                            realm_value_t.getCPtr(convertedValue),
                             convertedValue,
                             false
                     )
                 }
-                __channel.g()
+                __channel.free()
             }
         }
 
@@ -280,7 +269,7 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) field = value else managedObject.writeValue("name") { __channel -> if (value == null) __channel.i() else __channel.k(value) }
+            if (managedObject == null) field = value else managedObject.writeValue("name") { __channel -> if (value == null) __channel.nullTransport() else __channel.stringTransport(value) }
         }
 
     /**
@@ -294,7 +283,7 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) field = value else managedObject.writeValue("download_date") { __channel -> __channel.h(value) }
+            if (managedObject == null) field = value else managedObject.writeValue("download_date") { __channel -> __channel.longTransport(value) }
         }
 
     var cover: String? = null
@@ -304,7 +293,7 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) field = value else managedObject.writeValue("cover") { __channel -> if (value == null) __channel.i() else __channel.k(value) }
+            if (managedObject == null) field = value else managedObject.writeValue("cover") { __channel -> if (value == null) __channel.nullTransport() else __channel.stringTransport(value) }
         }
 
     var backdrop: String? = null
@@ -314,7 +303,7 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) field = value else managedObject.writeValue("backdrop") { __channel -> if (value == null) __channel.i() else __channel.k(value) }
+            if (managedObject == null) field = value else managedObject.writeValue("backdrop") { __channel -> if (value == null) __channel.nullTransport() else __channel.stringTransport(value) }
         }
 
     var logo: String? = null
@@ -324,7 +313,7 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) field = value else managedObject.writeValue("logo") { __channel -> if (value == null) __channel.i() else __channel.k(value) }
+            if (managedObject == null) field = value else managedObject.writeValue("logo") { __channel -> if (value == null) __channel.nullTransport() else __channel.stringTransport(value) }
         }
 
     var rating: Double? = null
@@ -334,7 +323,7 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) field = value else managedObject.writeValue("rating") { __channel -> __channel.e(value) }
+            if (managedObject == null) field = value else managedObject.writeValue("rating") { __channel -> __channel.doubleTransport(value) }
         }
 
     var short_description: String? = null
@@ -344,7 +333,7 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) field = value else managedObject.writeValue("short_description") { __channel -> if (value == null) __channel.i() else __channel.k(value) }
+            if (managedObject == null) field = value else managedObject.writeValue("short_description") { __channel -> if (value == null) __channel.nullTransport() else __channel.stringTransport(value) }
         }
 
     var long_description: String? = null
@@ -354,7 +343,7 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) field = value else managedObject.writeValue("long_description") { __channel -> if (value == null) __channel.i() else __channel.k(value) }
+            if (managedObject == null) field = value else managedObject.writeValue("long_description") { __channel -> if (value == null) __channel.nullTransport() else __channel.stringTransport(value) }
         }
 
     /**
@@ -367,7 +356,7 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) field = value else managedObject.writeValue("release_date") { __channel -> __channel.h(value) }
+            if (managedObject == null) field = value else managedObject.writeValue("release_date") { __channel -> __channel.longTransport(value) }
         }
 
     var trailer: String? = null
@@ -377,7 +366,7 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) field = value else managedObject.writeValue("trailer") { __channel -> if (value == null) __channel.i() else __channel.k(value) }
+            if (managedObject == null) field = value else managedObject.writeValue("trailer") { __channel -> if (value == null) __channel.nullTransport() else __channel.stringTransport(value) }
         }
 
     /**
@@ -390,7 +379,7 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) field = value else managedObject.writeValue("episode_duration") { __channel -> __channel.h(value) }
+            if (managedObject == null) field = value else managedObject.writeValue("episode_duration") { __channel -> __channel.longTransport(value) }
         }
 
     var casting: String? = null
@@ -400,7 +389,7 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) field = value else managedObject.writeValue("casting") { __channel -> if (value == null) __channel.i() else __channel.k(value) }
+            if (managedObject == null) field = value else managedObject.writeValue("casting") { __channel -> if (value == null) __channel.nullTransport() else __channel.stringTransport(value) }
         }
 
     var genre: String? = null
@@ -410,7 +399,7 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) field = value else managedObject.writeValue("genre") { __channel -> if (value == null) __channel.i() else __channel.k(value) }
+            if (managedObject == null) field = value else managedObject.writeValue("genre") { __channel -> if (value == null) __channel.nullTransport() else __channel.stringTransport(value) }
         }
 
     var director: String? = null
@@ -420,7 +409,7 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) field = value else managedObject.writeValue("director") { __channel -> if (value == null) __channel.i() else __channel.k(value) }
+            if (managedObject == null) field = value else managedObject.writeValue("director") { __channel -> if (value == null) __channel.nullTransport() else __channel.stringTransport(value) }
         }
 
     var badMetaData: Boolean? = null
@@ -430,7 +419,7 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) field = value else managedObject.writeValue("badMetaData") { __channel -> __channel.b(value) }
+            if (managedObject == null) field = value else managedObject.writeValue("badMetaData") { __channel -> __channel.booleanTransport(value) }
         }
 
     var lastMetaDataFetch: Long? = null
@@ -440,7 +429,7 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) field = value else managedObject.writeValue("lastMetaDataFetch") { __channel -> __channel.h(value) }
+            if (managedObject == null) field = value else managedObject.writeValue("lastMetaDataFetch") { __channel -> __channel.longTransport(value) }
         }
 
     var tmdbId: String? = null
@@ -450,7 +439,7 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) field = value else managedObject.writeValue("tmdbId") { __channel -> if (value == null) __channel.i() else __channel.k(value) }
+            if (managedObject == null) field = value else managedObject.writeValue("tmdbId") { __channel -> if (value == null) __channel.nullTransport() else __channel.stringTransport(value) }
         }
 
 }

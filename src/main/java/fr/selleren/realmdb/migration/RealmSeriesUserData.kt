@@ -11,13 +11,12 @@ import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.ClassInfo
-import io.realm.kotlin.internal.interop.n_2
-import io.realm.kotlin.internal.interop.o0_2
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-import io.realm.kotlin.internal.interop.s
-import io.realm.kotlin.internal.interop.x_2
-import io.realm.kotlin.internal.interop.y_2
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
+import realminterop.PropertyKeyId
+import realminterop.RealmValues
+import realminterop.ValueAllocator
 
 import kotlin.reflect.KClass
 
@@ -63,8 +62,6 @@ open class RealmSeriesUserData : RealmObject, RealmObjectInternal {
             val pointer = managedObject.objectPointer
             val value = NativeValueHelper.newValue(pointer, "obj")
             val address = (pointer as LongPointerWrapper).ptr
-            // touches the interop class before the native call
-            o0_2.a
             val isNull = NativeValueHelper.readValueType(value, address, __key, value) == ValueType.RLM_TYPE_NULL.nativeValue
             val result = when (isNull) {
                 true -> null
@@ -85,15 +82,15 @@ open class RealmSeriesUserData : RealmObject, RealmObjectInternal {
                 val __metadata = managedObject.metadata
                 val primaryKeyProperty = __metadata.primaryKeyProperty
                 val primaryKeyPropertyColKey = primaryKeyProperty?.let { property ->
-                    s(property.key)
+                    PropertyKeyId(property.key)
                 }
 
                 // Can't update primary key
-                if (primaryKeyPropertyColKey != null && s.a(managedObjectSeriesIdColKey, primaryKeyPropertyColKey)) {
+                if (primaryKeyPropertyColKey != null && PropertyKeyId.matches(managedObjectSeriesIdColKey, primaryKeyPropertyColKey)) {
                     // schema() makes series_id the primary key, so a write on a managed instance
                     // is expected to stop here. It fails with IllegalArgumentException, for
                     // example naming 'RealmSeriesUserData.series_id'.
-                    val primaryKeyPropertyName = __metadata.propertyByKey(primaryKeyPropertyColKey.a)!!
+                    val primaryKeyPropertyName = __metadata.propertyByKey(primaryKeyPropertyColKey.key)!!
                     val message = "Cannot update primary key property " +
                             "'${managedObject.className}." +
                             "${primaryKeyPropertyName.name}" +
@@ -101,46 +98,40 @@ open class RealmSeriesUserData : RealmObject, RealmObjectInternal {
                     throw IllegalArgumentException(message)
                 }
 
-                val __channel = n_2()
+                val __channel = ValueAllocator()
                 val pointer = managedObject.objectPointer
                 val unit = if (__value is String) {
-                    val convertedValue = __channel.k(__value)
+                    val convertedValue = __channel.stringTransport(__value)
                     val address = (pointer as LongPointerWrapper).ptr
-                    // touches the interop class before the native call
-                    o0_2.a
                     realmcJNI.realm_set_value(
                             address,
                             managedObjectSeriesIdColKey,
-                            realm_value_t.b(convertedValue),
+                            realm_value_t.getCPtr(convertedValue),
                             convertedValue,
                             false
                     )
                 } else if (__value is ByteArray) {
-                    val convertedValue = __channel.c(__value)
+                    val convertedValue = __channel.byteArrayTransport(__value)
                     val address = (pointer as LongPointerWrapper).ptr
-                    // touches the interop class before the native call
-                    o0_2.a
                     realmcJNI.realm_set_value(
                             address,
                             managedObjectSeriesIdColKey,
-                            realm_value_t.b(convertedValue),
+                            realm_value_t.getCPtr(convertedValue),
                             convertedValue,
                             false
                     )
                 } else {
-                    val convertedValue = __channel.h(value)
+                    val convertedValue = __channel.longTransport(value)
                     val address = (pointer as LongPointerWrapper).ptr
-                    // touches the interop class before the native call
-                    o0_2.a
                     realmcJNI.realm_set_value(
                             address,
                             managedObjectSeriesIdColKey,
-                            realm_value_t.b(convertedValue),
+                            realm_value_t.getCPtr(convertedValue),
                             convertedValue,
                             false
                     )
                 }
-                __channel.g()
+                __channel.free()
             }
         }
 
@@ -162,12 +153,12 @@ open class RealmSeriesUserData : RealmObject, RealmObjectInternal {
             val pointer = __objReference.objectPointer
             val __key = property.key
             // The link value is read twice: once for this null check and again for the conversion.
-            return if (x_2.h(pointer, __key).i() == ValueType.RLM_TYPE_NULL.nativeValue) {
+            return if (NativeValueHelper.readValue(pointer, __key).i() == ValueType.RLM_TYPE_NULL.nativeValue) {
                 null
             } else {
                 // The cast relies on schema() declaring favoriteData as a link to RealmFavorite.
                 RealmConversions.toRealmObject(
-                        y_2.a(x_2.h(pointer, __key)),
+                        RealmValues.asLink(NativeValueHelper.readValue(pointer, __key)),
                         RealmFavorite::class,
                         __objReference.mediator,
                         __objReference.owner
@@ -191,8 +182,6 @@ open class RealmSeriesUserData : RealmObject, RealmObjectInternal {
             val pointer = managedObject.objectPointer
             val value = NativeValueHelper.newValue(pointer, "obj")
             val address = (pointer as LongPointerWrapper).ptr
-            // touches the interop class before the native call
-            o0_2.a
             val isNull = NativeValueHelper.readValueType(value, address, __key, value) == ValueType.RLM_TYPE_NULL.nativeValue
             val result = when (isNull) {
                 true -> null
@@ -242,7 +231,7 @@ open class RealmSeriesUserData : RealmObject, RealmObjectInternal {
          * matching their non-nullable Kotlin types.
          */
         override fun schema(): RealmClassImpl {
-            val classKey = y_2.c()
+            val classKey = INVALID_CLASS_KEY.key
             return RealmClassImpl(
                 ClassInfo("RealmSeriesUserData", "series_id", 3L, 0L, classKey, 0),
                 listOf(

@@ -2,7 +2,6 @@
 
 package fr.selleren.realmdb.tables
 
-import com.bumptech.glide.f_2
 import io.realm.kotlin.ext.realmListOf
 import realminternal.RealmObjectReference
 import objects.ManagedRealmList
@@ -21,6 +20,10 @@ import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.schema.RealmClassImpl
 import realmproperties.PropertyFactory
 import objects.CollectionOperatorType
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
+import realminternal.RealmObjectHelper
+import realminterop.PropertyKeyId
+import realminterop.ValueAllocator
 
 /**
  * Realm model class. Each property keeps its value in a backing field until objectReference is
@@ -59,17 +62,17 @@ class RealmChannel() : RealmObject, z1_2 {
             val primaryKeyProperty = metadata.f
             // When the class metadata has no primary key, primaryKeyId stays null and the check
             // below is skipped.
-            val primaryKeyId = if (primaryKeyProperty != null) io.realm.kotlin.internal.interop.s(primaryKeyProperty.c) else null
+            val primaryKeyId = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.c) else null
             // The primary key of a managed object cannot be changed
-            if (primaryKeyId != null && io.realm.kotlin.internal.interop.s.a(propertyKey, primaryKeyId)) {
-                val property = metadata.a(primaryKeyId.a)!!
+            if (primaryKeyId != null && PropertyKeyId.matches(propertyKey, primaryKeyId)) {
+                val property = metadata.a(primaryKeyId.key)!!
                 throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${property.b}'")
             }
-            val allocator = io.realm.kotlin.internal.interop.n_2()
-            val valueStruct = allocator.k(value)
+            val allocator = ValueAllocator()
+            val valueStruct = allocator.stringTransport(value)
             val objectPointer = reference.e
-            realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.b(valueStruct), valueStruct, false)
-            allocator.g()
+            realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.getCPtr(valueStruct), valueStruct, false)
+            allocator.free()
         }
 
     var internal_categories: RealmList<String> = realmListOf<String>()
@@ -90,7 +93,7 @@ class RealmChannel() : RealmObject, z1_2 {
             } else {
                 CollectionOperatorType.REALM_OBJECT
             }
-            return f_2.r(reference, reference.g.b("internal_categories"), elementClass, operatorType)
+            return RealmObjectHelper.getListByKey(reference, reference.g.b("internal_categories"), elementClass, operatorType)
         }
         set(value) {
             val reference = objectReference
@@ -110,7 +113,7 @@ class RealmChannel() : RealmObject, z1_2 {
             } else {
                 CollectionOperatorType.REALM_OBJECT
             }
-            val managedList = f_2.r(reference, reference.g.b("internal_categories"), elementClass, operatorType)
+            val managedList = RealmObjectHelper.getListByKey(reference, reference.g.b("internal_categories"), elementClass, operatorType)
             // Assigning the managed list to itself changes nothing
             if (value is ManagedRealmList<*>) {
                 // Only a list whose native handle realm_equals matches returns early. A value that
@@ -164,28 +167,28 @@ class RealmChannel() : RealmObject, z1_2 {
             val propertyKey = reference.b("num").c
             val metadata = reference.g
             val primaryKeyProperty = metadata.f
-            val primaryKeyId = if (primaryKeyProperty != null) io.realm.kotlin.internal.interop.s(primaryKeyProperty.c) else null
+            val primaryKeyId = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.c) else null
             // The primary key of a managed object cannot be changed
-            if (primaryKeyId != null && io.realm.kotlin.internal.interop.s.a(propertyKey, primaryKeyId)) {
-                val property = metadata.a(primaryKeyId.a)!!
+            if (primaryKeyId != null && PropertyKeyId.matches(propertyKey, primaryKeyId)) {
+                val property = metadata.a(primaryKeyId.key)!!
                 throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${property.b}'")
             }
-            val allocator = io.realm.kotlin.internal.interop.n_2()
+            val allocator = ValueAllocator()
             val objectPointer = reference.e
             // Generic conversion by runtime type; a Long always takes the last branch
             if (boxed is String) {
-                val valueStruct = allocator.k(boxed)
-                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.b(valueStruct), valueStruct, false)
+                val valueStruct = allocator.stringTransport(boxed)
+                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.getCPtr(valueStruct), valueStruct, false)
             } else if (boxed is ByteArray) {
-                val valueStruct = allocator.c(boxed)
-                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.b(valueStruct), valueStruct, false)
+                val valueStruct = allocator.byteArrayTransport(boxed)
+                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.getCPtr(valueStruct), valueStruct, false)
             } else {
                 // The Long itself is passed to h, so for num this branch is the only one that
                 // runs.
-                val valueStruct = allocator.h(value)
-                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.b(valueStruct), valueStruct, false)
+                val valueStruct = allocator.longTransport(value)
+                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.getCPtr(valueStruct), valueStruct, false)
             }
-            allocator.g()
+            allocator.free()
         }
 
     var name: String = ""
@@ -214,17 +217,17 @@ class RealmChannel() : RealmObject, z1_2 {
             val propertyKey = reference.b("name").c
             val metadata = reference.g
             val primaryKeyProperty = metadata.f
-            val primaryKeyId = if (primaryKeyProperty != null) io.realm.kotlin.internal.interop.s(primaryKeyProperty.c) else null
+            val primaryKeyId = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.c) else null
             // The primary key of a managed object cannot be changed
-            if (primaryKeyId != null && io.realm.kotlin.internal.interop.s.a(propertyKey, primaryKeyId)) {
-                val property = metadata.a(primaryKeyId.a)!!
+            if (primaryKeyId != null && PropertyKeyId.matches(propertyKey, primaryKeyId)) {
+                val property = metadata.a(primaryKeyId.key)!!
                 throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${property.b}'")
             }
-            val allocator = io.realm.kotlin.internal.interop.n_2()
-            val valueStruct = allocator.k(value)
+            val allocator = ValueAllocator()
+            val valueStruct = allocator.stringTransport(value)
             val objectPointer = reference.e
-            realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.b(valueStruct), valueStruct, false)
-            allocator.g()
+            realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.getCPtr(valueStruct), valueStruct, false)
+            allocator.free()
         }
 
     var icon: String? = null
@@ -252,24 +255,24 @@ class RealmChannel() : RealmObject, z1_2 {
             val propertyKey = reference.b("icon").c
             val metadata = reference.g
             val primaryKeyProperty = metadata.f
-            val primaryKeyId = if (primaryKeyProperty != null) io.realm.kotlin.internal.interop.s(primaryKeyProperty.c) else null
+            val primaryKeyId = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.c) else null
             // The primary key of a managed object cannot be changed
-            if (primaryKeyId != null && io.realm.kotlin.internal.interop.s.a(propertyKey, primaryKeyId)) {
-                val property = metadata.a(primaryKeyId.a)!!
+            if (primaryKeyId != null && PropertyKeyId.matches(propertyKey, primaryKeyId)) {
+                val property = metadata.a(primaryKeyId.key)!!
                 throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${property.b}'")
             }
-            val allocator = io.realm.kotlin.internal.interop.n_2()
+            val allocator = ValueAllocator()
             val objectPointer = reference.e
             if (value == null) {
                 // A null is written as a native null, which the schema allows because icon is
                 // declared nullable.
-                val valueStruct = allocator.i()
-                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.b(valueStruct), valueStruct, false)
+                val valueStruct = allocator.nullTransport()
+                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.getCPtr(valueStruct), valueStruct, false)
             } else {
-                val valueStruct = allocator.k(value)
-                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.b(valueStruct), valueStruct, false)
+                val valueStruct = allocator.stringTransport(value)
+                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.getCPtr(valueStruct), valueStruct, false)
             }
-            allocator.g()
+            allocator.free()
         }
 
     var epg_name: String? = null
@@ -296,24 +299,24 @@ class RealmChannel() : RealmObject, z1_2 {
             val propertyKey = reference.b("epg_name").c
             val metadata = reference.g
             val primaryKeyProperty = metadata.f
-            val primaryKeyId = if (primaryKeyProperty != null) io.realm.kotlin.internal.interop.s(primaryKeyProperty.c) else null
+            val primaryKeyId = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.c) else null
             // The primary key of a managed object cannot be changed
-            if (primaryKeyId != null && io.realm.kotlin.internal.interop.s.a(propertyKey, primaryKeyId)) {
-                val property = metadata.a(primaryKeyId.a)!!
+            if (primaryKeyId != null && PropertyKeyId.matches(propertyKey, primaryKeyId)) {
+                val property = metadata.a(primaryKeyId.key)!!
                 throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${property.b}'")
             }
-            val allocator = io.realm.kotlin.internal.interop.n_2()
+            val allocator = ValueAllocator()
             val objectPointer = reference.e
             if (value == null) {
                 // A null is written as a native null, which the schema allows because epg_name is
                 // declared nullable.
-                val valueStruct = allocator.i()
-                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.b(valueStruct), valueStruct, false)
+                val valueStruct = allocator.nullTransport()
+                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.getCPtr(valueStruct), valueStruct, false)
             } else {
-                val valueStruct = allocator.k(value)
-                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.b(valueStruct), valueStruct, false)
+                val valueStruct = allocator.stringTransport(value)
+                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.getCPtr(valueStruct), valueStruct, false)
             }
-            allocator.g()
+            allocator.free()
         }
 
     var internal_epg_name: String? = null
@@ -340,24 +343,24 @@ class RealmChannel() : RealmObject, z1_2 {
             val propertyKey = reference.b("internal_epg_name").c
             val metadata = reference.g
             val primaryKeyProperty = metadata.f
-            val primaryKeyId = if (primaryKeyProperty != null) io.realm.kotlin.internal.interop.s(primaryKeyProperty.c) else null
+            val primaryKeyId = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.c) else null
             // The primary key of a managed object cannot be changed
-            if (primaryKeyId != null && io.realm.kotlin.internal.interop.s.a(propertyKey, primaryKeyId)) {
-                val property = metadata.a(primaryKeyId.a)!!
+            if (primaryKeyId != null && PropertyKeyId.matches(propertyKey, primaryKeyId)) {
+                val property = metadata.a(primaryKeyId.key)!!
                 throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${property.b}'")
             }
-            val allocator = io.realm.kotlin.internal.interop.n_2()
+            val allocator = ValueAllocator()
             val objectPointer = reference.e
             if (value == null) {
                 // A null is written as a native null, which the schema allows because
                 // internal_epg_name is declared nullable.
-                val valueStruct = allocator.i()
-                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.b(valueStruct), valueStruct, false)
+                val valueStruct = allocator.nullTransport()
+                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.getCPtr(valueStruct), valueStruct, false)
             } else {
-                val valueStruct = allocator.k(value)
-                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.b(valueStruct), valueStruct, false)
+                val valueStruct = allocator.stringTransport(value)
+                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.getCPtr(valueStruct), valueStruct, false)
             }
-            allocator.g()
+            allocator.free()
         }
 
     var replay_duration: Long = 0L
@@ -388,26 +391,26 @@ class RealmChannel() : RealmObject, z1_2 {
             val propertyKey = reference.b("replay_duration").c
             val metadata = reference.g
             val primaryKeyProperty = metadata.f
-            val primaryKeyId = if (primaryKeyProperty != null) io.realm.kotlin.internal.interop.s(primaryKeyProperty.c) else null
+            val primaryKeyId = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.c) else null
             // The primary key of a managed object cannot be changed
-            if (primaryKeyId != null && io.realm.kotlin.internal.interop.s.a(propertyKey, primaryKeyId)) {
-                val property = metadata.a(primaryKeyId.a)!!
+            if (primaryKeyId != null && PropertyKeyId.matches(propertyKey, primaryKeyId)) {
+                val property = metadata.a(primaryKeyId.key)!!
                 throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${property.b}'")
             }
-            val allocator = io.realm.kotlin.internal.interop.n_2()
+            val allocator = ValueAllocator()
             val objectPointer = reference.e
             // Generic conversion by runtime type; a Long always takes the last branch
             if (boxed is String) {
-                val valueStruct = allocator.k(boxed)
-                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.b(valueStruct), valueStruct, false)
+                val valueStruct = allocator.stringTransport(boxed)
+                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.getCPtr(valueStruct), valueStruct, false)
             } else if (boxed is ByteArray) {
-                val valueStruct = allocator.c(boxed)
-                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.b(valueStruct), valueStruct, false)
+                val valueStruct = allocator.byteArrayTransport(boxed)
+                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.getCPtr(valueStruct), valueStruct, false)
             } else {
-                val valueStruct = allocator.h(value)
-                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.b(valueStruct), valueStruct, false)
+                val valueStruct = allocator.longTransport(value)
+                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.getCPtr(valueStruct), valueStruct, false)
             }
-            allocator.g()
+            allocator.free()
         }
 
     var add_date: Long? = null
@@ -435,32 +438,32 @@ class RealmChannel() : RealmObject, z1_2 {
             val propertyKey = reference.b("add_date").c
             val metadata = reference.g
             val primaryKeyProperty = metadata.f
-            val primaryKeyId = if (primaryKeyProperty != null) io.realm.kotlin.internal.interop.s(primaryKeyProperty.c) else null
+            val primaryKeyId = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.c) else null
             // The primary key of a managed object cannot be changed
-            if (primaryKeyId != null && io.realm.kotlin.internal.interop.s.a(propertyKey, primaryKeyId)) {
-                val property = metadata.a(primaryKeyId.a)!!
+            if (primaryKeyId != null && PropertyKeyId.matches(propertyKey, primaryKeyId)) {
+                val property = metadata.a(primaryKeyId.key)!!
                 throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${property.b}'")
             }
-            val allocator = io.realm.kotlin.internal.interop.n_2()
+            val allocator = ValueAllocator()
             val objectPointer = reference.e
             val boxed: Any? = value
             // Generic conversion by runtime type; a Long always takes the last branch
             if (boxed == null) {
                 // For add_date a null is written as a native null, allowed because the schema
                 // declares it nullable.
-                val valueStruct = allocator.i()
-                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.b(valueStruct), valueStruct, false)
+                val valueStruct = allocator.nullTransport()
+                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.getCPtr(valueStruct), valueStruct, false)
             } else if (boxed is String) {
-                val valueStruct = allocator.k(boxed)
-                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.b(valueStruct), valueStruct, false)
+                val valueStruct = allocator.stringTransport(boxed)
+                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.getCPtr(valueStruct), valueStruct, false)
             } else if (boxed is ByteArray) {
-                val valueStruct = allocator.c(boxed)
-                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.b(valueStruct), valueStruct, false)
+                val valueStruct = allocator.byteArrayTransport(boxed)
+                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.getCPtr(valueStruct), valueStruct, false)
             } else {
-                val valueStruct = allocator.h(value)
-                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.b(valueStruct), valueStruct, false)
+                val valueStruct = allocator.longTransport(value)
+                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.getCPtr(valueStruct), valueStruct, false)
             }
-            allocator.g()
+            allocator.free()
         }
 
     var onestream_replay_id: String? = null
@@ -487,24 +490,24 @@ class RealmChannel() : RealmObject, z1_2 {
             val propertyKey = reference.b("onestream_replay_id").c
             val metadata = reference.g
             val primaryKeyProperty = metadata.f
-            val primaryKeyId = if (primaryKeyProperty != null) io.realm.kotlin.internal.interop.s(primaryKeyProperty.c) else null
+            val primaryKeyId = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.c) else null
             // The primary key of a managed object cannot be changed
-            if (primaryKeyId != null && io.realm.kotlin.internal.interop.s.a(propertyKey, primaryKeyId)) {
-                val property = metadata.a(primaryKeyId.a)!!
+            if (primaryKeyId != null && PropertyKeyId.matches(propertyKey, primaryKeyId)) {
+                val property = metadata.a(primaryKeyId.key)!!
                 throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${property.b}'")
             }
-            val allocator = io.realm.kotlin.internal.interop.n_2()
+            val allocator = ValueAllocator()
             val objectPointer = reference.e
             if (value == null) {
                 // A null is written as a native null, which the schema allows because
                 // onestream_replay_id is declared nullable.
-                val valueStruct = allocator.i()
-                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.b(valueStruct), valueStruct, false)
+                val valueStruct = allocator.nullTransport()
+                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.getCPtr(valueStruct), valueStruct, false)
             } else {
-                val valueStruct = allocator.k(value)
-                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.b(valueStruct), valueStruct, false)
+                val valueStruct = allocator.stringTransport(value)
+                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.getCPtr(valueStruct), valueStruct, false)
             }
-            allocator.g()
+            allocator.free()
         }
 
     // Set once the object is managed by a realm; null for unmanaged objects
@@ -574,7 +577,7 @@ class RealmChannel() : RealmObject, z1_2 {
 
         // Schema of the RealmChannel table: 10 properties, primary key internal_id
         override fun g(): RealmClassImpl {
-            val classKey = io.realm.kotlin.internal.interop.y_2.c()
+            val classKey = INVALID_CLASS_KEY.key
             // The 10L equals the number of entries in properties below, so adding or removing a
             // property means changing both.
             val classInfo = ClassInfo(

@@ -7,10 +7,8 @@ import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.ClassInfo
-import io.realm.kotlin.internal.interop.n_2
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-import io.realm.kotlin.internal.interop.y_2
 import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
 import realminternal.ObjectReference
@@ -21,6 +19,8 @@ import realmproperties.PropertyFactory
 import io.realm.kotlin.internal.schema.RealmClassImpl
 import io.realm.kotlin.types.RealmObject
 import nativevalues.NativeValueHelper
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
+import realminterop.ValueAllocator
 
 /**
  * Realm model for one EPG entry. While realmObject is null, the instance is unmanaged and every
@@ -135,21 +135,21 @@ class RealmEpg() : RealmObject, RealmObjectInternal {
                     val property = metadata.propertyByKey(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                // A fresh n_2 is created for each write. g() is called on it only after
+                // A fresh ValueAllocator is created for each write. g() is called on it only after
                 // realm_set_value has returned.
-                val allocator = n_2()
+                val allocator = ValueAllocator()
                 val pointer = reference.objectPointer
                 if (boxed is String) {
-                    val transport = allocator.k(boxed)
+                    val transport = allocator.stringTransport(boxed)
                     realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
                 } else if (boxed is ByteArray) {
-                    val transport = allocator.c(boxed)
+                    val transport = allocator.byteArrayTransport(boxed)
                     realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
                 } else {
-                    val transport = allocator.h(value)
+                    val transport = allocator.longTransport(value)
                     realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
                 }
-                allocator.g()
+                allocator.free()
             }
         }
 
@@ -187,12 +187,12 @@ class RealmEpg() : RealmObject, RealmObjectInternal {
                     val property = metadata.propertyByKey(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                val allocator = n_2()
+                val allocator = ValueAllocator()
                 // k() receives a non-null String here, because the property type is non-nullable.
-                val transport = allocator.k(value)
+                val transport = allocator.stringTransport(value)
                 val pointer = reference.objectPointer
                 realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
-                allocator.g()
+                allocator.free()
             }
         }
 
@@ -226,11 +226,11 @@ class RealmEpg() : RealmObject, RealmObjectInternal {
                     val property = metadata.propertyByKey(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                val allocator = n_2()
-                val transport = allocator.k(value)
+                val allocator = ValueAllocator()
+                val transport = allocator.stringTransport(value)
                 val pointer = reference.objectPointer
                 realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
-                allocator.g()
+                allocator.free()
             }
         }
 
@@ -264,11 +264,11 @@ class RealmEpg() : RealmObject, RealmObjectInternal {
                     val property = metadata.propertyByKey(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                val allocator = n_2()
-                val transport = allocator.k(value)
+                val allocator = ValueAllocator()
+                val transport = allocator.stringTransport(value)
                 val pointer = reference.objectPointer
                 realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
-                allocator.g()
+                allocator.free()
             }
         }
 
@@ -305,19 +305,19 @@ class RealmEpg() : RealmObject, RealmObjectInternal {
                     val property = metadata.propertyByKey(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                val allocator = n_2()
+                val allocator = ValueAllocator()
                 val pointer = reference.objectPointer
                 if (boxed is String) {
-                    val transport = allocator.k(boxed)
+                    val transport = allocator.stringTransport(boxed)
                     realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
                 } else if (boxed is ByteArray) {
-                    val transport = allocator.c(boxed)
+                    val transport = allocator.byteArrayTransport(boxed)
                     realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
                 } else {
-                    val transport = allocator.h(value)
+                    val transport = allocator.longTransport(value)
                     realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
                 }
-                allocator.g()
+                allocator.free()
             }
         }
 
@@ -354,19 +354,19 @@ class RealmEpg() : RealmObject, RealmObjectInternal {
                     val property = metadata.propertyByKey(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                val allocator = n_2()
+                val allocator = ValueAllocator()
                 val pointer = reference.objectPointer
                 if (boxed is String) {
-                    val transport = allocator.k(boxed)
+                    val transport = allocator.stringTransport(boxed)
                     realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
                 } else if (boxed is ByteArray) {
-                    val transport = allocator.c(boxed)
+                    val transport = allocator.byteArrayTransport(boxed)
                     realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
                 } else {
-                    val transport = allocator.h(value)
+                    val transport = allocator.longTransport(value)
                     realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
                 }
-                allocator.g()
+                allocator.free()
             }
         }
 
@@ -404,18 +404,18 @@ class RealmEpg() : RealmObject, RealmObjectInternal {
                     val property = metadata.propertyByKey(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                val allocator = n_2()
+                val allocator = ValueAllocator()
                 val pointer = reference.objectPointer
-                // Null and non-null values go through different n_2 calls. k() is only ever given
+                // Null and non-null values go through different ValueAllocator calls. k() is only ever given
                 // a non-null String.
                 if (value == null) {
-                    val transport = allocator.i()
+                    val transport = allocator.nullTransport()
                     realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
                 } else {
-                    val transport = allocator.k(value)
+                    val transport = allocator.stringTransport(value)
                     realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
                 }
-                allocator.g()
+                allocator.free()
             }
         }
 
@@ -449,17 +449,17 @@ class RealmEpg() : RealmObject, RealmObjectInternal {
                     val property = metadata.propertyByKey(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                val allocator = n_2()
+                val allocator = ValueAllocator()
                 val pointer = reference.objectPointer
                 // Null takes the i() path, so k() is never called with null.
                 if (value == null) {
-                    val transport = allocator.i()
+                    val transport = allocator.nullTransport()
                     realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
                 } else {
-                    val transport = allocator.k(value)
+                    val transport = allocator.stringTransport(value)
                     realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
                 }
-                allocator.g()
+                allocator.free()
             }
         }
 
@@ -492,17 +492,17 @@ class RealmEpg() : RealmObject, RealmObjectInternal {
                     val property = metadata.propertyByKey(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                val allocator = n_2()
+                val allocator = ValueAllocator()
                 val pointer = reference.objectPointer
                 // Null takes the i() path, so k() is never called with null.
                 if (value == null) {
-                    val transport = allocator.i()
+                    val transport = allocator.nullTransport()
                     realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
                 } else {
-                    val transport = allocator.k(value)
+                    val transport = allocator.stringTransport(value)
                     realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
                 }
-                allocator.g()
+                allocator.free()
             }
         }
 
@@ -569,7 +569,7 @@ class RealmEpg() : RealmObject, RealmObjectInternal {
          */
         override fun schema(): RealmClassImpl =
             RealmClassImpl(
-                ClassInfo("RealmEpg", "id", 9L, 0L, y_2.c(), 0),
+                ClassInfo("RealmEpg", "id", 9L, 0L, INVALID_CLASS_KEY.key, 0),
                 listOf(
                     PropertyFactory.create(
                         name = "id",

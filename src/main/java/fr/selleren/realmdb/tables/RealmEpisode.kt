@@ -11,12 +11,12 @@ import io.realm.kotlin.internal.interop.ClassInfo
 import io.realm.kotlin.internal.interop.CollectionType
 import io.realm.kotlin.internal.interop.Timestamp
 import io.realm.kotlin.internal.interop.ValueType
-import io.realm.kotlin.internal.interop.n_2
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-import io.realm.kotlin.internal.interop.s
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
+import realminterop.PropertyKeyId
+import realminterop.ValueAllocator
 import io.realm.kotlin.internal.interop.PropertyType
-import io.realm.kotlin.internal.interop.y_2
 
 import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
@@ -85,7 +85,7 @@ open class RealmEpisode : RealmObject, ManagedModel {
         override val kClass: KClass<*> = RealmEpisode::class
 
         override fun createSchema(): RealmClassImpl {
-            val classKey = y_2.c()
+            val classKey = INVALID_CLASS_KEY.key
             // Names internal_id as the primary key. It must agree with the one property flagged as
             // primary key in the list below and with mapper.
             val classInfo = ClassInfo("RealmEpisode", "internal_id", 12L, 0L, classKey, 0)
@@ -156,17 +156,17 @@ open class RealmEpisode : RealmObject, ManagedModel {
                 val key = realmObjectReference.propertyInfoOrThrow("internal_id").key
                 val realmObjectMetadata = realmObjectReference.metadata
                 val property = realmObjectMetadata.primaryKeyProperty
-                val pair: s? = if (property != null) s(property.key) else null
+                val pair: PropertyKeyId? = if (property != null) PropertyKeyId(property.key) else null
                 // Every property except the primary key is written. When the class has no primary
                 // key, pair is null and every property is writable.
-                if ((pair == null || !s.a(key, pair))) {
-                    val action = n_2()
-                    val realmValue: realm_value_t = action.k(value)
-                    realmcJNI.realm_set_value((realmObjectReference.objectPointer as LongPointerWrapper).ptr, key, realm_value_t.b(realmValue), realmValue, false)
-                    action.g()
+                if ((pair == null || !PropertyKeyId.matches(key, pair))) {
+                    val action = ValueAllocator()
+                    val realmValue: realm_value_t = action.stringTransport(value)
+                    realmcJNI.realm_set_value((realmObjectReference.objectPointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(realmValue), realmValue, false)
+                    action.free()
                     return
                 }
-                val propertyKey = realmObjectMetadata.getByKey(pair.a)!!
+                val propertyKey = realmObjectMetadata.getByKey(pair.key)!!
                 // The message names both the class and the primary-key property that was targeted.
                 throw IllegalArgumentException("Cannot update primary key property '${realmObjectReference.className}.${propertyKey.name}'")
             }
@@ -199,15 +199,15 @@ open class RealmEpisode : RealmObject, ManagedModel {
                 val key = realmObjectReference.propertyInfoOrThrow("internal_series_id").key
                 val realmObjectMetadata = realmObjectReference.metadata
                 val property = realmObjectMetadata.primaryKeyProperty
-                val pair: s? = if (property != null) s(property.key) else null
-                if ((pair == null || !s.a(key, pair))) {
-                    val action = n_2()
-                    val realmValue: realm_value_t = action.k(value)
-                    realmcJNI.realm_set_value((realmObjectReference.objectPointer as LongPointerWrapper).ptr, key, realm_value_t.b(realmValue), realmValue, false)
-                    action.g()
+                val pair: PropertyKeyId? = if (property != null) PropertyKeyId(property.key) else null
+                if ((pair == null || !PropertyKeyId.matches(key, pair))) {
+                    val action = ValueAllocator()
+                    val realmValue: realm_value_t = action.stringTransport(value)
+                    realmcJNI.realm_set_value((realmObjectReference.objectPointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(realmValue), realmValue, false)
+                    action.free()
                     return
                 }
-                val propertyKey = realmObjectMetadata.getByKey(pair.a)!!
+                val propertyKey = realmObjectMetadata.getByKey(pair.key)!!
                 throw IllegalArgumentException("Cannot update primary key property '${realmObjectReference.className}.${propertyKey.name}'")
             }
         }
@@ -238,20 +238,20 @@ open class RealmEpisode : RealmObject, ManagedModel {
                 val key = realmObjectReference.propertyInfoOrThrow("last_modification_date").key
                 val realmObjectMetadata = realmObjectReference.metadata
                 val property = realmObjectMetadata.primaryKeyProperty
-                val pair: s? = if (property != null) s(property.key) else null
-                if ((pair == null || !s.a(key, pair))) {
-                    val action = n_2()
+                val pair: PropertyKeyId? = if (property != null) PropertyKeyId(property.key) else null
+                if ((pair == null || !PropertyKeyId.matches(key, pair))) {
+                    val action = ValueAllocator()
                     val kotlinValue: Any = value
                     val realmValue: realm_value_t = when (kotlinValue) {
-                        is String -> action.k(kotlinValue)
-                        is ByteArray -> action.c(kotlinValue)
-                        else -> action.h(value)
+                        is String -> action.stringTransport(kotlinValue)
+                        is ByteArray -> action.byteArrayTransport(kotlinValue)
+                        else -> action.longTransport(value)
                     }
-                    realmcJNI.realm_set_value((realmObjectReference.objectPointer as LongPointerWrapper).ptr, key, realm_value_t.b(realmValue), realmValue, false)
-                    action.g()
+                    realmcJNI.realm_set_value((realmObjectReference.objectPointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(realmValue), realmValue, false)
+                    action.free()
                     return
                 }
-                val propertyKey = realmObjectMetadata.getByKey(pair.a)!!
+                val propertyKey = realmObjectMetadata.getByKey(pair.key)!!
                 throw IllegalArgumentException("Cannot update primary key property '${realmObjectReference.className}.${propertyKey.name}'")
             }
         }
@@ -282,23 +282,23 @@ open class RealmEpisode : RealmObject, ManagedModel {
                 val key = realmObjectReference.propertyInfoOrThrow("num").key
                 val realmObjectMetadata = realmObjectReference.metadata
                 val property = realmObjectMetadata.primaryKeyProperty
-                val pair: s? = if (property != null) s(property.key) else null
-                if ((pair == null || !s.a(key, pair))) {
-                    val action = n_2()
+                val pair: PropertyKeyId? = if (property != null) PropertyKeyId(property.key) else null
+                if ((pair == null || !PropertyKeyId.matches(key, pair))) {
+                    val action = ValueAllocator()
                     val kotlinValue: Any? = value
                     val realmValue: realm_value_t = when (kotlinValue) {
                         // A null is written as an explicit null value, so the stored column reads
                         // back as null.
-                        null -> action.i()
-                        is String -> action.k(kotlinValue)
-                        is ByteArray -> action.c(kotlinValue)
-                        else -> action.h(value)
+                        null -> action.nullTransport()
+                        is String -> action.stringTransport(kotlinValue)
+                        is ByteArray -> action.byteArrayTransport(kotlinValue)
+                        else -> action.longTransport(value)
                     }
-                    realmcJNI.realm_set_value((realmObjectReference.objectPointer as LongPointerWrapper).ptr, key, realm_value_t.b(realmValue), realmValue, false)
-                    action.g()
+                    realmcJNI.realm_set_value((realmObjectReference.objectPointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(realmValue), realmValue, false)
+                    action.free()
                     return
                 }
-                val propertyKey = realmObjectMetadata.getByKey(pair.a)!!
+                val propertyKey = realmObjectMetadata.getByKey(pair.key)!!
                 throw IllegalArgumentException("Cannot update primary key property '${realmObjectReference.className}.${propertyKey.name}'")
             }
         }
@@ -328,20 +328,20 @@ open class RealmEpisode : RealmObject, ManagedModel {
                 val key = realmObjectReference.propertyInfoOrThrow("title").key
                 val realmObjectMetadata = realmObjectReference.metadata
                 val property = realmObjectMetadata.primaryKeyProperty
-                val pair: s? = if (property != null) s(property.key) else null
-                if ((pair == null || !s.a(key, pair))) {
-                    val action = n_2()
+                val pair: PropertyKeyId? = if (property != null) PropertyKeyId(property.key) else null
+                if ((pair == null || !PropertyKeyId.matches(key, pair))) {
+                    val action = ValueAllocator()
                     val realmValue: realm_value_t = when {
                         // A null takes the first branch, and any other value is written as a
                         // string.
-                        value == null -> action.i()
-                        else -> action.k(value)
+                        value == null -> action.nullTransport()
+                        else -> action.stringTransport(value)
                     }
-                    realmcJNI.realm_set_value((realmObjectReference.objectPointer as LongPointerWrapper).ptr, key, realm_value_t.b(realmValue), realmValue, false)
-                    action.g()
+                    realmcJNI.realm_set_value((realmObjectReference.objectPointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(realmValue), realmValue, false)
+                    action.free()
                     return
                 }
-                val propertyKey = realmObjectMetadata.getByKey(pair.a)!!
+                val propertyKey = realmObjectMetadata.getByKey(pair.key)!!
                 throw IllegalArgumentException("Cannot update primary key property '${realmObjectReference.className}.${propertyKey.name}'")
             }
         }
@@ -371,18 +371,18 @@ open class RealmEpisode : RealmObject, ManagedModel {
                 val key = realmObjectReference.propertyInfoOrThrow("cover").key
                 val realmObjectMetadata = realmObjectReference.metadata
                 val property = realmObjectMetadata.primaryKeyProperty
-                val pair: s? = if (property != null) s(property.key) else null
-                if ((pair == null || !s.a(key, pair))) {
-                    val action = n_2()
+                val pair: PropertyKeyId? = if (property != null) PropertyKeyId(property.key) else null
+                if ((pair == null || !PropertyKeyId.matches(key, pair))) {
+                    val action = ValueAllocator()
                     val realmValue: realm_value_t = when {
-                        value == null -> action.i()
-                        else -> action.k(value)
+                        value == null -> action.nullTransport()
+                        else -> action.stringTransport(value)
                     }
-                    realmcJNI.realm_set_value((realmObjectReference.objectPointer as LongPointerWrapper).ptr, key, realm_value_t.b(realmValue), realmValue, false)
-                    action.g()
+                    realmcJNI.realm_set_value((realmObjectReference.objectPointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(realmValue), realmValue, false)
+                    action.free()
                     return
                 }
-                val propertyKey = realmObjectMetadata.getByKey(pair.a)!!
+                val propertyKey = realmObjectMetadata.getByKey(pair.key)!!
                 throw IllegalArgumentException("Cannot update primary key property '${realmObjectReference.className}.${propertyKey.name}'")
             }
         }
@@ -412,18 +412,18 @@ open class RealmEpisode : RealmObject, ManagedModel {
                 val key = realmObjectReference.propertyInfoOrThrow("short_description").key
                 val realmObjectMetadata = realmObjectReference.metadata
                 val property = realmObjectMetadata.primaryKeyProperty
-                val pair: s? = if (property != null) s(property.key) else null
-                if ((pair == null || !s.a(key, pair))) {
-                    val action = n_2()
+                val pair: PropertyKeyId? = if (property != null) PropertyKeyId(property.key) else null
+                if ((pair == null || !PropertyKeyId.matches(key, pair))) {
+                    val action = ValueAllocator()
                     val realmValue: realm_value_t = when {
-                        value == null -> action.i()
-                        else -> action.k(value)
+                        value == null -> action.nullTransport()
+                        else -> action.stringTransport(value)
                     }
-                    realmcJNI.realm_set_value((realmObjectReference.objectPointer as LongPointerWrapper).ptr, key, realm_value_t.b(realmValue), realmValue, false)
-                    action.g()
+                    realmcJNI.realm_set_value((realmObjectReference.objectPointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(realmValue), realmValue, false)
+                    action.free()
                     return
                 }
-                val propertyKey = realmObjectMetadata.getByKey(pair.a)!!
+                val propertyKey = realmObjectMetadata.getByKey(pair.key)!!
                 throw IllegalArgumentException("Cannot update primary key property '${realmObjectReference.className}.${propertyKey.name}'")
             }
         }
@@ -453,18 +453,18 @@ open class RealmEpisode : RealmObject, ManagedModel {
                 val key = realmObjectReference.propertyInfoOrThrow("long_description").key
                 val realmObjectMetadata = realmObjectReference.metadata
                 val property = realmObjectMetadata.primaryKeyProperty
-                val pair: s? = if (property != null) s(property.key) else null
-                if ((pair == null || !s.a(key, pair))) {
-                    val action = n_2()
+                val pair: PropertyKeyId? = if (property != null) PropertyKeyId(property.key) else null
+                if ((pair == null || !PropertyKeyId.matches(key, pair))) {
+                    val action = ValueAllocator()
                     val realmValue: realm_value_t = when {
-                        value == null -> action.i()
-                        else -> action.k(value)
+                        value == null -> action.nullTransport()
+                        else -> action.stringTransport(value)
                     }
-                    realmcJNI.realm_set_value((realmObjectReference.objectPointer as LongPointerWrapper).ptr, key, realm_value_t.b(realmValue), realmValue, false)
-                    action.g()
+                    realmcJNI.realm_set_value((realmObjectReference.objectPointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(realmValue), realmValue, false)
+                    action.free()
                     return
                 }
-                val propertyKey = realmObjectMetadata.getByKey(pair.a)!!
+                val propertyKey = realmObjectMetadata.getByKey(pair.key)!!
                 throw IllegalArgumentException("Cannot update primary key property '${realmObjectReference.className}.${propertyKey.name}'")
             }
         }
@@ -494,21 +494,21 @@ open class RealmEpisode : RealmObject, ManagedModel {
                 val key = realmObjectReference.propertyInfoOrThrow("season").key
                 val realmObjectMetadata = realmObjectReference.metadata
                 val property = realmObjectMetadata.primaryKeyProperty
-                val pair: s? = if (property != null) s(property.key) else null
-                if ((pair == null || !s.a(key, pair))) {
-                    val action = n_2()
+                val pair: PropertyKeyId? = if (property != null) PropertyKeyId(property.key) else null
+                if ((pair == null || !PropertyKeyId.matches(key, pair))) {
+                    val action = ValueAllocator()
                     val kotlinValue: Any? = value
                     val realmValue: realm_value_t = when (kotlinValue) {
-                        null -> action.i()
-                        is String -> action.k(kotlinValue)
-                        is ByteArray -> action.c(kotlinValue)
-                        else -> action.h(value)
+                        null -> action.nullTransport()
+                        is String -> action.stringTransport(kotlinValue)
+                        is ByteArray -> action.byteArrayTransport(kotlinValue)
+                        else -> action.longTransport(value)
                     }
-                    realmcJNI.realm_set_value((realmObjectReference.objectPointer as LongPointerWrapper).ptr, key, realm_value_t.b(realmValue), realmValue, false)
-                    action.g()
+                    realmcJNI.realm_set_value((realmObjectReference.objectPointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(realmValue), realmValue, false)
+                    action.free()
                     return
                 }
-                val propertyKey = realmObjectMetadata.getByKey(pair.a)!!
+                val propertyKey = realmObjectMetadata.getByKey(pair.key)!!
                 throw IllegalArgumentException("Cannot update primary key property '${realmObjectReference.className}.${propertyKey.name}'")
             }
         }
@@ -538,21 +538,21 @@ open class RealmEpisode : RealmObject, ManagedModel {
                 val key = realmObjectReference.propertyInfoOrThrow("duration").key
                 val realmObjectMetadata = realmObjectReference.metadata
                 val property = realmObjectMetadata.primaryKeyProperty
-                val pair: s? = if (property != null) s(property.key) else null
-                if ((pair == null || !s.a(key, pair))) {
-                    val action = n_2()
+                val pair: PropertyKeyId? = if (property != null) PropertyKeyId(property.key) else null
+                if ((pair == null || !PropertyKeyId.matches(key, pair))) {
+                    val action = ValueAllocator()
                     val kotlinValue: Any? = value
                     val realmValue: realm_value_t = when (kotlinValue) {
-                        null -> action.i()
-                        is String -> action.k(kotlinValue)
-                        is ByteArray -> action.c(kotlinValue)
-                        else -> action.h(value)
+                        null -> action.nullTransport()
+                        is String -> action.stringTransport(kotlinValue)
+                        is ByteArray -> action.byteArrayTransport(kotlinValue)
+                        else -> action.longTransport(value)
                     }
-                    realmcJNI.realm_set_value((realmObjectReference.objectPointer as LongPointerWrapper).ptr, key, realm_value_t.b(realmValue), realmValue, false)
-                    action.g()
+                    realmcJNI.realm_set_value((realmObjectReference.objectPointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(realmValue), realmValue, false)
+                    action.free()
                     return
                 }
-                val propertyKey = realmObjectMetadata.getByKey(pair.a)!!
+                val propertyKey = realmObjectMetadata.getByKey(pair.key)!!
                 throw IllegalArgumentException("Cannot update primary key property '${realmObjectReference.className}.${propertyKey.name}'")
             }
         }
@@ -583,27 +583,27 @@ open class RealmEpisode : RealmObject, ManagedModel {
                 val key = realmObjectReference.propertyInfoOrThrow("rating").key
                 val realmObjectMetadata = realmObjectReference.metadata
                 val property = realmObjectMetadata.primaryKeyProperty
-                val pair: s? = if (property != null) s(property.key) else null
-                if ((pair == null || !s.a(key, pair))) {
-                    val action = n_2()
+                val pair: PropertyKeyId? = if (property != null) PropertyKeyId(property.key) else null
+                if ((pair == null || !PropertyKeyId.matches(key, pair))) {
+                    val action = ValueAllocator()
                     val kotlinValue: Any? = value
                     val realmValue: realm_value_t = when (kotlinValue) {
                         // Kotlin types the setter value as Double?, so a non-null rating reaches
                         // the last branch.
-                        null -> action.i()
-                        is String -> action.k(kotlinValue)
-                        is ByteArray -> action.c(kotlinValue)
-                        is Long -> action.h(kotlinValue)
-                        is Boolean -> action.b(kotlinValue)
-                        is Timestamp -> action.l(kotlinValue)
-                        is Float -> action.f(kotlinValue)
-                        else -> action.e(value)
+                        null -> action.nullTransport()
+                        is String -> action.stringTransport(kotlinValue)
+                        is ByteArray -> action.byteArrayTransport(kotlinValue)
+                        is Long -> action.longTransport(kotlinValue)
+                        is Boolean -> action.booleanTransport(kotlinValue)
+                        is Timestamp -> action.timestampTransport(kotlinValue)
+                        is Float -> action.floatTransport(kotlinValue)
+                        else -> action.doubleTransport(value)
                     }
-                    realmcJNI.realm_set_value((realmObjectReference.objectPointer as LongPointerWrapper).ptr, key, realm_value_t.b(realmValue), realmValue, false)
-                    action.g()
+                    realmcJNI.realm_set_value((realmObjectReference.objectPointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(realmValue), realmValue, false)
+                    action.free()
                     return
                 }
-                val propertyKey = realmObjectMetadata.getByKey(pair.a)!!
+                val propertyKey = realmObjectMetadata.getByKey(pair.key)!!
                 throw IllegalArgumentException("Cannot update primary key property '${realmObjectReference.className}.${propertyKey.name}'")
             }
         }
@@ -635,15 +635,15 @@ open class RealmEpisode : RealmObject, ManagedModel {
                 val key = realmObjectReference.propertyInfoOrThrow("container_extension").key
                 val realmObjectMetadata = realmObjectReference.metadata
                 val property = realmObjectMetadata.primaryKeyProperty
-                val pair: s? = if (property != null) s(property.key) else null
-                if ((pair == null || !s.a(key, pair))) {
-                    val action = n_2()
-                    val realmValue: realm_value_t = action.k(value)
-                    realmcJNI.realm_set_value((realmObjectReference.objectPointer as LongPointerWrapper).ptr, key, realm_value_t.b(realmValue), realmValue, false)
-                    action.g()
+                val pair: PropertyKeyId? = if (property != null) PropertyKeyId(property.key) else null
+                if ((pair == null || !PropertyKeyId.matches(key, pair))) {
+                    val action = ValueAllocator()
+                    val realmValue: realm_value_t = action.stringTransport(value)
+                    realmcJNI.realm_set_value((realmObjectReference.objectPointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(realmValue), realmValue, false)
+                    action.free()
                     return
                 }
-                val propertyKey = realmObjectMetadata.getByKey(pair.a)!!
+                val propertyKey = realmObjectMetadata.getByKey(pair.key)!!
                 throw IllegalArgumentException("Cannot update primary key property '${realmObjectReference.className}.${propertyKey.name}'")
             }
         }

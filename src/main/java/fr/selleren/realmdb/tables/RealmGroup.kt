@@ -10,11 +10,13 @@ import ie.z1_2
 
 import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.ValueType
-import io.realm.kotlin.internal.interop.o0_2
 import io.realm.kotlin.internal.interop.PropertyInfo
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-import io.realm.kotlin.internal.interop.s
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
+import realminternal.RealmObjectHelper
+import realminterop.PropertyKeyId
+import realminterop.ValueAllocator
 import io.realm.kotlin.internal.interop.PropertyType
 
 import io.realm.kotlin.internal.schema.RealmClassImpl
@@ -50,7 +52,6 @@ open class RealmGroup :
             val objectPointer = reference.e
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper).ptr
-            o0_2.a
             val value =
                 if (NativeValueHelper.readValueType(struct, pointer, columnKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
             // A stored null becomes null and then hits !!, so reading a null column throws
@@ -66,21 +67,20 @@ open class RealmGroup :
                 val columnKey = reference.b("id").c
                 val classMetadata = reference.g
                 val primaryKeyProperty = classMetadata.f
-                val primaryKey = if (primaryKeyProperty != null) s(primaryKeyProperty.c) else null
+                val primaryKey = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.c) else null
                 // Writing a column whose key equals the class primary key throws
                 // IllegalArgumentException. The companion declares id as that key, so an id can
                 // only be set before a reference is attached.
-                if (primaryKey != null && s.a(columnKey, primaryKey)) {
-                    val property = classMetadata.a(primaryKey.a)!!
+                if (primaryKey != null && PropertyKeyId.matches(columnKey, primaryKey)) {
+                    val property = classMetadata.a(primaryKey.key)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${property.b}'")
                 }
-                val allocator = io.realm.kotlin.internal.interop.n_2()
-                val struct = allocator.k(value)
+                val allocator = ValueAllocator()
+                val struct = allocator.stringTransport(value)
                 val objectPointer = reference.e
                 val pointer = (objectPointer as LongPointerWrapper).ptr
-                o0_2.a
-                realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.b(struct), struct, false)
-                allocator.g()
+                realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.getCPtr(struct), struct, false)
+                allocator.free()
             }
         }
     var name: String =
@@ -91,7 +91,6 @@ open class RealmGroup :
             val objectPointer = reference.e
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper).ptr
-            o0_2.a
             val value =
                 if (NativeValueHelper.readValueType(struct, pointer, columnKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
             return value?.h()!!
@@ -107,18 +106,17 @@ open class RealmGroup :
                 val columnKey = reference.b("name").c
                 val classMetadata = reference.g
                 val primaryKeyProperty = classMetadata.f
-                val primaryKey = if (primaryKeyProperty != null) s(primaryKeyProperty.c) else null
-                if (primaryKey != null && s.a(columnKey, primaryKey)) {
-                    val property = classMetadata.a(primaryKey.a)!!
+                val primaryKey = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.c) else null
+                if (primaryKey != null && PropertyKeyId.matches(columnKey, primaryKey)) {
+                    val property = classMetadata.a(primaryKey.key)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${property.b}'")
                 }
-                val allocator = io.realm.kotlin.internal.interop.n_2()
-                val struct = allocator.k(value)
+                val allocator = ValueAllocator()
+                val struct = allocator.stringTransport(value)
                 val objectPointer = reference.e
                 val pointer = (objectPointer as LongPointerWrapper).ptr
-                o0_2.a
-                realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.b(struct), struct, false)
-                allocator.g()
+                realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.getCPtr(struct), struct, false)
+                allocator.free()
             }
         }
     var creation_date: Long =
@@ -129,7 +127,6 @@ open class RealmGroup :
             val objectPointer = reference.e
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper).ptr
-            o0_2.a
             val value =
                 if (NativeValueHelper.readValueType(struct, pointer, columnKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
             return value?.f()!!
@@ -144,30 +141,27 @@ open class RealmGroup :
                 val columnKey = reference.b("creation_date").c
                 val classMetadata = reference.g
                 val primaryKeyProperty = classMetadata.f
-                val primaryKey = if (primaryKeyProperty != null) s(primaryKeyProperty.c) else null
-                if (primaryKey != null && s.a(columnKey, primaryKey)) {
-                    val property = classMetadata.a(primaryKey.a)!!
+                val primaryKey = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.c) else null
+                if (primaryKey != null && PropertyKeyId.matches(columnKey, primaryKey)) {
+                    val property = classMetadata.a(primaryKey.key)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${property.b}'")
                 }
-                val allocator = io.realm.kotlin.internal.interop.n_2()
+                val allocator = ValueAllocator()
                 val objectPointer = reference.e
                 if (boxed is String) {
-                    val struct = allocator.k(boxed)
+                    val struct = allocator.stringTransport(boxed)
                     val pointer = (objectPointer as LongPointerWrapper).ptr
-                    o0_2.a
-                    realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.b(struct), struct, false)
+                    realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.getCPtr(struct), struct, false)
                 } else if (boxed is ByteArray) {
-                    val struct = allocator.c(boxed)
+                    val struct = allocator.byteArrayTransport(boxed)
                     val pointer = (objectPointer as LongPointerWrapper).ptr
-                    o0_2.a
-                    realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.b(struct), struct, false)
+                    realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.getCPtr(struct), struct, false)
                 } else {
-                    val struct = allocator.h(value)
+                    val struct = allocator.longTransport(value)
                     val pointer = (objectPointer as LongPointerWrapper).ptr
-                    o0_2.a
-                    realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.b(struct), struct, false)
+                    realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.getCPtr(struct), struct, false)
                 }
-                allocator.g()
+                allocator.free()
             }
         }
     var last_modification_date: Long =
@@ -178,7 +172,6 @@ open class RealmGroup :
             val objectPointer = reference.e
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper).ptr
-            o0_2.a
             val value =
                 if (NativeValueHelper.readValueType(struct, pointer, columnKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
             return value?.f()!!
@@ -193,30 +186,27 @@ open class RealmGroup :
                 val columnKey = reference.b("last_modification_date").c
                 val classMetadata = reference.g
                 val primaryKeyProperty = classMetadata.f
-                val primaryKey = if (primaryKeyProperty != null) s(primaryKeyProperty.c) else null
-                if (primaryKey != null && s.a(columnKey, primaryKey)) {
-                    val property = classMetadata.a(primaryKey.a)!!
+                val primaryKey = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.c) else null
+                if (primaryKey != null && PropertyKeyId.matches(columnKey, primaryKey)) {
+                    val property = classMetadata.a(primaryKey.key)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${property.b}'")
                 }
-                val allocator = io.realm.kotlin.internal.interop.n_2()
+                val allocator = ValueAllocator()
                 val objectPointer = reference.e
                 if (boxed is String) {
-                    val struct = allocator.k(boxed)
+                    val struct = allocator.stringTransport(boxed)
                     val pointer = (objectPointer as LongPointerWrapper).ptr
-                    o0_2.a
-                    realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.b(struct), struct, false)
+                    realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.getCPtr(struct), struct, false)
                 } else if (boxed is ByteArray) {
-                    val struct = allocator.c(boxed)
+                    val struct = allocator.byteArrayTransport(boxed)
                     val pointer = (objectPointer as LongPointerWrapper).ptr
-                    o0_2.a
-                    realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.b(struct), struct, false)
+                    realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.getCPtr(struct), struct, false)
                 } else {
-                    val struct = allocator.h(value)
+                    val struct = allocator.longTransport(value)
                     val pointer = (objectPointer as LongPointerWrapper).ptr
-                    o0_2.a
-                    realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.b(struct), struct, false)
+                    realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.getCPtr(struct), struct, false)
                 }
-                allocator.g()
+                allocator.free()
             }
         }
     var deleted: Boolean =
@@ -227,7 +217,6 @@ open class RealmGroup :
             val objectPointer = reference.e
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper).ptr
-            o0_2.a
             val value =
                 if (NativeValueHelper.readValueType(struct, pointer, columnKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
             return value?.k()!!
@@ -242,35 +231,31 @@ open class RealmGroup :
                 val columnKey = reference.b("deleted").c
                 val classMetadata = reference.g
                 val primaryKeyProperty = classMetadata.f
-                val primaryKey = if (primaryKeyProperty != null) s(primaryKeyProperty.c) else null
-                if (primaryKey != null && s.a(columnKey, primaryKey)) {
-                    val property = classMetadata.a(primaryKey.a)!!
+                val primaryKey = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.c) else null
+                if (primaryKey != null && PropertyKeyId.matches(columnKey, primaryKey)) {
+                    val property = classMetadata.a(primaryKey.key)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${property.b}'")
                 }
-                val allocator = io.realm.kotlin.internal.interop.n_2()
+                val allocator = ValueAllocator()
                 val objectPointer = reference.e
                 if (boxed is String) {
-                    val struct = allocator.k(boxed)
+                    val struct = allocator.stringTransport(boxed)
                     val pointer = (objectPointer as LongPointerWrapper).ptr
-                    o0_2.a
-                    realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.b(struct), struct, false)
+                    realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.getCPtr(struct), struct, false)
                 } else if (boxed is ByteArray) {
-                    val struct = allocator.c(boxed)
+                    val struct = allocator.byteArrayTransport(boxed)
                     val pointer = (objectPointer as LongPointerWrapper).ptr
-                    o0_2.a
-                    realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.b(struct), struct, false)
+                    realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.getCPtr(struct), struct, false)
                 } else if (boxed is Long) {
-                    val struct = allocator.h(boxed)
+                    val struct = allocator.longTransport(boxed)
                     val pointer = (objectPointer as LongPointerWrapper).ptr
-                    o0_2.a
-                    realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.b(struct), struct, false)
+                    realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.getCPtr(struct), struct, false)
                 } else {
-                    val struct = allocator.b(value)
+                    val struct = allocator.booleanTransport(value)
                     val pointer = (objectPointer as LongPointerWrapper).ptr
-                    o0_2.a
-                    realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.b(struct), struct, false)
+                    realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.getCPtr(struct), struct, false)
                 }
-                allocator.g()
+                allocator.free()
             }
         }
     var channels: RealmSet<RealmChannelInGroup> =
@@ -286,7 +271,7 @@ open class RealmGroup :
                 } else {
                     CollectionOperatorType.REALM_OBJECT
                 }
-            return com.bumptech.glide.f_2.u(reference, reference.g.b("channels"), elementClass, kind)
+            return RealmObjectHelper.getSetByKey(reference, reference.g.b("channels"), elementClass, kind)
         }
         set(value) {
             val reference = objectReference
@@ -303,14 +288,13 @@ open class RealmGroup :
                     }
                 // The managed set is fetched first so its native pointer can be compared with the
                 // incoming value's.
-                val managedSet = com.bumptech.glide.f_2.u(reference, reference.g.b("channels"), elementClass, kind)
+                val managedSet = RealmObjectHelper.getSetByKey(reference, reference.g.b("channels"), elementClass, kind)
                 // Assigning the set to itself leaves it unchanged.
                 if (value is w0_2<*>) {
                     // Only a w0_2 value is compared by native pointer. Any other set skips the
                     // check and is copied in full.
                     val ownPointer = (managedSet.b as LongPointerWrapper).ptr
                     val otherPointer = (value.b as LongPointerWrapper).ptr
-                    o0_2.a
                     if (realmcJNI.realm_equals(ownPointer, otherPointer)) {
                         return
                     }
@@ -336,7 +320,7 @@ open class RealmGroup :
                     val linkedClass = reference.c.l().a(property.h)!!
                     if (!linkedClass.g) CollectionOperatorType.REALM_OBJECT else CollectionOperatorType.EMBEDDED_OBJECT
                 }
-            return com.bumptech.glide.f_2.n(reference, property, valueClass, kind)
+            return RealmObjectHelper.getDictionaryByKey(reference, property, valueClass, kind)
         }
         set(value) {
             val reference = objectReference
@@ -354,14 +338,13 @@ open class RealmGroup :
                         val linkedClass = reference.c.l().a(property.h)!!
                         if (!linkedClass.g) CollectionOperatorType.REALM_OBJECT else CollectionOperatorType.EMBEDDED_OBJECT
                     }
-                val managedDictionary = com.bumptech.glide.f_2.n(reference, property, valueClass, kind)
+                val managedDictionary = RealmObjectHelper.getDictionaryByKey(reference, property, valueClass, kind)
                 // Assigning the dictionary to itself leaves it unchanged.
                 if (value is r0_2<*>) {
                     // Only an r0_2 value is compared by native pointer. Any other dictionary skips
                     // the check and is copied in full.
                     val ownPointer = (managedDictionary.b as LongPointerWrapper).ptr
                     val otherPointer = (value.b as LongPointerWrapper).ptr
-                    o0_2.a
                     if (realmcJNI.realm_equals(ownPointer, otherPointer)) {
                         return
                     }
@@ -456,7 +439,7 @@ open class RealmGroup :
 
         override fun g(): RealmClassImpl {
             val classKey =
-                io.realm.kotlin.internal.interop.y_2.c()
+                INVALID_CLASS_KEY.key
             val classInfo =
                 ClassInfo(
                     "RealmGroup",

@@ -9,11 +9,9 @@ import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.ClassInfo
 import io.realm.kotlin.internal.interop.Timestamp
-import io.realm.kotlin.internal.interop.n_2
 import io.realm.kotlin.internal.interop.PropertyInfo
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-import io.realm.kotlin.internal.interop.y_2
 import movieproperties.BackdropProperty
 import movieproperties.BadMetaDataProperty
 import movieproperties.CoverProperty
@@ -41,6 +39,8 @@ import io.realm.kotlin.types.RealmObject
 import reflection.ClassKind
 import kotlin.reflect.KClass
 import realmproperties.PropertyFactory
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
+import realminterop.ValueAllocator
 
 /**
  * Each persisted property has two homes: the backing field while realmAccessor is null, and the
@@ -100,14 +100,14 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
                 }
                 // Keep allocator.g() after realm_set_value. transport comes from this allocator
                 // and is read by that call.
-                val allocator = n_2()
-                val transport = allocator.k(value)
+                val allocator = ValueAllocator()
+                val transport = allocator.stringTransport(value)
                 val objectPointer = reference.objectPointer
                 val pointer = (objectPointer as LongPointerWrapper<*>).ptr
                 // Passing transport alongside its C pointer keeps the Kotlin object reachable for
                 // the whole native call, in the usual SWIG style.
                 realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
-                allocator.g()
+                allocator.free()
             }
         }
 
@@ -138,21 +138,21 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
                     val property = metadata.getByKey(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                val allocator = n_2()
+                val allocator = ValueAllocator()
                 val objectPointer = reference.objectPointer
                 // Generic transport dispatch; only the branch of the declared type can match.
                 val input: Any? = value
                 val transport = when (input) {
                     // The null branch comes before the type checks. The schema declares this
                     // column nullable, so writing null is allowed.
-                    null -> allocator.i()
-                    is String -> allocator.k(input)
-                    is ByteArray -> allocator.c(input)
-                    else -> allocator.h(input as Long)
+                    null -> allocator.nullTransport()
+                    is String -> allocator.stringTransport(input)
+                    is ByteArray -> allocator.byteArrayTransport(input)
+                    else -> allocator.longTransport(input as Long)
                 }
                 val pointer = (objectPointer as LongPointerWrapper<*>).ptr
                 realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
-                allocator.g()
+                allocator.free()
             }
         }
 
@@ -179,13 +179,13 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
                     val property = metadata.getByKey(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                val allocator = n_2()
+                val allocator = ValueAllocator()
                 val objectPointer = reference.objectPointer
                 // A nullable String needs no type dispatch: it is either null or a String.
-                val transport = if (value == null) allocator.i() else allocator.k(value)
+                val transport = if (value == null) allocator.nullTransport() else allocator.stringTransport(value)
                 val pointer = (objectPointer as LongPointerWrapper<*>).ptr
                 realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
-                allocator.g()
+                allocator.free()
             }
         }
 
@@ -212,12 +212,12 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
                     val property = metadata.getByKey(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                val allocator = n_2()
+                val allocator = ValueAllocator()
                 val objectPointer = reference.objectPointer
-                val transport = if (value == null) allocator.i() else allocator.k(value)
+                val transport = if (value == null) allocator.nullTransport() else allocator.stringTransport(value)
                 val pointer = (objectPointer as LongPointerWrapper<*>).ptr
                 realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
-                allocator.g()
+                allocator.free()
             }
         }
 
@@ -251,18 +251,18 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
                     val property = metadata.getByKey(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                val allocator = n_2()
+                val allocator = ValueAllocator()
                 val objectPointer = reference.objectPointer
                 // There is no null branch, because both the Kotlin type and the schema declare
                 // download_date non-nullable.
                 val transport = when (input) {
-                    is String -> allocator.k(input)
-                    is ByteArray -> allocator.c(input)
-                    else -> allocator.h(input as Long)
+                    is String -> allocator.stringTransport(input)
+                    is ByteArray -> allocator.byteArrayTransport(input)
+                    else -> allocator.longTransport(input as Long)
                 }
                 val pointer = (objectPointer as LongPointerWrapper<*>).ptr
                 realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
-                allocator.g()
+                allocator.free()
             }
         }
 
@@ -289,12 +289,12 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
                     val property = metadata.getByKey(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                val allocator = n_2()
+                val allocator = ValueAllocator()
                 val objectPointer = reference.objectPointer
-                val transport = if (value == null) allocator.i() else allocator.k(value)
+                val transport = if (value == null) allocator.nullTransport() else allocator.stringTransport(value)
                 val pointer = (objectPointer as LongPointerWrapper<*>).ptr
                 realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
-                allocator.g()
+                allocator.free()
             }
         }
 
@@ -321,12 +321,12 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
                     val property = metadata.getByKey(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                val allocator = n_2()
+                val allocator = ValueAllocator()
                 val objectPointer = reference.objectPointer
-                val transport = if (value == null) allocator.i() else allocator.k(value)
+                val transport = if (value == null) allocator.nullTransport() else allocator.stringTransport(value)
                 val pointer = (objectPointer as LongPointerWrapper<*>).ptr
                 realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
-                allocator.g()
+                allocator.free()
             }
         }
 
@@ -353,12 +353,12 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
                     val property = metadata.getByKey(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                val allocator = n_2()
+                val allocator = ValueAllocator()
                 val objectPointer = reference.objectPointer
-                val transport = if (value == null) allocator.i() else allocator.k(value)
+                val transport = if (value == null) allocator.nullTransport() else allocator.stringTransport(value)
                 val pointer = (objectPointer as LongPointerWrapper<*>).ptr
                 realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
-                allocator.g()
+                allocator.free()
             }
         }
 
@@ -389,24 +389,24 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
                     val property = metadata.getByKey(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                val allocator = n_2()
+                val allocator = ValueAllocator()
                 val objectPointer = reference.objectPointer
                 val input: Any? = value
                 // Only the null and Double branches can match a Double? value. A boxed Double is
                 // never a Long, Boolean or Float, so for example 7.5 always reaches allocator.e.
                 val transport = when (input) {
-                    null -> allocator.i()
-                    is String -> allocator.k(input)
-                    is ByteArray -> allocator.c(input)
-                    is Long -> allocator.h(input)
-                    is Boolean -> allocator.b(input)
-                    is Timestamp -> allocator.l(input)
-                    is Float -> allocator.f(input)
-                    else -> allocator.e(input as Double)
+                    null -> allocator.nullTransport()
+                    is String -> allocator.stringTransport(input)
+                    is ByteArray -> allocator.byteArrayTransport(input)
+                    is Long -> allocator.longTransport(input)
+                    is Boolean -> allocator.booleanTransport(input)
+                    is Timestamp -> allocator.timestampTransport(input)
+                    is Float -> allocator.floatTransport(input)
+                    else -> allocator.doubleTransport(input as Double)
                 }
                 val pointer = (objectPointer as LongPointerWrapper<*>).ptr
                 realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
-                allocator.g()
+                allocator.free()
             }
         }
 
@@ -437,19 +437,19 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
                     val property = metadata.getByKey(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                val allocator = n_2()
+                val allocator = ValueAllocator()
                 val objectPointer = reference.objectPointer
                 val input: Any? = value
                 // Only the null and Long branches can match a Long? value.
                 val transport = when (input) {
-                    null -> allocator.i()
-                    is String -> allocator.k(input)
-                    is ByteArray -> allocator.c(input)
-                    else -> allocator.h(input as Long)
+                    null -> allocator.nullTransport()
+                    is String -> allocator.stringTransport(input)
+                    is ByteArray -> allocator.byteArrayTransport(input)
+                    else -> allocator.longTransport(input as Long)
                 }
                 val pointer = (objectPointer as LongPointerWrapper<*>).ptr
                 realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
-                allocator.g()
+                allocator.free()
             }
         }
 
@@ -476,19 +476,19 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
                     val property = metadata.getByKey(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                val allocator = n_2()
+                val allocator = ValueAllocator()
                 val objectPointer = reference.objectPointer
                 val input: Any? = value
                 // Only the null and Long branches can match a Long? value.
                 val transport = when (input) {
-                    null -> allocator.i()
-                    is String -> allocator.k(input)
-                    is ByteArray -> allocator.c(input)
-                    else -> allocator.h(input as Long)
+                    null -> allocator.nullTransport()
+                    is String -> allocator.stringTransport(input)
+                    is ByteArray -> allocator.byteArrayTransport(input)
+                    else -> allocator.longTransport(input as Long)
                 }
                 val pointer = (objectPointer as LongPointerWrapper<*>).ptr
                 realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
-                allocator.g()
+                allocator.free()
             }
         }
 
@@ -515,12 +515,12 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
                     val property = metadata.getByKey(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                val allocator = n_2()
+                val allocator = ValueAllocator()
                 val objectPointer = reference.objectPointer
-                val transport = if (value == null) allocator.i() else allocator.k(value)
+                val transport = if (value == null) allocator.nullTransport() else allocator.stringTransport(value)
                 val pointer = (objectPointer as LongPointerWrapper<*>).ptr
                 realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
-                allocator.g()
+                allocator.free()
             }
         }
 
@@ -547,12 +547,12 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
                     val property = metadata.getByKey(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                val allocator = n_2()
+                val allocator = ValueAllocator()
                 val objectPointer = reference.objectPointer
-                val transport = if (value == null) allocator.i() else allocator.k(value)
+                val transport = if (value == null) allocator.nullTransport() else allocator.stringTransport(value)
                 val pointer = (objectPointer as LongPointerWrapper<*>).ptr
                 realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
-                allocator.g()
+                allocator.free()
             }
         }
 
@@ -579,12 +579,12 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
                     val property = metadata.getByKey(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                val allocator = n_2()
+                val allocator = ValueAllocator()
                 val objectPointer = reference.objectPointer
-                val transport = if (value == null) allocator.i() else allocator.k(value)
+                val transport = if (value == null) allocator.nullTransport() else allocator.stringTransport(value)
                 val pointer = (objectPointer as LongPointerWrapper<*>).ptr
                 realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
-                allocator.g()
+                allocator.free()
             }
         }
 
@@ -615,21 +615,21 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
                     val property = metadata.getByKey(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                val allocator = n_2()
+                val allocator = ValueAllocator()
                 val objectPointer = reference.objectPointer
                 val input: Any? = value
                 // Only the null and Boolean branches can match a Boolean? value, so true or false
                 // always reaches the final else.
                 val transport = when (input) {
-                    null -> allocator.i()
-                    is String -> allocator.k(input)
-                    is ByteArray -> allocator.c(input)
-                    is Long -> allocator.h(input)
-                    else -> allocator.b(input as Boolean)
+                    null -> allocator.nullTransport()
+                    is String -> allocator.stringTransport(input)
+                    is ByteArray -> allocator.byteArrayTransport(input)
+                    is Long -> allocator.longTransport(input)
+                    else -> allocator.booleanTransport(input as Boolean)
                 }
                 val pointer = (objectPointer as LongPointerWrapper<*>).ptr
                 realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
-                allocator.g()
+                allocator.free()
             }
         }
 
@@ -659,19 +659,19 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
                     val property = metadata.getByKey(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                val allocator = n_2()
+                val allocator = ValueAllocator()
                 val objectPointer = reference.objectPointer
                 val input: Any? = value
                 // Only the null and Long branches can match a Long? value.
                 val transport = when (input) {
-                    null -> allocator.i()
-                    is String -> allocator.k(input)
-                    is ByteArray -> allocator.c(input)
-                    else -> allocator.h(input as Long)
+                    null -> allocator.nullTransport()
+                    is String -> allocator.stringTransport(input)
+                    is ByteArray -> allocator.byteArrayTransport(input)
+                    else -> allocator.longTransport(input as Long)
                 }
                 val pointer = (objectPointer as LongPointerWrapper<*>).ptr
                 realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
-                allocator.g()
+                allocator.free()
             }
         }
 
@@ -692,7 +692,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
                 "internal_movie_id",
                 16,
                 0,
-                y_2.c(),
+                INVALID_CLASS_KEY.key,
                 0
             )
 

@@ -4,7 +4,6 @@ package fr.selleren.realmdb.tables
 
 import collections.CollectionUtils
 
-import com.bumptech.glide.f_2
 import io.realm.kotlin.ext.realmListOf
 
 import companions.CompanionLookup
@@ -18,8 +17,6 @@ import io.realm.kotlin.internal.interop.PropertyInfo
 import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
-import io.realm.kotlin.internal.interop.m_2
-import io.realm.kotlin.internal.interop.n_2
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
 
@@ -47,6 +44,11 @@ import nativevalues.NativeValueHelper
 
 import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
+import realminternal.RealmObjectHelper
+import realminterop.AllocationScope
+import realminterop.RealmValues
+import realminterop.ValueAllocator
 
 /**
  * Realm model for a playlist. Each accessor works in two modes. While realmReference is null it
@@ -89,26 +91,26 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 					val primaryKeyProperty = metadata.getByKey(primaryKeyId)!!
 					throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${primaryKeyProperty.name}'")
 				}
-				val allocator = n_2()
+				val allocator = ValueAllocator()
 				val pointer = reference.objectPointer
 				if (boxedValue is String) {
-					val transport = allocator.k(boxedValue)
+					val transport = allocator.stringTransport(boxedValue)
 					val ptr = (pointer as LongPointerWrapper<*>).ptr
 					realmcJNI.realm_set_value(ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
 				} else if (boxedValue is ByteArray) {
-					val transport = allocator.c(boxedValue)
+					val transport = allocator.byteArrayTransport(boxedValue)
 					val ptr = (pointer as LongPointerWrapper<*>).ptr
 					realmcJNI.realm_set_value(ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
 				} else if (boxedValue is Long) {
-					val transport = allocator.h(boxedValue)
+					val transport = allocator.longTransport(boxedValue)
 					val ptr = (pointer as LongPointerWrapper<*>).ptr
 					realmcJNI.realm_set_value(ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
 				} else {
-					val transport = allocator.b(value)
+					val transport = allocator.booleanTransport(value)
 					val ptr = (pointer as LongPointerWrapper<*>).ptr
 					realmcJNI.realm_set_value(ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
 				}
-				allocator.g()
+				allocator.free()
 			}
 		}
 
@@ -127,10 +129,10 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 				val key = property2.key
 				// A null link yields null. Otherwise the link is resolved into a
 				// RealmCloudSyncPreferences bound to this object's mediator and owner.
-				if (io.realm.kotlin.internal.interop.x_2.h(nativePointer, key).type == ValueType.RLM_TYPE_NULL.nativeValue) {
+				if (NativeValueHelper.readValue(nativePointer, key).type == ValueType.RLM_TYPE_NULL.nativeValue) {
 					null
 				} else {
-					val realNativePointer = io.realm.kotlin.internal.interop.y_2.a(io.realm.kotlin.internal.interop.x_2.h(nativePointer, key))
+					val realNativePointer = RealmValues.asLink(NativeValueHelper.readValue(nativePointer, key))
 					val clazz = RealmCloudSyncPreferences::class
 
 					(RealmConversions.toRealmObject(
@@ -157,7 +159,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 				if (value != null) {
 					val ptr = (reference.objectPointer as LongPointerWrapper<*>).ptr
 					val embeddedPointer = realmcJNI.realm_set_embedded(ptr, key.key)
-					f_2.g(
+					RealmObjectHelper.assign(
 						RealmConversions.toEmbeddedRealmObject(LongPointerWrapper(embeddedPointer), value::class, reference.mediator, reference.owner),
 						value,
 						updatePolicy,
@@ -165,11 +167,11 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 					)
 				} else {
 					// A null value clears the stored link instead of creating an embedded object.
-					val allocator = m_2(0)
+					val allocator = AllocationScope(0)
 					val nullValue = realm_value_t()
 					nullValue.type = 0
-					f_2.D(reference, key, nullValue)
-					allocator.a.map { transport: realm_value_t ->
+					RealmObjectHelper.setValueTransportByKey(reference, key, nullValue)
+					allocator.transports.map { transport: realm_value_t ->
 						realmcJNI.realm_value_t_cleanup(realm_value_t.getCPtr(transport), transport)
 					}
 				}
@@ -204,22 +206,22 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 					val primaryKeyProperty = metadata.getByKey(primaryKeyId)!!
 					throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${primaryKeyProperty.name}'")
 				}
-				val allocator = n_2()
+				val allocator = ValueAllocator()
 				val pointer = reference.objectPointer
 				if (boxedValue is String) {
-					val transport = allocator.k(boxedValue)
+					val transport = allocator.stringTransport(boxedValue)
 					val ptr = (pointer as LongPointerWrapper<*>).ptr
 					realmcJNI.realm_set_value(ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
 				} else if (boxedValue is ByteArray) {
-					val transport = allocator.c(boxedValue)
+					val transport = allocator.byteArrayTransport(boxedValue)
 					val ptr = (pointer as LongPointerWrapper<*>).ptr
 					realmcJNI.realm_set_value(ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
 				} else {
-					val transport = allocator.h(value)
+					val transport = allocator.longTransport(value)
 					val ptr = (pointer as LongPointerWrapper<*>).ptr
 					realmcJNI.realm_set_value(ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
 				}
-				allocator.g()
+				allocator.free()
 			}
 		}
 
@@ -255,11 +257,11 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 					val primaryKeyProperty = metadata.getByKey(primaryKeyId)!!
 					throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${primaryKeyProperty.name}'")
 				}
-				val allocator = n_2()
-				val transport = allocator.k(value)
+				val allocator = ValueAllocator()
+				val transport = allocator.stringTransport(value)
 				val ptr = (reference.objectPointer as LongPointerWrapper<*>).ptr
 				realmcJNI.realm_set_value(ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
-				allocator.g()
+				allocator.free()
 			}
 		}
 
@@ -290,11 +292,11 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 					val primaryKeyProperty = metadata.getByKey(primaryKeyId)!!
 					throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${primaryKeyProperty.name}'")
 				}
-				val allocator = n_2()
-				val transport = allocator.k(value)
+				val allocator = ValueAllocator()
+				val transport = allocator.stringTransport(value)
 				val ptr = (reference.objectPointer as LongPointerWrapper<*>).ptr
 				realmcJNI.realm_set_value(ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
-				allocator.g()
+				allocator.free()
 			}
 		}
 
@@ -325,11 +327,11 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 					val primaryKeyProperty = metadata.getByKey(primaryKeyId)!!
 					throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${primaryKeyProperty.name}'")
 				}
-				val allocator = n_2()
-				val transport = allocator.k(value)
+				val allocator = ValueAllocator()
+				val transport = allocator.stringTransport(value)
 				val ptr = (reference.objectPointer as LongPointerWrapper<*>).ptr
 				realmcJNI.realm_set_value(ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
-				allocator.g()
+				allocator.free()
 			}
 		}
 
@@ -364,11 +366,11 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 					val primaryKeyProperty = metadata.getByKey(primaryKeyId)!!
 					throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${primaryKeyProperty.name}'")
 				}
-				val allocator = n_2()
-				val transport = allocator.k(value)
+				val allocator = ValueAllocator()
+				val transport = allocator.stringTransport(value)
 				val ptr = (reference.objectPointer as LongPointerWrapper<*>).ptr
 				realmcJNI.realm_set_value(ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
-				allocator.g()
+				allocator.free()
 			}
 		}
 
@@ -387,10 +389,10 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 				val property2 = reference.metadata.getOrThrow("refresh_preferences")
 				val nativePointer = reference.objectPointer
 				val key = property2.key
-				if (io.realm.kotlin.internal.interop.x_2.h(nativePointer, key).type == ValueType.RLM_TYPE_NULL.nativeValue) {
+				if (NativeValueHelper.readValue(nativePointer, key).type == ValueType.RLM_TYPE_NULL.nativeValue) {
 					null
 				} else {
-					val realNativePointer = io.realm.kotlin.internal.interop.y_2.a(io.realm.kotlin.internal.interop.x_2.h(nativePointer, key))
+					val realNativePointer = RealmValues.asLink(NativeValueHelper.readValue(nativePointer, key))
 					val clazz = RealmRefreshPreferences::class
 
 					(RealmConversions.toRealmObject(
@@ -414,18 +416,18 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 				if (value != null) {
 					val ptr = (reference.objectPointer as LongPointerWrapper<*>).ptr
 					val embeddedPointer = realmcJNI.realm_set_embedded(ptr, key.key)
-					f_2.g(
+					RealmObjectHelper.assign(
 						RealmConversions.toEmbeddedRealmObject(LongPointerWrapper(embeddedPointer), value::class, reference.mediator, reference.owner),
 						value,
 						updatePolicy,
 						cache,
 					)
 				} else {
-					val allocator = m_2(0)
+					val allocator = AllocationScope(0)
 					val nullValue = realm_value_t()
 					nullValue.type = 0
-					f_2.D(reference, key, nullValue)
-					allocator.a.map { transport: realm_value_t ->
+					RealmObjectHelper.setValueTransportByKey(reference, key, nullValue)
+					allocator.transports.map { transport: realm_value_t ->
 						realmcJNI.realm_value_t_cleanup(realm_value_t.getCPtr(transport), transport)
 					}
 				}
@@ -450,7 +452,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 				}
 				// Each managed read resolves the live list for this column; the backing field is
 				// not consulted.
-				f_2.r(reference, reference.metadata.getOrThrow("allowed_output_formats"), elementClass, operatorType)
+				RealmObjectHelper.getListByKey(reference, reference.metadata.getOrThrow("allowed_output_formats"), elementClass, operatorType)
 			}
 		}
 		set(value) {
@@ -467,7 +469,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 				} else {
 					if (companion.storageMode == RealmClassKind.EMBEDDED) CollectionOperatorType.EMBEDDED_OBJECT else CollectionOperatorType.REALM_OBJECT
 				}
-				val managedList: ManagedRealmList<String> = f_2.r(reference, reference.metadata.getOrThrow("allowed_output_formats"), elementClass, operatorType)
+				val managedList: ManagedRealmList<String> = RealmObjectHelper.getListByKey(reference, reference.metadata.getOrThrow("allowed_output_formats"), elementClass, operatorType)
 				// Assigning the list to itself leaves it untouched.
 				if (value is ManagedRealmList<*>) {
 					val listPointer = (managedList.nativePointer as LongPointerWrapper<*>).ptr
@@ -500,7 +502,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 				} else {
 					if (companion.storageMode == RealmClassKind.EMBEDDED) CollectionOperatorType.EMBEDDED_OBJECT else CollectionOperatorType.REALM_OBJECT
 				}
-				f_2.r(reference, reference.metadata.getOrThrow("epg_sources"), elementClass, operatorType)
+				RealmObjectHelper.getListByKey(reference, reference.metadata.getOrThrow("epg_sources"), elementClass, operatorType)
 			}
 		}
 		set(value) {
@@ -517,7 +519,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 				} else {
 					if (companion.storageMode == RealmClassKind.EMBEDDED) CollectionOperatorType.EMBEDDED_OBJECT else CollectionOperatorType.REALM_OBJECT
 				}
-				val managedList: ManagedRealmList<String> = f_2.r(reference, reference.metadata.getOrThrow("epg_sources"), elementClass, operatorType)
+				val managedList: ManagedRealmList<String> = RealmObjectHelper.getListByKey(reference, reference.metadata.getOrThrow("epg_sources"), elementClass, operatorType)
 				// Assigning the list to itself leaves it untouched.
 				if (value is ManagedRealmList<*>) {
 					val listPointer = (managedList.nativePointer as LongPointerWrapper<*>).ptr
@@ -559,11 +561,11 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 					val primaryKeyProperty = metadata.getByKey(primaryKeyId)!!
 					throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${primaryKeyProperty.name}'")
 				}
-				val allocator = n_2()
-				val transport = allocator.k(value)
+				val allocator = ValueAllocator()
+				val transport = allocator.stringTransport(value)
 				val ptr = (reference.objectPointer as LongPointerWrapper<*>).ptr
 				realmcJNI.realm_set_value(ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
-				allocator.g()
+				allocator.free()
 			}
 		}
 
@@ -608,7 +610,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 		 * PropertyInfo per stored column.
 		 */
 		override fun schema(): RealmClassImpl {
-			val classKey = io.realm.kotlin.internal.interop.y_2.c()
+			val classKey = INVALID_CLASS_KEY.key
 			val classInfo = ClassInfo("RealmPlaylist", "uuid", 11L, 0L, classKey, 0)
 			@Suppress("MagicNumber")
 			val propertyArr = arrayOfNulls<PropertyInfo>(11)

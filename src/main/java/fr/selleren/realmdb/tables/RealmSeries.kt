@@ -9,12 +9,12 @@ import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.ClassInfo
 import io.realm.kotlin.internal.interop.Timestamp
-import io.realm.kotlin.internal.interop.n_2
 import io.realm.kotlin.internal.interop.PropertyInfo
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-import io.realm.kotlin.internal.interop.s
-import io.realm.kotlin.internal.interop.y_2
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
+import realminterop.PropertyKeyId
+import realminterop.ValueAllocator
 import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
 import kotlin.reflect.KProperty1
@@ -131,7 +131,7 @@ class RealmSeries() : RealmObject, ManagedObject {
         }
 
         override fun schema(): RealmClassImpl {
-            val classFlags: Long = y_2.c()
+            val classFlags: Long = INVALID_CLASS_KEY.key
             // "internal_id" here must stay the column that PRIMARY_KEY maps to, and "RealmSeries"
             // must stay equal to CLASS_NAME.
             val classInfo: ClassInfo = ClassInfo("RealmSeries", "internal_id", 13L, 0L, classFlags, 0)
@@ -618,12 +618,12 @@ class RealmSeries() : RealmObject, ManagedObject {
     private fun setRealmValue(reference: ObjectReference, column: Long, realmValue: Any?) {
         val metadata: ClassMetadata = reference.metadata
         val primaryKeyProperty: PropertyMetadata? = metadata.primaryKeyProperty
-        val primaryKey: s? = if (primaryKeyProperty != null) s(primaryKeyProperty.key) else null
+        val primaryKey: PropertyKeyId? = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.key) else null
         // The check runs before any value is built, so nothing is written. For example, a write to
         // internal_id throws "Cannot update primary key property 'RealmSeries.internal_id'",
         // taking the class name from reference.className.
-        if (primaryKey != null && s.a(column, primaryKey)) {
-            val pk: PropertyMetadata? = metadata.propertyByKey(primaryKey.a)
+        if (primaryKey != null && PropertyKeyId.matches(column, primaryKey)) {
+            val pk: PropertyMetadata? = metadata.propertyByKey(primaryKey.key)
             throw IllegalArgumentException(
                 StringBuilderUtils.appendAndBuild(
                     StringBuilder("Cannot update primary key property '").append(reference.className).append('.'),
@@ -632,7 +632,7 @@ class RealmSeries() : RealmObject, ManagedObject {
                 )
             )
         }
-        val allocator: n_2 = n_2()
+        val allocator: ValueAllocator = ValueAllocator()
         val pointer: RealmObjectPointer = reference.objectPointer
         // Branches are tested in order with `is`. A boxed Int or Short matches none of them and
         // reaches the Double cast, which throws ClassCastException. This class only passes String,
@@ -640,24 +640,24 @@ class RealmSeries() : RealmObject, ManagedObject {
         val transport: realm_value_t = when (realmValue) {
             // Null is tested first, so assigning null to a nullable property takes this branch
             // instead of reaching the Double cast.
-            null -> allocator.i()
-            is String -> allocator.k(realmValue)
-            is ByteArray -> allocator.c(realmValue)
-            is Long -> allocator.h(realmValue)
-            is Boolean -> allocator.b(realmValue)
-            is Timestamp -> allocator.l(realmValue)
-            is Float -> allocator.f(realmValue)
-            else -> allocator.e(realmValue as Double)
+            null -> allocator.nullTransport()
+            is String -> allocator.stringTransport(realmValue)
+            is ByteArray -> allocator.byteArrayTransport(realmValue)
+            is Long -> allocator.longTransport(realmValue)
+            is Boolean -> allocator.booleanTransport(realmValue)
+            is Timestamp -> allocator.timestampTransport(realmValue)
+            is Float -> allocator.floatTransport(realmValue)
+            else -> allocator.doubleTransport(realmValue as Double)
         }
         // The same LongPointerWrapper requirement applies here: any other NativePointer throws
         // ClassCastException before the native call.
         realmcJNI.realm_set_value(
             (pointer as LongPointerWrapper).ptr,
             column,
-            realm_value_t.b(transport),
+            realm_value_t.getCPtr(transport),
             transport,
             false
         )
-        allocator.g()
+        allocator.free()
     }
 }

@@ -2,19 +2,13 @@
 
 package fr.selleren.realmdb.tables
 
-import com.bumptech.glide.f_2
 import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.ClassInfo
 import io.realm.kotlin.internal.interop.CollectionType
-import io.realm.kotlin.internal.interop.m_2
 import io.realm.kotlin.internal.interop.ValueType
-import io.realm.kotlin.internal.interop.n_2
-import io.realm.kotlin.internal.interop.o0_2
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
 import io.realm.kotlin.internal.interop.PropertyType
-import io.realm.kotlin.internal.interop.x_2
-import io.realm.kotlin.internal.interop.y_2
 import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
 import conversions.RealmConversions
@@ -27,6 +21,11 @@ import io.realm.kotlin.schema.RealmClassKind
 import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.UpdatePolicy
 import nativevalues.NativeValueHelper
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
+import realminternal.RealmObjectHelper
+import realminterop.AllocationScope
+import realminterop.RealmValues
+import realminterop.ValueAllocator
 
 /**
  * Realm object keyed by internal_series_id. While realmReference is null, every property lives in
@@ -57,16 +56,14 @@ class RealmSeriesUserData : RealmObject, RealmObjectInternal {
                     "Cannot update primary key property '${realmObjectReference.className}.${property.name}'"
                 )
             }
-            val allocator = n_2()
-            val transport = allocator.k(value)
+            val allocator = ValueAllocator()
+            val transport = allocator.stringTransport(value)
             val obj = realmObjectReference.objectPointer
             val ptr = (obj as LongPointerWrapper<*>).ptr
-            // reading o0_2.a makes sure that class is initialized before the native call
-            o0_2.a
-            realmcJNI.realm_set_value(ptr, key.a, realm_value_t.b(transport), transport, false)
+            realmcJNI.realm_set_value(ptr, key.a, realm_value_t.getCPtr(transport), transport, false)
             // Runs only after realm_set_value, because that call reads the transport built from
             // this allocator.
-            allocator.g()
+            allocator.free()
         }
         get() {
             val realmObjectReference =
@@ -77,7 +74,6 @@ class RealmSeriesUserData : RealmObject, RealmObjectInternal {
             val obj = realmObjectReference.objectPointer
             val struct = NativeValueHelper.newValue(obj, "obj")
             val ptr = (obj as LongPointerWrapper<*>).ptr
-            o0_2.a
             // A stored value of NULL type becomes null before the conversion below.
             val value = when (NativeValueHelper.readValueType(struct, ptr, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
                 true -> null
@@ -98,13 +94,12 @@ class RealmSeriesUserData : RealmObject, RealmObjectInternal {
             realmObjectReference.checkValid()
             val key = realmObjectReference.metadata.getOrThrow("favorite_data").key
             // A non-null value gets a new embedded object in the favorite_data slot, which is
-            // mapped to the value's class and handed to f_2.g with the value.
+            // mapped to the value's class and handed to RealmObjectHelper.g with the value.
             if (value != null) {
                 val obj = realmObjectReference.objectPointer
                 val ptr = (obj as LongPointerWrapper<*>).ptr
-                o0_2.a
                 val embedded = realmcJNI.realm_set_embedded(ptr, key.a)
-                f_2.g(
+                RealmObjectHelper.assign(
                     RealmConversions.toEmbeddedRealmObject(
                         LongPointerWrapper(embedded),
                         value::class,
@@ -116,17 +111,16 @@ class RealmSeriesUserData : RealmObject, RealmObjectInternal {
                     cache
                 )
             } else {
-                // Null clears the link: a transport set with m(0) is written through f_2.D under
+                // Null clears the link: a transport set with m(0) is written through RealmObjectHelper.D under
                 // the same key.
-                val allocator = m_2(0)
+                val allocator = AllocationScope(0)
                 val transport = realm_value_t()
                 transport.m(0)
-                f_2.D(realmObjectReference, key, transport)
-                // Every transport in allocator.a goes through realm_value_t_cleanup after the
+                RealmObjectHelper.setValueTransportByKey(realmObjectReference, key, transport)
+                // Every transport in allocator.transports goes through realm_value_t_cleanup after the
                 // write.
-                allocator.a.map {
-                    o0_2.a
-                    realmcJNI.realm_value_t_cleanup(realm_value_t.b(it), it)
+                allocator.transports.map {
+                    realmcJNI.realm_value_t_cleanup(realm_value_t.getCPtr(it), it)
                 }
             }
         }
@@ -139,11 +133,11 @@ class RealmSeriesUserData : RealmObject, RealmObjectInternal {
             val key = property.key
             // A NULL-typed slot reads as no favorite; otherwise the link resolves to a
             // RealmFavorite bound to the same mediator and owner.
-            return if (x_2.h(obj, key).i() == ValueType.RLM_TYPE_NULL.nativeValue) {
+            return if (NativeValueHelper.readValue(obj, key).i() == ValueType.RLM_TYPE_NULL.nativeValue) {
                 null
             } else {
                 RealmConversions.toRealmObject(
-                    y_2.a(x_2.h(obj, key)),
+                    RealmValues.asLink(NativeValueHelper.readValue(obj, key)),
                     RealmFavorite::class,
                     realmObjectReference.mediator,
                     realmObjectReference.owner
@@ -170,36 +164,32 @@ class RealmSeriesUserData : RealmObject, RealmObjectInternal {
                 )
             }
             // The allocator is shared by every branch and g() runs once after the when.
-            val allocator = n_2()
+            val allocator = ValueAllocator()
             val obj = realmObjectReference.objectPointer
             // the transport is chosen by the runtime type of the value
             when (val raw: Any? = boxed) {
                 is String -> {
-                    val transport = allocator.k(raw)
+                    val transport = allocator.stringTransport(raw)
                     val ptr = (obj as LongPointerWrapper<*>).ptr
-                    o0_2.a
-                    realmcJNI.realm_set_value(ptr, key.a, realm_value_t.b(transport), transport, false)
+                    realmcJNI.realm_set_value(ptr, key.a, realm_value_t.getCPtr(transport), transport, false)
                 }
                 is ByteArray -> {
-                    val transport = allocator.c(raw)
+                    val transport = allocator.byteArrayTransport(raw)
                     val ptr = (obj as LongPointerWrapper<*>).ptr
-                    o0_2.a
-                    realmcJNI.realm_set_value(ptr, key.a, realm_value_t.b(transport), transport, false)
+                    realmcJNI.realm_set_value(ptr, key.a, realm_value_t.getCPtr(transport), transport, false)
                 }
                 is Long -> {
-                    val transport = allocator.h(raw)
+                    val transport = allocator.longTransport(raw)
                     val ptr = (obj as LongPointerWrapper<*>).ptr
-                    o0_2.a
-                    realmcJNI.realm_set_value(ptr, key.a, realm_value_t.b(transport), transport, false)
+                    realmcJNI.realm_set_value(ptr, key.a, realm_value_t.getCPtr(transport), transport, false)
                 }
                 else -> {
-                    val transport = allocator.b(boxed)
+                    val transport = allocator.booleanTransport(boxed)
                     val ptr = (obj as LongPointerWrapper<*>).ptr
-                    o0_2.a
-                    realmcJNI.realm_set_value(ptr, key.a, realm_value_t.b(transport), transport, false)
+                    realmcJNI.realm_set_value(ptr, key.a, realm_value_t.getCPtr(transport), transport, false)
                 }
             }
-            allocator.g()
+            allocator.free()
         }
         get() {
             val realmObjectReference =
@@ -208,7 +198,6 @@ class RealmSeriesUserData : RealmObject, RealmObjectInternal {
             val obj = realmObjectReference.objectPointer
             val struct = NativeValueHelper.newValue(obj, "obj")
             val ptr = (obj as LongPointerWrapper<*>).ptr
-            o0_2.a
             val value = when (NativeValueHelper.readValueType(struct, ptr, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
                 true -> null
                 false -> struct
@@ -242,7 +231,7 @@ class RealmSeriesUserData : RealmObject, RealmObjectInternal {
         override fun newInstance(): Any = RealmSeriesUserData()
 
         override fun buildSchema(): RealmClassImpl {
-            val flags = y_2.c()
+            val flags = INVALID_CLASS_KEY.key
             val classKey =
                 ClassInfo(
                     "RealmSeriesUserData",
