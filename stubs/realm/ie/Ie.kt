@@ -15,22 +15,22 @@ import io.realm.kotlin.schema.RealmClassKind
 
 /** A set bound to a managed object's property. */
 interface w0_2<E> : RealmSet<E> {
-    val b: NativePointer<*>
-    val c: SetOperator<E>
+    val nativePointer: NativePointer<*>
+    val operator: SetOperator<E>
 }
 
 interface SetOperator<E> {
-    fun h(elements: Collection<E>, updatePolicy: UpdatePolicy, cache: MutableMap<Any, Any>)
+    fun addAll(elements: Collection<E>, updatePolicy: UpdatePolicy, cache: MutableMap<Any, Any>)
 }
 
 /** A dictionary bound to a managed object's property. */
 interface r0_2<V> : RealmDictionary<V> {
-    val b: NativePointer<*>
-    val c: MapOperator<V>
+    val nativePointer: NativePointer<*>
+    val operator: MapOperator<V>
 }
 
 interface MapOperator<V> {
-    fun m(from: Map<String, V>, updatePolicy: UpdatePolicy, cache: MutableMap<Any, Any>)
+    fun putAll(from: Map<String, V>, updatePolicy: UpdatePolicy, cache: MutableMap<Any, Any>)
 }
 
 /** s and v set and get the object's reference. */

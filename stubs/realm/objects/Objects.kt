@@ -30,18 +30,14 @@ typealias ObjectReference = RealmObjectReference<*>
 /** How a managed collection reads and writes its elements. */
 enum class CollectionOperatorType { PRIMITIVE, REALM_ANY, REALM_OBJECT, EMBEDDED_OBJECT }
 
-/** A list bound to a managed object's property; the R8 names are b, c and E(). */
+/** A list bound to a managed object's property. */
 interface ManagedRealmList<E> : RealmList<E> {
     val nativePointer: NativePointer<*>
     val operator: ListOperator<E>
-    val b: NativePointer<*>
-    val c: ListOperator<E>
-    fun E(): Int
 }
 
 interface ListOperator<E> {
     fun insertAll(index: Int, elements: Collection<E>, updatePolicy: UpdatePolicy, cache: MutableMap<Any, Any>)
-    fun g(index: Int, elements: Collection<E>, updatePolicy: UpdatePolicy, cache: MutableMap<Any, Any>)
 }
 
 interface RealmObjectInternal {

@@ -10,7 +10,7 @@ import metadata.ClassMetadata
 import metadata.PropertyMetadata
 import io.realm.kotlin.schema.RealmClassKind
 
-/** The reference from a managed object to its native object; the R8 names are g, e, a, c, d, a() and b(). */
+/** The reference from a managed object to its native object. */
 interface RealmObjectReference<T> {
     val metadata: ClassMetadata
     val objectPointer: RealmObjectPointer
@@ -19,27 +19,18 @@ interface RealmObjectReference<T> {
     val owner: RealmReference
     fun checkValid()
     fun propertyInfoOrThrow(name: String): PropertyMetadata
-    fun propertyOrThrow(name: String): PropertyMetadata
-    fun propertyMetadata(name: String): PropertyMetadata
-    val g: ClassMetadata
-    val e: RealmObjectPointer
-    val a: String
-    val c: RealmReference
-    val d: Any
-    fun a()
-    fun b(name: String): PropertyMetadata
 }
 
 typealias ObjectReference = RealmObjectReference<*>
 
-/** The realm an object belongs to; l() is its schema metadata. */
+/** The realm an object belongs to, with its schema metadata. */
 interface RealmReference {
-    fun l(): SchemaMetadata
+    fun schemaMetadata(): SchemaMetadata
 }
 
 /** Class metadata by class name. */
 interface SchemaMetadata {
-    fun a(className: String): ClassMetadata?
+    operator fun get(className: String): ClassMetadata?
 }
 
 interface RealmObjectInternal {

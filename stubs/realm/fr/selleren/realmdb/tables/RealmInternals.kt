@@ -4,9 +4,7 @@ package fr.selleren.realmdb.tables
 import io.realm.kotlin.internal.interop.ClassInfo
 import io.realm.kotlin.internal.interop.ClassKey
 import io.realm.kotlin.internal.interop.LongPointerWrapper
-import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.interop.realm_value_t
-import io.realm.kotlin.internal.schema.ClassMetadata
 import realminterop.RealmValueStatics
 import realminterop.nativeAddress
 
@@ -21,8 +19,6 @@ val LongPointerWrapper<*>.ptr: Long get() = nativeAddress(this)
 
 val Long.key: Long get() = this
 val Long.a: Long get() = this
-
-fun ClassMetadata.getByKey(key: PropertyKey) = get(key)
 
 fun realm_value_t.f(): Long = integer
 fun realm_value_t.h(): String = string

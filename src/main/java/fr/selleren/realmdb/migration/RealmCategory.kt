@@ -72,7 +72,7 @@ open class RealmCategory() : RealmObject, RealmObjectInternal {
                 val primaryKey = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.key) else null
                 // The primary key of a stored object must not change
                 if (primaryKey != null && PropertyKeyId.matches(key, primaryKey)) {
-                    val property = classMetadata.getProperty(primaryKey.key)!!
+                    val property = classMetadata.get(primaryKey.key)!!
                     // For this property the message reads "Cannot update primary key property
                     // 'RealmCategory.id'".
                     throw IllegalArgumentException(
@@ -84,7 +84,7 @@ open class RealmCategory() : RealmObject, RealmObjectInternal {
                         )
                     )
                 }
-                // The allocator lives only for this write and is released by g() once
+                // The allocator lives only for this write and is released by free() once
                 // realm_set_value returns.
                 val allocator = ValueAllocator()
                 val objRef = reference.objectPointer

@@ -66,7 +66,7 @@ open class RealmCategoryUserData : RealmObject, RealmObjectInternal {
             // throws IllegalArgumentException. Give it its value while realmReference is still
             // null.
             if (primaryKey != null && PropertyKeyId.matches(key, primaryKey)) {
-                val property = metadata.findProperty(primaryKey.key)!!
+                val property = metadata.get(primaryKey.key)!!
                 throw IllegalArgumentException("Cannot update primary key property '${obj.className}.${property.name}'")
             }
             val allocator = ValueAllocator()

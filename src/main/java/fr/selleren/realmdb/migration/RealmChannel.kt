@@ -76,7 +76,7 @@ open class RealmChannel : RealmObject, RealmObjectInternal {
             // If "id" is the schema's primary key, every assignment to a managed object throws
             // IllegalArgumentException. Set id only while realmReference is still null.
             if (primaryKey != null && PropertyKeyId.matches(key, primaryKey)) {
-                val property = metadata.findProperty(primaryKey.key)!!
+                val property = metadata.get(primaryKey.key)!!
                 throw IllegalArgumentException("Cannot update primary key property '${obj.className}.${property.name}'")
             }
             val allocator = ValueAllocator()

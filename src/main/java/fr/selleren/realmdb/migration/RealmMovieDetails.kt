@@ -33,8 +33,8 @@ open class RealmMovieDetails : RealmObject, z1_2 {
     var movieId: Long = 0
         get() {
             val reference = realmReference ?: return field
-            val key = reference.g.b("movie_id").c
-            val pointer = reference.e
+            val key = reference.metadata.getOrThrow("movie_id").key
+            val pointer = reference.objectPointer
             val nativeValue = NativeValueHelper.newValue(pointer, "obj")
             val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
             // If the stored value is null, storedValue stays null and the !! below throws
@@ -53,23 +53,23 @@ open class RealmMovieDetails : RealmObject, z1_2 {
                 field = value
             } else {
                 val boxedValue: Any = value
-                reference.a()
-                val key = reference.b("movie_id").c
-                val metadata = reference.g
-                val primaryKeyMetadata = metadata.f
-                val primaryKey = if (primaryKeyMetadata != null) PropertyKeyId(primaryKeyMetadata.c) else null
+                reference.checkValid()
+                val key = reference.propertyInfoOrThrow("movie_id").key
+                val metadata = reference.metadata
+                val primaryKeyMetadata = metadata.primaryKeyProperty
+                val primaryKey = if (primaryKeyMetadata != null) PropertyKeyId(primaryKeyMetadata.key) else null
                 // The primary key of a managed object cannot be changed.
                 if (primaryKey != null && PropertyKeyId.matches(key, primaryKey)) {
                     // Reached when the property being set is the class's primary key. g() passes
                     // "movie_id" as that key, so this check runs before any native value is
                     // allocated.
-                    val primaryKeyProperty = metadata.a(primaryKey.key)!!
+                    val primaryKeyProperty = metadata.get(primaryKey.key)!!
                     throw IllegalArgumentException(
-                        "Cannot update primary key property '${reference.a}.${primaryKeyProperty.b}'"
+                        "Cannot update primary key property '${reference.className}.${primaryKeyProperty.name}'"
                     )
                 }
                 val allocator = ValueAllocator()
-                val pointer = reference.e
+                val pointer = reference.objectPointer
                 if (boxedValue is String) {
                     val nativeValue = allocator.stringTransport(boxedValue)
                     val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
@@ -309,8 +309,8 @@ open class RealmMovieDetails : RealmObject, z1_2 {
 
     // Reads a column of the managed object; null when the stored value is null.
     private fun RealmObjectReference<*>.readValue(column: String): realm_value_t? {
-        val key = this.g.b(column).c
-        val pointer = this.e
+        val key = this.metadata.getOrThrow(column).key
+        val pointer = this.objectPointer
         val nativeValue = NativeValueHelper.newValue(pointer, "obj")
         val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
         return if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) null else nativeValue
@@ -318,10 +318,10 @@ open class RealmMovieDetails : RealmObject, z1_2 {
 
     // Writes the value that transport makes to a column of the managed object.
     private fun RealmObjectReference<*>.writeValue(column: String, transport: (ValueAllocator) -> realm_value_t) {
-        this.a()
-        val key = this.b(column).c
+        this.checkValid()
+        val key = this.propertyInfoOrThrow(column).key
         val allocator = ValueAllocator()
-        val pointer = this.e
+        val pointer = this.objectPointer
         val nativeValue = transport(allocator)
         val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
         realmcJNI.realm_set_value(ptr, key, realm_value_t.getCPtr(nativeValue), nativeValue, false)

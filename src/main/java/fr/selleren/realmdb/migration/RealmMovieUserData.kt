@@ -39,8 +39,8 @@ open class RealmMovieUserData : RealmObject, z1_2 {
     var movieId: Long = 0
         get() {
             val reference = realmReference ?: return field
-            val key = reference.g.b("movie_id").c
-            val pointer = reference.e
+            val key = reference.metadata.getOrThrow("movie_id").key
+            val pointer = reference.objectPointer
             val nativeValue = NativeValueHelper.newValue(pointer, "obj")
             val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
             val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) {
@@ -56,20 +56,20 @@ open class RealmMovieUserData : RealmObject, z1_2 {
                 field = value
             } else {
                 val boxedValue: Any = value
-                reference.a()
-                val key = reference.b("movie_id").c
-                val metadata = reference.g
-                val primaryKeyMetadata = metadata.f
-                val primaryKey = if (primaryKeyMetadata != null) PropertyKeyId(primaryKeyMetadata.c) else null
+                reference.checkValid()
+                val key = reference.propertyInfoOrThrow("movie_id").key
+                val metadata = reference.metadata
+                val primaryKeyMetadata = metadata.primaryKeyProperty
+                val primaryKey = if (primaryKeyMetadata != null) PropertyKeyId(primaryKeyMetadata.key) else null
                 // The primary key of a managed object cannot be changed.
                 if (primaryKey != null && PropertyKeyId.matches(key, primaryKey)) {
-                    val primaryKeyProperty = metadata.a(primaryKey.key)!!
+                    val primaryKeyProperty = metadata.get(primaryKey.key)!!
                     throw IllegalArgumentException(
-                        "Cannot update primary key property '${reference.a}.${primaryKeyProperty.b}'"
+                        "Cannot update primary key property '${reference.className}.${primaryKeyProperty.name}'"
                     )
                 }
                 val allocator = ValueAllocator()
-                val pointer = reference.e
+                val pointer = reference.objectPointer
                 if (boxedValue is String) {
                     val nativeValue = allocator.stringTransport(boxedValue)
                     val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
@@ -90,8 +90,8 @@ open class RealmMovieUserData : RealmObject, z1_2 {
     var isHidden: Boolean = false
         get() {
             val reference = realmReference ?: return field
-            val key = reference.g.b("is_hidden").c
-            val pointer = reference.e
+            val key = reference.metadata.getOrThrow("is_hidden").key
+            val pointer = reference.objectPointer
             val nativeValue = NativeValueHelper.newValue(pointer, "obj")
             val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
             val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) {
@@ -108,10 +108,10 @@ open class RealmMovieUserData : RealmObject, z1_2 {
             if (reference == null) {
                 field = value
             } else {
-                reference.a()
-                val key = reference.b("is_hidden").c
+                reference.checkValid()
+                val key = reference.propertyInfoOrThrow("is_hidden").key
                 val allocator = ValueAllocator()
-                val pointer = reference.e
+                val pointer = reference.objectPointer
                 val nativeValue = allocator.booleanTransport(value)
                 val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
                 realmcJNI.realm_set_value(ptr, key, realm_value_t.getCPtr(nativeValue), nativeValue, false)
@@ -125,17 +125,17 @@ open class RealmMovieUserData : RealmObject, z1_2 {
     var favoriteData: RealmFavorite? = null
         get() {
             val reference = realmReference ?: return field
-            reference.a()
-            val property = reference.g.b("favoriteData")
-            val pointer = reference.e
-            val key = property.c
+            reference.checkValid()
+            val property = reference.metadata.getOrThrow("favoriteData")
+            val pointer = reference.objectPointer
+            val key = property.key
             // A null link means no favorite data is stored.
             return if (NativeValueHelper.readValue(pointer, key).i() == ValueType.RLM_TYPE_NULL.nativeValue) {
                 null
             } else {
                 // The link is read a second time for the non-null case. The nullable cast lets a
                 // null result through, while a result of another type throws ClassCastException.
-                RealmConversions.toRealmObject(RealmValues.asLink(NativeValueHelper.readValue(pointer, key)), RealmFavorite::class, reference.d, reference.c) as RealmFavorite?
+                RealmConversions.toRealmObject(RealmValues.asLink(NativeValueHelper.readValue(pointer, key)), RealmFavorite::class, reference.mediator, reference.owner) as RealmFavorite?
             }
         }
         set(value) {
@@ -146,17 +146,17 @@ open class RealmMovieUserData : RealmObject, z1_2 {
     var playback: RealmPlayback? = null
         get() {
             val reference = realmReference ?: return field
-            reference.a()
-            val property = reference.g.b("playback")
-            val pointer = reference.e
-            val key = property.c
+            reference.checkValid()
+            val property = reference.metadata.getOrThrow("playback")
+            val pointer = reference.objectPointer
+            val key = property.key
             // A null link means no playback is stored.
             return if (NativeValueHelper.readValue(pointer, key).i() == ValueType.RLM_TYPE_NULL.nativeValue) {
                 null
             } else {
                 // Same pattern as favoriteData: a second link read, then a nullable cast to
                 // RealmPlayback.
-                RealmConversions.toRealmObject(RealmValues.asLink(NativeValueHelper.readValue(pointer, key)), RealmPlayback::class, reference.d, reference.c) as RealmPlayback?
+                RealmConversions.toRealmObject(RealmValues.asLink(NativeValueHelper.readValue(pointer, key)), RealmPlayback::class, reference.mediator, reference.owner) as RealmPlayback?
             }
         }
         set(value) {
@@ -166,12 +166,12 @@ open class RealmMovieUserData : RealmObject, z1_2 {
 
     // Writes an embedded object to a link column of the managed object; null clears the link.
     private fun RealmObjectReference<*>.writeLink(column: String, value: Any?) {
-        this.a()
-        val key = this.g.b(column).c
+        this.checkValid()
+        val key = this.metadata.getOrThrow(column).key
         if (value != null) {
-            val ptr = (this.e as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+            val ptr = (this.objectPointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
             val embedded = realmcJNI.realm_set_embedded(ptr, key)
-            RealmObjectHelper.assign(RealmConversions.toEmbeddedRealmObject(LongPointerWrapper(embedded), value::class, this.d, this.c), value, UpdatePolicy.ALL, LinkedHashMap())
+            RealmObjectHelper.assign(RealmConversions.toEmbeddedRealmObject(LongPointerWrapper(embedded), value::class, this.mediator, this.owner), value, UpdatePolicy.ALL, LinkedHashMap())
         } else {
             val allocator = AllocationScope(0)
             val nativeValue = realm_value_t()

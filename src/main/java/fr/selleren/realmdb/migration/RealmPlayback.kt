@@ -32,8 +32,8 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
             val reference = io_realm_kotlin_objectReference ?: return field
             // The property key is looked up by name on every read, so this string must match the
             // name declared in io_realm_kotlin_schema.
-            val propertyKey = reference.g.b("date").c
-            val objectPointer: RealmObjectPointer = reference.e
+            val propertyKey = reference.metadata.getOrThrow("date").key
+            val objectPointer: RealmObjectPointer = reference.objectPointer
             val struct: realm_value_t = NativeValueHelper.newValue(objectPointer, "obj")
             // This cast throws ClassCastException if the object pointer is any other NativePointer
             // implementation.
@@ -55,8 +55,8 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
     var percent: Float = 0f
         get() {
             val reference = io_realm_kotlin_objectReference ?: return field
-            val propertyKey = reference.g.b("percent").c
-            val objectPointer: RealmObjectPointer = reference.e
+            val propertyKey = reference.metadata.getOrThrow("percent").key
+            val objectPointer: RealmObjectPointer = reference.objectPointer
             val struct: realm_value_t = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper).ptr
             val value: realm_value_t? = when (NativeValueHelper.readValueType(struct, pointer, propertyKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
@@ -73,8 +73,8 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
     var positionInMilliseconds: Long = 0
         get() {
             val reference = io_realm_kotlin_objectReference ?: return field
-            val propertyKey = reference.g.b("positionInMilliseconds").c
-            val objectPointer: RealmObjectPointer = reference.e
+            val propertyKey = reference.metadata.getOrThrow("positionInMilliseconds").key
+            val objectPointer: RealmObjectPointer = reference.objectPointer
             val struct: realm_value_t = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper).ptr
             val value: realm_value_t? = when (NativeValueHelper.readValueType(struct, pointer, propertyKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
@@ -91,8 +91,8 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
     var isDeleted: Boolean = false
         get() {
             val reference = io_realm_kotlin_objectReference ?: return field
-            val propertyKey = reference.g.b("isDeleted").c
-            val objectPointer: RealmObjectPointer = reference.e
+            val propertyKey = reference.metadata.getOrThrow("isDeleted").key
+            val objectPointer: RealmObjectPointer = reference.objectPointer
             val struct: realm_value_t = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper).ptr
             val value: realm_value_t? = when (NativeValueHelper.readValueType(struct, pointer, propertyKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
@@ -134,8 +134,8 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
 
     // Reads a property of the managed object; null when the stored value is null.
     private fun RealmObjectReference<*>.readValue(name: String): realm_value_t? {
-        val propertyKey = g.b(name).c
-        val objectPointer: RealmObjectPointer = e
+        val propertyKey = metadata.getOrThrow(name).key
+        val objectPointer: RealmObjectPointer = objectPointer
         val struct: realm_value_t = NativeValueHelper.newValue(objectPointer, "obj")
         val pointer = (objectPointer as LongPointerWrapper).ptr
         return if (NativeValueHelper.readValueType(struct, pointer, propertyKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
@@ -143,11 +143,11 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
 
     // Writes the value that transport makes to a property of the managed object.
     private fun RealmObjectReference<*>.writeValue(name: String, transport: (ValueAllocator) -> realm_value_t) {
-        a()
-        val propertyKey = b(name).c
+        checkValid()
+        val propertyKey = propertyInfoOrThrow(name).key
         val allocator = ValueAllocator()
         val struct = transport(allocator)
-        val pointer = (e as LongPointerWrapper).ptr
+        val pointer = (objectPointer as LongPointerWrapper).ptr
         realmcJNI.realm_set_value(pointer, propertyKey, realm_value_t.getCPtr(struct), struct, false)
         allocator.free()
     }

@@ -49,7 +49,7 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
 
     // Reads a column of the managed object; null when the stored value is null.
     private fun ObjectReference.readValue(column: String): realm_value_t? {
-        val __key = metadata.property(column).key
+        val __key = metadata.getOrThrow(column).key
         val pointer = objectPointer
         val value = NativeValueHelper.newValue(pointer, "obj")
         val address = (pointer as LongPointerWrapper).ptr
@@ -60,7 +60,7 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
     // Writes the value that transport makes to a column of the managed object.
     private fun ObjectReference.writeValue(column: String, transport: (ValueAllocator) -> realm_value_t) {
         checkValid()
-        val columnKey = propertyMetadata(column).key
+        val columnKey = propertyInfoOrThrow(column).key
         val __channel = ValueAllocator()
         val pointer = objectPointer
         val convertedValue = transport(__channel)
@@ -181,7 +181,7 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
         get() {
             val managedObject = this.managedObject ?: return this._series_id
 
-            val __key = managedObject.metadata.property("series_id").key
+            val __key = managedObject.metadata.getOrThrow("series_id").key
             val pointer = managedObject.objectPointer
             val value = NativeValueHelper.newValue(pointer, "obj")
             val address = (pointer as LongPointerWrapper).ptr
@@ -204,7 +204,7 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
                 val __value: Any? = value
                 // Throws before any native call when the object is no longer valid.
                 managedObject.checkValid()
-                val managedObjectSeriesIdColKey = managedObject.propertyMetadata("series_id").key
+                val managedObjectSeriesIdColKey = managedObject.propertyInfoOrThrow("series_id").key
                 val __metadata = managedObject.metadata
                 val primaryKeyProperty = __metadata.primaryKeyProperty
                 val primaryKeyPropertyColKey = primaryKeyProperty?.let { property ->
@@ -217,7 +217,7 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
                     // is expected to end here. The IllegalArgumentException names class and
                     // property, as in 'RealmSeriesDetails.series_id'. The !! throws
                     // NullPointerException if the metadata has no property for the key.
-                    val primaryKeyPropertyName = __metadata.propertyByKey(primaryKeyPropertyColKey.key)!!
+                    val primaryKeyPropertyName = __metadata.get(primaryKeyPropertyColKey.key)!!
                     val message = "Cannot update primary key property " +
                             "'${managedObject.className}." +
                             "${primaryKeyPropertyName.name}" +

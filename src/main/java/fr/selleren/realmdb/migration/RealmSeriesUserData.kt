@@ -58,7 +58,7 @@ open class RealmSeriesUserData : RealmObject, RealmObjectInternal {
         get() {
             val managedObject = this.managedObject ?: return this._series_id
 
-            val __key = managedObject.metadata.property("series_id").key
+            val __key = managedObject.metadata.getOrThrow("series_id").key
             val pointer = managedObject.objectPointer
             val value = NativeValueHelper.newValue(pointer, "obj")
             val address = (pointer as LongPointerWrapper).ptr
@@ -78,7 +78,7 @@ open class RealmSeriesUserData : RealmObject, RealmObjectInternal {
             } else {
                 val __value: Any? = value
                 managedObject.checkValid()
-                val managedObjectSeriesIdColKey = managedObject.propertyMetadata("series_id").key
+                val managedObjectSeriesIdColKey = managedObject.propertyInfoOrThrow("series_id").key
                 val __metadata = managedObject.metadata
                 val primaryKeyProperty = __metadata.primaryKeyProperty
                 val primaryKeyPropertyColKey = primaryKeyProperty?.let { property ->
@@ -90,7 +90,7 @@ open class RealmSeriesUserData : RealmObject, RealmObjectInternal {
                     // schema() makes series_id the primary key, so a write on a managed instance
                     // is expected to stop here. It fails with IllegalArgumentException, for
                     // example naming 'RealmSeriesUserData.series_id'.
-                    val primaryKeyPropertyName = __metadata.propertyByKey(primaryKeyPropertyColKey.key)!!
+                    val primaryKeyPropertyName = __metadata.get(primaryKeyPropertyColKey.key)!!
                     val message = "Cannot update primary key property " +
                             "'${managedObject.className}." +
                             "${primaryKeyPropertyName.name}" +
@@ -149,7 +149,7 @@ open class RealmSeriesUserData : RealmObject, RealmObjectInternal {
             // Throws before any native read if the object is no longer valid. The series_id and
             // isHidden getters make no such check.
             __objReference.checkValid()
-            val property = __objReference.metadata.property("favoriteData")
+            val property = __objReference.metadata.getOrThrow("favoriteData")
             val pointer = __objReference.objectPointer
             val __key = property.key
             // The link value is read twice: once for this null check and again for the conversion.
@@ -178,7 +178,7 @@ open class RealmSeriesUserData : RealmObject, RealmObjectInternal {
             if (managedObject == null) {
                 return this._isHidden
             }
-            val __key = managedObject.metadata.property("is_hidden").key
+            val __key = managedObject.metadata.getOrThrow("is_hidden").key
             val pointer = managedObject.objectPointer
             val value = NativeValueHelper.newValue(pointer, "obj")
             val address = (pointer as LongPointerWrapper).ptr

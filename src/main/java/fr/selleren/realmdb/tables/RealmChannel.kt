@@ -37,8 +37,8 @@ class RealmChannel() : RealmObject, z1_2 {
                 // Unmanaged objects read the backing field, which starts as the empty string.
                 return field
             }
-            val propertyKey = reference.g.b("internal_id").c
-            val objectPointer = reference.e
+            val propertyKey = reference.metadata.getOrThrow("internal_id").key
+            val objectPointer = reference.objectPointer
             val valueStruct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
             // The native read reports a stored null as RLM_TYPE_NULL
@@ -56,21 +56,21 @@ class RealmChannel() : RealmObject, z1_2 {
                 field = value
                 return
             }
-            reference.a()
-            val propertyKey = reference.b("internal_id").c
-            val metadata = reference.g
-            val primaryKeyProperty = metadata.f
+            reference.checkValid()
+            val propertyKey = reference.propertyInfoOrThrow("internal_id").key
+            val metadata = reference.metadata
+            val primaryKeyProperty = metadata.primaryKeyProperty
             // When the class metadata has no primary key, primaryKeyId stays null and the check
             // below is skipped.
-            val primaryKeyId = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.c) else null
+            val primaryKeyId = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.key) else null
             // The primary key of a managed object cannot be changed
             if (primaryKeyId != null && PropertyKeyId.matches(propertyKey, primaryKeyId)) {
-                val property = metadata.a(primaryKeyId.key)!!
-                throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${property.b}'")
+                val property = metadata.get(primaryKeyId.key)!!
+                throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
             }
             val allocator = ValueAllocator()
             val valueStruct = allocator.stringTransport(value)
-            val objectPointer = reference.e
+            val objectPointer = reference.objectPointer
             realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.getCPtr(valueStruct), valueStruct, false)
             allocator.free()
         }
@@ -93,7 +93,7 @@ class RealmChannel() : RealmObject, z1_2 {
             } else {
                 CollectionOperatorType.REALM_OBJECT
             }
-            return RealmObjectHelper.getListByKey(reference, reference.g.b("internal_categories"), elementClass, operatorType)
+            return RealmObjectHelper.getListByKey(reference, reference.metadata.getOrThrow("internal_categories"), elementClass, operatorType)
         }
         set(value) {
             val reference = objectReference
@@ -113,13 +113,13 @@ class RealmChannel() : RealmObject, z1_2 {
             } else {
                 CollectionOperatorType.REALM_OBJECT
             }
-            val managedList = RealmObjectHelper.getListByKey(reference, reference.g.b("internal_categories"), elementClass, operatorType)
+            val managedList = RealmObjectHelper.getListByKey(reference, reference.metadata.getOrThrow("internal_categories"), elementClass, operatorType)
             // Assigning the managed list to itself changes nothing
             if (value is ManagedRealmList<*>) {
                 // Only a list whose native handle realm_equals matches returns early. A value that
                 // is not an ManagedRealmList skips this check and is always cleared and copied.
-                val currentPointer = managedList.b
-                val newPointer = value.b
+                val currentPointer = managedList.nativePointer
+                val newPointer = value.nativePointer
                 if (realmcJNI.realm_equals(
                         (currentPointer as LongPointerWrapper<*>).ptr,
                         (newPointer as LongPointerWrapper<*>).ptr
@@ -132,10 +132,10 @@ class RealmChannel() : RealmObject, z1_2 {
             // clear() would empty it before its elements are copied back, and the property would
             // end up empty.
             managedList.clear()
-            val size = managedList.E()
-            // The elements of value are inserted starting at the index E() reports after the
+            val size = managedList.size
+            // The elements of value are inserted starting at the index size reports after the
             // clear, with update policy ALL and a fresh map on every assignment.
-            managedList.c.g(size, value, updatePolicy, LinkedHashMap())
+            managedList.operator.insertAll(size, value, updatePolicy, LinkedHashMap())
         }
 
     var num: Long = 0L
@@ -145,8 +145,8 @@ class RealmChannel() : RealmObject, z1_2 {
                 // Unmanaged objects read the backing field, which starts at 0L.
                 return field
             }
-            val propertyKey = reference.g.b("num").c
-            val objectPointer = reference.e
+            val propertyKey = reference.metadata.getOrThrow("num").key
+            val objectPointer = reference.objectPointer
             val valueStruct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
             // The native read reports a stored null as RLM_TYPE_NULL
@@ -163,18 +163,18 @@ class RealmChannel() : RealmObject, z1_2 {
             }
             // Boxing to Any lets the runtime type checks below compile against a Long.
             val boxed: Any = value
-            reference.a()
-            val propertyKey = reference.b("num").c
-            val metadata = reference.g
-            val primaryKeyProperty = metadata.f
-            val primaryKeyId = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.c) else null
+            reference.checkValid()
+            val propertyKey = reference.propertyInfoOrThrow("num").key
+            val metadata = reference.metadata
+            val primaryKeyProperty = metadata.primaryKeyProperty
+            val primaryKeyId = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.key) else null
             // The primary key of a managed object cannot be changed
             if (primaryKeyId != null && PropertyKeyId.matches(propertyKey, primaryKeyId)) {
-                val property = metadata.a(primaryKeyId.key)!!
-                throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${property.b}'")
+                val property = metadata.get(primaryKeyId.key)!!
+                throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
             }
             val allocator = ValueAllocator()
-            val objectPointer = reference.e
+            val objectPointer = reference.objectPointer
             // Generic conversion by runtime type; a Long always takes the last branch
             if (boxed is String) {
                 val valueStruct = allocator.stringTransport(boxed)
@@ -197,8 +197,8 @@ class RealmChannel() : RealmObject, z1_2 {
             if (reference == null) {
                 return field
             }
-            val propertyKey = reference.g.b("name").c
-            val objectPointer = reference.e
+            val propertyKey = reference.metadata.getOrThrow("name").key
+            val objectPointer = reference.objectPointer
             val valueStruct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
             // The native read reports a stored null as RLM_TYPE_NULL
@@ -213,19 +213,19 @@ class RealmChannel() : RealmObject, z1_2 {
                 field = value
                 return
             }
-            reference.a()
-            val propertyKey = reference.b("name").c
-            val metadata = reference.g
-            val primaryKeyProperty = metadata.f
-            val primaryKeyId = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.c) else null
+            reference.checkValid()
+            val propertyKey = reference.propertyInfoOrThrow("name").key
+            val metadata = reference.metadata
+            val primaryKeyProperty = metadata.primaryKeyProperty
+            val primaryKeyId = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.key) else null
             // The primary key of a managed object cannot be changed
             if (primaryKeyId != null && PropertyKeyId.matches(propertyKey, primaryKeyId)) {
-                val property = metadata.a(primaryKeyId.key)!!
-                throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${property.b}'")
+                val property = metadata.get(primaryKeyId.key)!!
+                throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
             }
             val allocator = ValueAllocator()
             val valueStruct = allocator.stringTransport(value)
-            val objectPointer = reference.e
+            val objectPointer = reference.objectPointer
             realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.getCPtr(valueStruct), valueStruct, false)
             allocator.free()
         }
@@ -237,8 +237,8 @@ class RealmChannel() : RealmObject, z1_2 {
                 // Unmanaged objects read the backing field, which starts as null.
                 return field
             }
-            val propertyKey = reference.g.b("icon").c
-            val objectPointer = reference.e
+            val propertyKey = reference.metadata.getOrThrow("icon").key
+            val objectPointer = reference.objectPointer
             val valueStruct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
             // The native read reports a stored null as RLM_TYPE_NULL
@@ -251,18 +251,18 @@ class RealmChannel() : RealmObject, z1_2 {
                 field = value
                 return
             }
-            reference.a()
-            val propertyKey = reference.b("icon").c
-            val metadata = reference.g
-            val primaryKeyProperty = metadata.f
-            val primaryKeyId = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.c) else null
+            reference.checkValid()
+            val propertyKey = reference.propertyInfoOrThrow("icon").key
+            val metadata = reference.metadata
+            val primaryKeyProperty = metadata.primaryKeyProperty
+            val primaryKeyId = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.key) else null
             // The primary key of a managed object cannot be changed
             if (primaryKeyId != null && PropertyKeyId.matches(propertyKey, primaryKeyId)) {
-                val property = metadata.a(primaryKeyId.key)!!
-                throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${property.b}'")
+                val property = metadata.get(primaryKeyId.key)!!
+                throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
             }
             val allocator = ValueAllocator()
-            val objectPointer = reference.e
+            val objectPointer = reference.objectPointer
             if (value == null) {
                 // A null is written as a native null, which the schema allows because icon is
                 // declared nullable.
@@ -281,8 +281,8 @@ class RealmChannel() : RealmObject, z1_2 {
             if (reference == null) {
                 return field
             }
-            val propertyKey = reference.g.b("epg_name").c
-            val objectPointer = reference.e
+            val propertyKey = reference.metadata.getOrThrow("epg_name").key
+            val objectPointer = reference.objectPointer
             val valueStruct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
             // The native read reports a stored null as RLM_TYPE_NULL
@@ -295,18 +295,18 @@ class RealmChannel() : RealmObject, z1_2 {
                 field = value
                 return
             }
-            reference.a()
-            val propertyKey = reference.b("epg_name").c
-            val metadata = reference.g
-            val primaryKeyProperty = metadata.f
-            val primaryKeyId = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.c) else null
+            reference.checkValid()
+            val propertyKey = reference.propertyInfoOrThrow("epg_name").key
+            val metadata = reference.metadata
+            val primaryKeyProperty = metadata.primaryKeyProperty
+            val primaryKeyId = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.key) else null
             // The primary key of a managed object cannot be changed
             if (primaryKeyId != null && PropertyKeyId.matches(propertyKey, primaryKeyId)) {
-                val property = metadata.a(primaryKeyId.key)!!
-                throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${property.b}'")
+                val property = metadata.get(primaryKeyId.key)!!
+                throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
             }
             val allocator = ValueAllocator()
-            val objectPointer = reference.e
+            val objectPointer = reference.objectPointer
             if (value == null) {
                 // A null is written as a native null, which the schema allows because epg_name is
                 // declared nullable.
@@ -325,8 +325,8 @@ class RealmChannel() : RealmObject, z1_2 {
             if (reference == null) {
                 return field
             }
-            val propertyKey = reference.g.b("internal_epg_name").c
-            val objectPointer = reference.e
+            val propertyKey = reference.metadata.getOrThrow("internal_epg_name").key
+            val objectPointer = reference.objectPointer
             val valueStruct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
             // The native read reports a stored null as RLM_TYPE_NULL
@@ -339,18 +339,18 @@ class RealmChannel() : RealmObject, z1_2 {
                 field = value
                 return
             }
-            reference.a()
-            val propertyKey = reference.b("internal_epg_name").c
-            val metadata = reference.g
-            val primaryKeyProperty = metadata.f
-            val primaryKeyId = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.c) else null
+            reference.checkValid()
+            val propertyKey = reference.propertyInfoOrThrow("internal_epg_name").key
+            val metadata = reference.metadata
+            val primaryKeyProperty = metadata.primaryKeyProperty
+            val primaryKeyId = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.key) else null
             // The primary key of a managed object cannot be changed
             if (primaryKeyId != null && PropertyKeyId.matches(propertyKey, primaryKeyId)) {
-                val property = metadata.a(primaryKeyId.key)!!
-                throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${property.b}'")
+                val property = metadata.get(primaryKeyId.key)!!
+                throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
             }
             val allocator = ValueAllocator()
-            val objectPointer = reference.e
+            val objectPointer = reference.objectPointer
             if (value == null) {
                 // A null is written as a native null, which the schema allows because
                 // internal_epg_name is declared nullable.
@@ -369,8 +369,8 @@ class RealmChannel() : RealmObject, z1_2 {
             if (reference == null) {
                 return field
             }
-            val propertyKey = reference.g.b("replay_duration").c
-            val objectPointer = reference.e
+            val propertyKey = reference.metadata.getOrThrow("replay_duration").key
+            val objectPointer = reference.objectPointer
             val valueStruct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
             // The native read reports a stored null as RLM_TYPE_NULL
@@ -387,18 +387,18 @@ class RealmChannel() : RealmObject, z1_2 {
             }
             // Boxing to Any lets the runtime type checks below compile against a Long.
             val boxed: Any = value
-            reference.a()
-            val propertyKey = reference.b("replay_duration").c
-            val metadata = reference.g
-            val primaryKeyProperty = metadata.f
-            val primaryKeyId = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.c) else null
+            reference.checkValid()
+            val propertyKey = reference.propertyInfoOrThrow("replay_duration").key
+            val metadata = reference.metadata
+            val primaryKeyProperty = metadata.primaryKeyProperty
+            val primaryKeyId = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.key) else null
             // The primary key of a managed object cannot be changed
             if (primaryKeyId != null && PropertyKeyId.matches(propertyKey, primaryKeyId)) {
-                val property = metadata.a(primaryKeyId.key)!!
-                throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${property.b}'")
+                val property = metadata.get(primaryKeyId.key)!!
+                throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
             }
             val allocator = ValueAllocator()
-            val objectPointer = reference.e
+            val objectPointer = reference.objectPointer
             // Generic conversion by runtime type; a Long always takes the last branch
             if (boxed is String) {
                 val valueStruct = allocator.stringTransport(boxed)
@@ -419,8 +419,8 @@ class RealmChannel() : RealmObject, z1_2 {
             if (reference == null) {
                 return field
             }
-            val propertyKey = reference.g.b("add_date").c
-            val objectPointer = reference.e
+            val propertyKey = reference.metadata.getOrThrow("add_date").key
+            val objectPointer = reference.objectPointer
             val valueStruct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
             // The native read reports a stored null as RLM_TYPE_NULL
@@ -434,18 +434,18 @@ class RealmChannel() : RealmObject, z1_2 {
                 field = value
                 return
             }
-            reference.a()
-            val propertyKey = reference.b("add_date").c
-            val metadata = reference.g
-            val primaryKeyProperty = metadata.f
-            val primaryKeyId = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.c) else null
+            reference.checkValid()
+            val propertyKey = reference.propertyInfoOrThrow("add_date").key
+            val metadata = reference.metadata
+            val primaryKeyProperty = metadata.primaryKeyProperty
+            val primaryKeyId = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.key) else null
             // The primary key of a managed object cannot be changed
             if (primaryKeyId != null && PropertyKeyId.matches(propertyKey, primaryKeyId)) {
-                val property = metadata.a(primaryKeyId.key)!!
-                throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${property.b}'")
+                val property = metadata.get(primaryKeyId.key)!!
+                throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
             }
             val allocator = ValueAllocator()
-            val objectPointer = reference.e
+            val objectPointer = reference.objectPointer
             val boxed: Any? = value
             // Generic conversion by runtime type; a Long always takes the last branch
             if (boxed == null) {
@@ -472,8 +472,8 @@ class RealmChannel() : RealmObject, z1_2 {
             if (reference == null) {
                 return field
             }
-            val propertyKey = reference.g.b("onestream_replay_id").c
-            val objectPointer = reference.e
+            val propertyKey = reference.metadata.getOrThrow("onestream_replay_id").key
+            val objectPointer = reference.objectPointer
             val valueStruct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
             // The native read reports a stored null as RLM_TYPE_NULL
@@ -486,18 +486,18 @@ class RealmChannel() : RealmObject, z1_2 {
                 field = value
                 return
             }
-            reference.a()
-            val propertyKey = reference.b("onestream_replay_id").c
-            val metadata = reference.g
-            val primaryKeyProperty = metadata.f
-            val primaryKeyId = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.c) else null
+            reference.checkValid()
+            val propertyKey = reference.propertyInfoOrThrow("onestream_replay_id").key
+            val metadata = reference.metadata
+            val primaryKeyProperty = metadata.primaryKeyProperty
+            val primaryKeyId = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.key) else null
             // The primary key of a managed object cannot be changed
             if (primaryKeyId != null && PropertyKeyId.matches(propertyKey, primaryKeyId)) {
-                val property = metadata.a(primaryKeyId.key)!!
-                throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${property.b}'")
+                val property = metadata.get(primaryKeyId.key)!!
+                throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
             }
             val allocator = ValueAllocator()
-            val objectPointer = reference.e
+            val objectPointer = reference.objectPointer
             if (value == null) {
                 // A null is written as a native null, which the schema allows because
                 // onestream_replay_id is declared nullable.

@@ -127,15 +127,15 @@ class RealmEpg() : RealmObject, RealmObjectInternal {
                 // Runs before the key lookup and the primary-key guard, so no write is attempted
                 // on an object that fails this check.
                 reference.checkValid()
-                val key = reference.propertyOrThrow("id").key
+                val key = reference.propertyInfoOrThrow("id").key
                 val metadata = reference.metadata
                 val primaryKey = metadata.primaryKeyProperty?.key
                 // La clé primaire d'un objet géré ne peut pas être modifiée
                 if (primaryKey != null && key == primaryKey) {
-                    val property = metadata.propertyByKey(primaryKey)!!
+                    val property = metadata.get(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                // A fresh ValueAllocator is created for each write. g() is called on it only after
+                // A fresh ValueAllocator is created for each write. free() is called on it only after
                 // realm_set_value has returned.
                 val allocator = ValueAllocator()
                 val pointer = reference.objectPointer
@@ -180,15 +180,15 @@ class RealmEpg() : RealmObject, RealmObjectInternal {
                 // Same guard order as the id setter: validity check, key lookup, then the
                 // primary-key check. Only after that does it write.
                 reference.checkValid()
-                val key = reference.propertyOrThrow("source_id").key
+                val key = reference.propertyInfoOrThrow("source_id").key
                 val metadata = reference.metadata
                 val primaryKey = metadata.primaryKeyProperty?.key
                 if (primaryKey != null && key == primaryKey) {
-                    val property = metadata.propertyByKey(primaryKey)!!
+                    val property = metadata.get(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
                 val allocator = ValueAllocator()
-                // k() receives a non-null String here, because the property type is non-nullable.
+                // stringTransport() receives a non-null String here, because the property type is non-nullable.
                 val transport = allocator.stringTransport(value)
                 val pointer = reference.objectPointer
                 realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
@@ -219,11 +219,11 @@ class RealmEpg() : RealmObject, RealmObjectInternal {
                 providerName = value
             } else {
                 reference.checkValid()
-                val key = reference.propertyOrThrow("provider_name").key
+                val key = reference.propertyInfoOrThrow("provider_name").key
                 val metadata = reference.metadata
                 val primaryKey = metadata.primaryKeyProperty?.key
                 if (primaryKey != null && key == primaryKey) {
-                    val property = metadata.propertyByKey(primaryKey)!!
+                    val property = metadata.get(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
                 val allocator = ValueAllocator()
@@ -257,11 +257,11 @@ class RealmEpg() : RealmObject, RealmObjectInternal {
                 normalizedName = value
             } else {
                 reference.checkValid()
-                val key = reference.propertyOrThrow("normalized_name").key
+                val key = reference.propertyInfoOrThrow("normalized_name").key
                 val metadata = reference.metadata
                 val primaryKey = metadata.primaryKeyProperty?.key
                 if (primaryKey != null && key == primaryKey) {
-                    val property = metadata.propertyByKey(primaryKey)!!
+                    val property = metadata.get(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
                 val allocator = ValueAllocator()
@@ -298,11 +298,11 @@ class RealmEpg() : RealmObject, RealmObjectInternal {
             } else {
                 val boxed: Any = value
                 reference.checkValid()
-                val key = reference.propertyOrThrow("start_epoch_seconds").key
+                val key = reference.propertyInfoOrThrow("start_epoch_seconds").key
                 val metadata = reference.metadata
                 val primaryKey = metadata.primaryKeyProperty?.key
                 if (primaryKey != null && key == primaryKey) {
-                    val property = metadata.propertyByKey(primaryKey)!!
+                    val property = metadata.get(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
                 val allocator = ValueAllocator()
@@ -347,11 +347,11 @@ class RealmEpg() : RealmObject, RealmObjectInternal {
             } else {
                 val boxed: Any = value
                 reference.checkValid()
-                val key = reference.propertyOrThrow("end_epoch_seconds").key
+                val key = reference.propertyInfoOrThrow("end_epoch_seconds").key
                 val metadata = reference.metadata
                 val primaryKey = metadata.primaryKeyProperty?.key
                 if (primaryKey != null && key == primaryKey) {
-                    val property = metadata.propertyByKey(primaryKey)!!
+                    val property = metadata.get(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
                 val allocator = ValueAllocator()
@@ -397,16 +397,16 @@ class RealmEpg() : RealmObject, RealmObjectInternal {
                 title = value
             } else {
                 reference.checkValid()
-                val key = reference.propertyOrThrow("title").key
+                val key = reference.propertyInfoOrThrow("title").key
                 val metadata = reference.metadata
                 val primaryKey = metadata.primaryKeyProperty?.key
                 if (primaryKey != null && key == primaryKey) {
-                    val property = metadata.propertyByKey(primaryKey)!!
+                    val property = metadata.get(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
                 val allocator = ValueAllocator()
                 val pointer = reference.objectPointer
-                // Null and non-null values go through different ValueAllocator calls. k() is only ever given
+                // Null and non-null values go through different ValueAllocator calls. stringTransport() is only ever given
                 // a non-null String.
                 if (value == null) {
                     val transport = allocator.nullTransport()
@@ -442,16 +442,16 @@ class RealmEpg() : RealmObject, RealmObjectInternal {
                 description = value
             } else {
                 reference.checkValid()
-                val key = reference.propertyOrThrow("description").key
+                val key = reference.propertyInfoOrThrow("description").key
                 val metadata = reference.metadata
                 val primaryKey = metadata.primaryKeyProperty?.key
                 if (primaryKey != null && key == primaryKey) {
-                    val property = metadata.propertyByKey(primaryKey)!!
+                    val property = metadata.get(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
                 val allocator = ValueAllocator()
                 val pointer = reference.objectPointer
-                // Null takes the i() path, so k() is never called with null.
+                // Null takes the nullTransport() path, so stringTransport() is never called with null.
                 if (value == null) {
                     val transport = allocator.nullTransport()
                     realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
@@ -485,16 +485,16 @@ class RealmEpg() : RealmObject, RealmObjectInternal {
                 visual = value
             } else {
                 reference.checkValid()
-                val key = reference.propertyOrThrow("visual").key
+                val key = reference.propertyInfoOrThrow("visual").key
                 val metadata = reference.metadata
                 val primaryKey = metadata.primaryKeyProperty?.key
                 if (primaryKey != null && key == primaryKey) {
-                    val property = metadata.propertyByKey(primaryKey)!!
+                    val property = metadata.get(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
                 val allocator = ValueAllocator()
                 val pointer = reference.objectPointer
-                // Null takes the i() path, so k() is never called with null.
+                // Null takes the nullTransport() path, so stringTransport() is never called with null.
                 if (value == null) {
                     val transport = allocator.nullTransport()
                     realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)

@@ -166,7 +166,7 @@ open class RealmEpisode : RealmObject, ManagedModel {
                     action.free()
                     return
                 }
-                val propertyKey = realmObjectMetadata.getByKey(pair.key)!!
+                val propertyKey = realmObjectMetadata.get(pair.key)!!
                 // The message names both the class and the primary-key property that was targeted.
                 throw IllegalArgumentException("Cannot update primary key property '${realmObjectReference.className}.${propertyKey.name}'")
             }
@@ -207,7 +207,7 @@ open class RealmEpisode : RealmObject, ManagedModel {
                     action.free()
                     return
                 }
-                val propertyKey = realmObjectMetadata.getByKey(pair.key)!!
+                val propertyKey = realmObjectMetadata.get(pair.key)!!
                 throw IllegalArgumentException("Cannot update primary key property '${realmObjectReference.className}.${propertyKey.name}'")
             }
         }
@@ -251,7 +251,7 @@ open class RealmEpisode : RealmObject, ManagedModel {
                     action.free()
                     return
                 }
-                val propertyKey = realmObjectMetadata.getByKey(pair.key)!!
+                val propertyKey = realmObjectMetadata.get(pair.key)!!
                 throw IllegalArgumentException("Cannot update primary key property '${realmObjectReference.className}.${propertyKey.name}'")
             }
         }
@@ -298,7 +298,7 @@ open class RealmEpisode : RealmObject, ManagedModel {
                     action.free()
                     return
                 }
-                val propertyKey = realmObjectMetadata.getByKey(pair.key)!!
+                val propertyKey = realmObjectMetadata.get(pair.key)!!
                 throw IllegalArgumentException("Cannot update primary key property '${realmObjectReference.className}.${propertyKey.name}'")
             }
         }
@@ -341,7 +341,7 @@ open class RealmEpisode : RealmObject, ManagedModel {
                     action.free()
                     return
                 }
-                val propertyKey = realmObjectMetadata.getByKey(pair.key)!!
+                val propertyKey = realmObjectMetadata.get(pair.key)!!
                 throw IllegalArgumentException("Cannot update primary key property '${realmObjectReference.className}.${propertyKey.name}'")
             }
         }
@@ -382,7 +382,7 @@ open class RealmEpisode : RealmObject, ManagedModel {
                     action.free()
                     return
                 }
-                val propertyKey = realmObjectMetadata.getByKey(pair.key)!!
+                val propertyKey = realmObjectMetadata.get(pair.key)!!
                 throw IllegalArgumentException("Cannot update primary key property '${realmObjectReference.className}.${propertyKey.name}'")
             }
         }
@@ -423,7 +423,7 @@ open class RealmEpisode : RealmObject, ManagedModel {
                     action.free()
                     return
                 }
-                val propertyKey = realmObjectMetadata.getByKey(pair.key)!!
+                val propertyKey = realmObjectMetadata.get(pair.key)!!
                 throw IllegalArgumentException("Cannot update primary key property '${realmObjectReference.className}.${propertyKey.name}'")
             }
         }
@@ -464,7 +464,7 @@ open class RealmEpisode : RealmObject, ManagedModel {
                     action.free()
                     return
                 }
-                val propertyKey = realmObjectMetadata.getByKey(pair.key)!!
+                val propertyKey = realmObjectMetadata.get(pair.key)!!
                 throw IllegalArgumentException("Cannot update primary key property '${realmObjectReference.className}.${propertyKey.name}'")
             }
         }
@@ -508,7 +508,7 @@ open class RealmEpisode : RealmObject, ManagedModel {
                     action.free()
                     return
                 }
-                val propertyKey = realmObjectMetadata.getByKey(pair.key)!!
+                val propertyKey = realmObjectMetadata.get(pair.key)!!
                 throw IllegalArgumentException("Cannot update primary key property '${realmObjectReference.className}.${propertyKey.name}'")
             }
         }
@@ -552,7 +552,7 @@ open class RealmEpisode : RealmObject, ManagedModel {
                     action.free()
                     return
                 }
-                val propertyKey = realmObjectMetadata.getByKey(pair.key)!!
+                val propertyKey = realmObjectMetadata.get(pair.key)!!
                 throw IllegalArgumentException("Cannot update primary key property '${realmObjectReference.className}.${propertyKey.name}'")
             }
         }
@@ -603,7 +603,7 @@ open class RealmEpisode : RealmObject, ManagedModel {
                     action.free()
                     return
                 }
-                val propertyKey = realmObjectMetadata.getByKey(pair.key)!!
+                val propertyKey = realmObjectMetadata.get(pair.key)!!
                 throw IllegalArgumentException("Cannot update primary key property '${realmObjectReference.className}.${propertyKey.name}'")
             }
         }
@@ -643,7 +643,7 @@ open class RealmEpisode : RealmObject, ManagedModel {
                     action.free()
                     return
                 }
-                val propertyKey = realmObjectMetadata.getByKey(pair.key)!!
+                val propertyKey = realmObjectMetadata.get(pair.key)!!
                 throw IllegalArgumentException("Cannot update primary key property '${realmObjectReference.className}.${propertyKey.name}'")
             }
         }

@@ -48,8 +48,8 @@ open class RealmGroup :
             // attachment the backing field is never read, and it is not updated by writes, so it
             // may hold an old value.
             val reference = objectReference ?: return field
-            val columnKey = reference.g.b("id").c
-            val objectPointer = reference.e
+            val columnKey = reference.metadata.getOrThrow("id").key
+            val objectPointer = reference.objectPointer
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper).ptr
             val value =
@@ -63,21 +63,21 @@ open class RealmGroup :
             if (reference == null) {
                 field = value
             } else {
-                reference.a()
-                val columnKey = reference.b("id").c
-                val classMetadata = reference.g
-                val primaryKeyProperty = classMetadata.f
-                val primaryKey = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.c) else null
+                reference.checkValid()
+                val columnKey = reference.propertyInfoOrThrow("id").key
+                val classMetadata = reference.metadata
+                val primaryKeyProperty = classMetadata.primaryKeyProperty
+                val primaryKey = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.key) else null
                 // Writing a column whose key equals the class primary key throws
                 // IllegalArgumentException. The companion declares id as that key, so an id can
                 // only be set before a reference is attached.
                 if (primaryKey != null && PropertyKeyId.matches(columnKey, primaryKey)) {
-                    val property = classMetadata.a(primaryKey.key)!!
-                    throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${property.b}'")
+                    val property = classMetadata.get(primaryKey.key)!!
+                    throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
                 val allocator = ValueAllocator()
                 val struct = allocator.stringTransport(value)
-                val objectPointer = reference.e
+                val objectPointer = reference.objectPointer
                 val pointer = (objectPointer as LongPointerWrapper).ptr
                 realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.getCPtr(struct), struct, false)
                 allocator.free()
@@ -87,8 +87,8 @@ open class RealmGroup :
         ""
         get() {
             val reference = objectReference ?: return field
-            val columnKey = reference.g.b("name").c
-            val objectPointer = reference.e
+            val columnKey = reference.metadata.getOrThrow("name").key
+            val objectPointer = reference.objectPointer
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper).ptr
             val value =
@@ -100,20 +100,20 @@ open class RealmGroup :
             if (reference == null) {
                 field = value
             } else {
-                reference.a()
+                reference.checkValid()
                 // The primary-key check also runs for name. It only throws if the native metadata
                 // reports name as the key column, which the companion does not declare.
-                val columnKey = reference.b("name").c
-                val classMetadata = reference.g
-                val primaryKeyProperty = classMetadata.f
-                val primaryKey = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.c) else null
+                val columnKey = reference.propertyInfoOrThrow("name").key
+                val classMetadata = reference.metadata
+                val primaryKeyProperty = classMetadata.primaryKeyProperty
+                val primaryKey = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.key) else null
                 if (primaryKey != null && PropertyKeyId.matches(columnKey, primaryKey)) {
-                    val property = classMetadata.a(primaryKey.key)!!
-                    throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${property.b}'")
+                    val property = classMetadata.get(primaryKey.key)!!
+                    throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
                 val allocator = ValueAllocator()
                 val struct = allocator.stringTransport(value)
-                val objectPointer = reference.e
+                val objectPointer = reference.objectPointer
                 val pointer = (objectPointer as LongPointerWrapper).ptr
                 realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.getCPtr(struct), struct, false)
                 allocator.free()
@@ -123,8 +123,8 @@ open class RealmGroup :
         0L
         get() {
             val reference = objectReference ?: return field
-            val columnKey = reference.g.b("creation_date").c
-            val objectPointer = reference.e
+            val columnKey = reference.metadata.getOrThrow("creation_date").key
+            val objectPointer = reference.objectPointer
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper).ptr
             val value =
@@ -137,17 +137,17 @@ open class RealmGroup :
                 field = value
             } else {
                 val boxed: Any = value
-                reference.a()
-                val columnKey = reference.b("creation_date").c
-                val classMetadata = reference.g
-                val primaryKeyProperty = classMetadata.f
-                val primaryKey = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.c) else null
+                reference.checkValid()
+                val columnKey = reference.propertyInfoOrThrow("creation_date").key
+                val classMetadata = reference.metadata
+                val primaryKeyProperty = classMetadata.primaryKeyProperty
+                val primaryKey = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.key) else null
                 if (primaryKey != null && PropertyKeyId.matches(columnKey, primaryKey)) {
-                    val property = classMetadata.a(primaryKey.key)!!
-                    throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${property.b}'")
+                    val property = classMetadata.get(primaryKey.key)!!
+                    throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
                 val allocator = ValueAllocator()
-                val objectPointer = reference.e
+                val objectPointer = reference.objectPointer
                 if (boxed is String) {
                     val struct = allocator.stringTransport(boxed)
                     val pointer = (objectPointer as LongPointerWrapper).ptr
@@ -168,8 +168,8 @@ open class RealmGroup :
         0L
         get() {
             val reference = objectReference ?: return field
-            val columnKey = reference.g.b("last_modification_date").c
-            val objectPointer = reference.e
+            val columnKey = reference.metadata.getOrThrow("last_modification_date").key
+            val objectPointer = reference.objectPointer
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper).ptr
             val value =
@@ -182,17 +182,17 @@ open class RealmGroup :
                 field = value
             } else {
                 val boxed: Any = value
-                reference.a()
-                val columnKey = reference.b("last_modification_date").c
-                val classMetadata = reference.g
-                val primaryKeyProperty = classMetadata.f
-                val primaryKey = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.c) else null
+                reference.checkValid()
+                val columnKey = reference.propertyInfoOrThrow("last_modification_date").key
+                val classMetadata = reference.metadata
+                val primaryKeyProperty = classMetadata.primaryKeyProperty
+                val primaryKey = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.key) else null
                 if (primaryKey != null && PropertyKeyId.matches(columnKey, primaryKey)) {
-                    val property = classMetadata.a(primaryKey.key)!!
-                    throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${property.b}'")
+                    val property = classMetadata.get(primaryKey.key)!!
+                    throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
                 val allocator = ValueAllocator()
-                val objectPointer = reference.e
+                val objectPointer = reference.objectPointer
                 if (boxed is String) {
                     val struct = allocator.stringTransport(boxed)
                     val pointer = (objectPointer as LongPointerWrapper).ptr
@@ -213,8 +213,8 @@ open class RealmGroup :
         false
         get() {
             val reference = objectReference ?: return field
-            val columnKey = reference.g.b("deleted").c
-            val objectPointer = reference.e
+            val columnKey = reference.metadata.getOrThrow("deleted").key
+            val objectPointer = reference.objectPointer
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper).ptr
             val value =
@@ -227,17 +227,17 @@ open class RealmGroup :
                 field = value
             } else {
                 val boxed: Any = value
-                reference.a()
-                val columnKey = reference.b("deleted").c
-                val classMetadata = reference.g
-                val primaryKeyProperty = classMetadata.f
-                val primaryKey = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.c) else null
+                reference.checkValid()
+                val columnKey = reference.propertyInfoOrThrow("deleted").key
+                val classMetadata = reference.metadata
+                val primaryKeyProperty = classMetadata.primaryKeyProperty
+                val primaryKey = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.key) else null
                 if (primaryKey != null && PropertyKeyId.matches(columnKey, primaryKey)) {
-                    val property = classMetadata.a(primaryKey.key)!!
-                    throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${property.b}'")
+                    val property = classMetadata.get(primaryKey.key)!!
+                    throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
                 val allocator = ValueAllocator()
-                val objectPointer = reference.e
+                val objectPointer = reference.objectPointer
                 if (boxed is String) {
                     val struct = allocator.stringTransport(boxed)
                     val pointer = (objectPointer as LongPointerWrapper).ptr
@@ -271,7 +271,7 @@ open class RealmGroup :
                 } else {
                     CollectionOperatorType.REALM_OBJECT
                 }
-            return RealmObjectHelper.getSetByKey(reference, reference.g.b("channels"), elementClass, kind)
+            return RealmObjectHelper.getSetByKey(reference, reference.metadata.getOrThrow("channels"), elementClass, kind)
         }
         set(value) {
             val reference = objectReference
@@ -288,13 +288,13 @@ open class RealmGroup :
                     }
                 // The managed set is fetched first so its native pointer can be compared with the
                 // incoming value's.
-                val managedSet = RealmObjectHelper.getSetByKey(reference, reference.g.b("channels"), elementClass, kind)
+                val managedSet = RealmObjectHelper.getSetByKey(reference, reference.metadata.getOrThrow("channels"), elementClass, kind)
                 // Assigning the set to itself leaves it unchanged.
                 if (value is w0_2<*>) {
                     // Only a w0_2 value is compared by native pointer. Any other set skips the
                     // check and is copied in full.
-                    val ownPointer = (managedSet.b as LongPointerWrapper).ptr
-                    val otherPointer = (value.b as LongPointerWrapper).ptr
+                    val ownPointer = (managedSet.nativePointer as LongPointerWrapper).ptr
+                    val otherPointer = (value.nativePointer as LongPointerWrapper).ptr
                     if (realmcJNI.realm_equals(ownPointer, otherPointer)) {
                         return
                     }
@@ -303,7 +303,7 @@ open class RealmGroup :
                 // elements. The identity check above must stay ahead of it: clearing a set that is
                 // also the source would leave nothing to copy.
                 managedSet.clear()
-                managedSet.c.h(value, updatePolicy, LinkedHashMap())
+                managedSet.operator.addAll(value, updatePolicy, LinkedHashMap())
             }
         }
     var ordering: RealmDictionary<Int> =
@@ -312,13 +312,13 @@ open class RealmGroup :
             val reference = objectReference ?: return field
             val valueClass = Int::class
             val valueCompanion = h_2.d1(valueClass)
-            val property = reference.g.b("ordering")
+            val property = reference.metadata.getOrThrow("ordering")
             val kind =
                 if (valueCompanion == null) {
                     if (valueClass == RealmAny::class) CollectionOperatorType.REALM_ANY else CollectionOperatorType.PRIMITIVE
                 } else {
-                    val linkedClass = reference.c.l().a(property.h)!!
-                    if (!linkedClass.g) CollectionOperatorType.REALM_OBJECT else CollectionOperatorType.EMBEDDED_OBJECT
+                    val linkedClass = reference.owner.schemaMetadata().get(property.linkTarget)!!
+                    if (!linkedClass.isEmbeddedRealmObject) CollectionOperatorType.REALM_OBJECT else CollectionOperatorType.EMBEDDED_OBJECT
                 }
             return RealmObjectHelper.getDictionaryByKey(reference, property, valueClass, kind)
         }
@@ -330,21 +330,21 @@ open class RealmGroup :
                 val updatePolicy = UpdatePolicy.ALL
                 val valueClass = Int::class
                 val valueCompanion = h_2.d1(valueClass)
-                val property = reference.g.b("ordering")
+                val property = reference.metadata.getOrThrow("ordering")
                 val kind =
                     if (valueCompanion == null) {
                         if (valueClass == RealmAny::class) CollectionOperatorType.REALM_ANY else CollectionOperatorType.PRIMITIVE
                     } else {
-                        val linkedClass = reference.c.l().a(property.h)!!
-                        if (!linkedClass.g) CollectionOperatorType.REALM_OBJECT else CollectionOperatorType.EMBEDDED_OBJECT
+                        val linkedClass = reference.owner.schemaMetadata().get(property.linkTarget)!!
+                        if (!linkedClass.isEmbeddedRealmObject) CollectionOperatorType.REALM_OBJECT else CollectionOperatorType.EMBEDDED_OBJECT
                     }
                 val managedDictionary = RealmObjectHelper.getDictionaryByKey(reference, property, valueClass, kind)
                 // Assigning the dictionary to itself leaves it unchanged.
                 if (value is r0_2<*>) {
                     // Only an r0_2 value is compared by native pointer. Any other dictionary skips
                     // the check and is copied in full.
-                    val ownPointer = (managedDictionary.b as LongPointerWrapper).ptr
-                    val otherPointer = (value.b as LongPointerWrapper).ptr
+                    val ownPointer = (managedDictionary.nativePointer as LongPointerWrapper).ptr
+                    val otherPointer = (value.nativePointer as LongPointerWrapper).ptr
                     if (realmcJNI.realm_equals(ownPointer, otherPointer)) {
                         return
                     }
@@ -353,7 +353,7 @@ open class RealmGroup :
                 // exactly the given entries. As with channels, the identity check above must run
                 // before this line.
                 managedDictionary.clear()
-                managedDictionary.c.m(value, updatePolicy, LinkedHashMap())
+                managedDictionary.operator.putAll(value, updatePolicy, LinkedHashMap())
             }
         }
 

@@ -95,10 +95,10 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
                 // object this check matches and the assignment throws. The value can only be
                 // changed while the object is unmanaged.
                 if (primaryKey != null && key == primaryKey) {
-                    val property = metadata.getByKey(primaryKey)!!
+                    val property = metadata.get(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                // Keep allocator.g() after realm_set_value. transport comes from this allocator
+                // Keep allocator.free() after realm_set_value. transport comes from this allocator
                 // and is read by that call.
                 val allocator = ValueAllocator()
                 val transport = allocator.stringTransport(value)
@@ -135,7 +135,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
                 val metadata = reference.metadata
                 val primaryKey = metadata.primaryKeyProperty?.key
                 if (primaryKey != null && key == primaryKey) {
-                    val property = metadata.getByKey(primaryKey)!!
+                    val property = metadata.get(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
                 val allocator = ValueAllocator()
@@ -176,7 +176,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
                 val metadata = reference.metadata
                 val primaryKey = metadata.primaryKeyProperty?.key
                 if (primaryKey != null && key == primaryKey) {
-                    val property = metadata.getByKey(primaryKey)!!
+                    val property = metadata.get(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
                 val allocator = ValueAllocator()
@@ -209,7 +209,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
                 val metadata = reference.metadata
                 val primaryKey = metadata.primaryKeyProperty?.key
                 if (primaryKey != null && key == primaryKey) {
-                    val property = metadata.getByKey(primaryKey)!!
+                    val property = metadata.get(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
                 val allocator = ValueAllocator()
@@ -248,7 +248,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
                 val metadata = reference.metadata
                 val primaryKey = metadata.primaryKeyProperty?.key
                 if (primaryKey != null && key == primaryKey) {
-                    val property = metadata.getByKey(primaryKey)!!
+                    val property = metadata.get(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
                 val allocator = ValueAllocator()
@@ -286,7 +286,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
                 val metadata = reference.metadata
                 val primaryKey = metadata.primaryKeyProperty?.key
                 if (primaryKey != null && key == primaryKey) {
-                    val property = metadata.getByKey(primaryKey)!!
+                    val property = metadata.get(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
                 val allocator = ValueAllocator()
@@ -318,7 +318,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
                 val metadata = reference.metadata
                 val primaryKey = metadata.primaryKeyProperty?.key
                 if (primaryKey != null && key == primaryKey) {
-                    val property = metadata.getByKey(primaryKey)!!
+                    val property = metadata.get(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
                 val allocator = ValueAllocator()
@@ -350,7 +350,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
                 val metadata = reference.metadata
                 val primaryKey = metadata.primaryKeyProperty?.key
                 if (primaryKey != null && key == primaryKey) {
-                    val property = metadata.getByKey(primaryKey)!!
+                    val property = metadata.get(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
                 val allocator = ValueAllocator()
@@ -386,14 +386,14 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
                 val metadata = reference.metadata
                 val primaryKey = metadata.primaryKeyProperty?.key
                 if (primaryKey != null && key == primaryKey) {
-                    val property = metadata.getByKey(primaryKey)!!
+                    val property = metadata.get(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
                 val allocator = ValueAllocator()
                 val objectPointer = reference.objectPointer
                 val input: Any? = value
                 // Only the null and Double branches can match a Double? value. A boxed Double is
-                // never a Long, Boolean or Float, so for example 7.5 always reaches allocator.e.
+                // never a Long, Boolean or Float, so for example 7.5 always reaches allocator.doubleTransport.
                 val transport = when (input) {
                     null -> allocator.nullTransport()
                     is String -> allocator.stringTransport(input)
@@ -434,7 +434,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
                 val metadata = reference.metadata
                 val primaryKey = metadata.primaryKeyProperty?.key
                 if (primaryKey != null && key == primaryKey) {
-                    val property = metadata.getByKey(primaryKey)!!
+                    val property = metadata.get(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
                 val allocator = ValueAllocator()
@@ -473,7 +473,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
                 val metadata = reference.metadata
                 val primaryKey = metadata.primaryKeyProperty?.key
                 if (primaryKey != null && key == primaryKey) {
-                    val property = metadata.getByKey(primaryKey)!!
+                    val property = metadata.get(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
                 val allocator = ValueAllocator()
@@ -512,7 +512,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
                 val metadata = reference.metadata
                 val primaryKey = metadata.primaryKeyProperty?.key
                 if (primaryKey != null && key == primaryKey) {
-                    val property = metadata.getByKey(primaryKey)!!
+                    val property = metadata.get(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
                 val allocator = ValueAllocator()
@@ -544,7 +544,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
                 val metadata = reference.metadata
                 val primaryKey = metadata.primaryKeyProperty?.key
                 if (primaryKey != null && key == primaryKey) {
-                    val property = metadata.getByKey(primaryKey)!!
+                    val property = metadata.get(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
                 val allocator = ValueAllocator()
@@ -576,7 +576,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
                 val metadata = reference.metadata
                 val primaryKey = metadata.primaryKeyProperty?.key
                 if (primaryKey != null && key == primaryKey) {
-                    val property = metadata.getByKey(primaryKey)!!
+                    val property = metadata.get(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
                 val allocator = ValueAllocator()
@@ -612,7 +612,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
                 val metadata = reference.metadata
                 val primaryKey = metadata.primaryKeyProperty?.key
                 if (primaryKey != null && key == primaryKey) {
-                    val property = metadata.getByKey(primaryKey)!!
+                    val property = metadata.get(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
                 val allocator = ValueAllocator()
@@ -656,7 +656,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
                 val metadata = reference.metadata
                 val primaryKey = metadata.primaryKeyProperty?.key
                 if (primaryKey != null && key == primaryKey) {
-                    val property = metadata.getByKey(primaryKey)!!
+                    val property = metadata.get(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
                 val allocator = ValueAllocator()

@@ -88,7 +88,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 				// Every managed setter refuses to write the primary-key column. For this property
 				// the check passes, because the primary key is uuid.
 				if (primaryKeyId != null && key == primaryKeyId) {
-					val primaryKeyProperty = metadata.getByKey(primaryKeyId)!!
+					val primaryKeyProperty = metadata.get(primaryKeyId)!!
 					throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${primaryKeyProperty.name}'")
 				}
 				val allocator = ValueAllocator()
@@ -203,7 +203,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 				val metadata = reference.metadata
 				val primaryKeyId: PropertyKey? = metadata.primaryKeyProperty?.key
 				if (primaryKeyId != null && key == primaryKeyId) {
-					val primaryKeyProperty = metadata.getByKey(primaryKeyId)!!
+					val primaryKeyProperty = metadata.get(primaryKeyId)!!
 					throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${primaryKeyProperty.name}'")
 				}
 				val allocator = ValueAllocator()
@@ -254,7 +254,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 				// always throws once the object is managed. uuid can only be assigned while
 				// realmReference is null.
 				if (primaryKeyId != null && key == primaryKeyId) {
-					val primaryKeyProperty = metadata.getByKey(primaryKeyId)!!
+					val primaryKeyProperty = metadata.get(primaryKeyId)!!
 					throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${primaryKeyProperty.name}'")
 				}
 				val allocator = ValueAllocator()
@@ -289,7 +289,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 				val metadata = reference.metadata
 				val primaryKeyId: PropertyKey? = metadata.primaryKeyProperty?.key
 				if (primaryKeyId != null && key == primaryKeyId) {
-					val primaryKeyProperty = metadata.getByKey(primaryKeyId)!!
+					val primaryKeyProperty = metadata.get(primaryKeyId)!!
 					throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${primaryKeyProperty.name}'")
 				}
 				val allocator = ValueAllocator()
@@ -324,7 +324,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 				val metadata = reference.metadata
 				val primaryKeyId: PropertyKey? = metadata.primaryKeyProperty?.key
 				if (primaryKeyId != null && key == primaryKeyId) {
-					val primaryKeyProperty = metadata.getByKey(primaryKeyId)!!
+					val primaryKeyProperty = metadata.get(primaryKeyId)!!
 					throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${primaryKeyProperty.name}'")
 				}
 				val allocator = ValueAllocator()
@@ -363,7 +363,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 				val metadata = reference.metadata
 				val primaryKeyId: PropertyKey? = metadata.primaryKeyProperty?.key
 				if (primaryKeyId != null && key == primaryKeyId) {
-					val primaryKeyProperty = metadata.getByKey(primaryKeyId)!!
+					val primaryKeyProperty = metadata.get(primaryKeyId)!!
 					throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${primaryKeyProperty.name}'")
 				}
 				val allocator = ValueAllocator()
@@ -558,7 +558,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 				val metadata = reference.metadata
 				val primaryKeyId: PropertyKey? = metadata.primaryKeyProperty?.key
 				if (primaryKeyId != null && key == primaryKeyId) {
-					val primaryKeyProperty = metadata.getByKey(primaryKeyId)!!
+					val primaryKeyProperty = metadata.get(primaryKeyId)!!
 					throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${primaryKeyProperty.name}'")
 				}
 				val allocator = ValueAllocator()

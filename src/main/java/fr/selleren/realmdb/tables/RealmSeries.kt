@@ -206,7 +206,7 @@ class RealmSeries() : RealmObject, ManagedObject {
                 // checkValid runs before the key lookup, so a reference it rejects fails before
                 // anything is written.
                 reference.checkValid()
-                val objectKey: Long = reference.propertyOrThrow("internal_id").key
+                val objectKey: Long = reference.propertyInfoOrThrow("internal_id").key
                 // On a managed object this always throws IllegalArgumentException while the
                 // metadata names internal_id as primary key. The primary key can therefore only be
                 // assigned before the object is attached.
@@ -244,7 +244,7 @@ class RealmSeries() : RealmObject, ManagedObject {
                 tmdbIdDelegate = value
             } else {
                 reference.checkValid()
-                val objectKey: Long = reference.propertyOrThrow("tmdb_id").key
+                val objectKey: Long = reference.propertyInfoOrThrow("tmdb_id").key
                 setRealmValue(reference, objectKey, value)
             }
         }
@@ -278,7 +278,7 @@ class RealmSeries() : RealmObject, ManagedObject {
                 internalCategoryIdDelegate = value
             } else {
                 reference.checkValid()
-                val objectKey: Long = reference.propertyOrThrow("internal_category_id").key
+                val objectKey: Long = reference.propertyInfoOrThrow("internal_category_id").key
                 setRealmValue(reference, objectKey, value)
             }
         }
@@ -311,7 +311,7 @@ class RealmSeries() : RealmObject, ManagedObject {
                 nameDelegate = value
             } else {
                 reference.checkValid()
-                val objectKey: Long = reference.propertyOrThrow("name").key
+                val objectKey: Long = reference.propertyInfoOrThrow("name").key
                 setRealmValue(reference, objectKey, value)
             }
         }
@@ -348,7 +348,7 @@ class RealmSeries() : RealmObject, ManagedObject {
                 lastModificationDateDelegate = value
             } else {
                 reference.checkValid()
-                val objectKey: Long = reference.propertyOrThrow("last_modification_date").key
+                val objectKey: Long = reference.propertyInfoOrThrow("last_modification_date").key
                 setRealmValue(reference, objectKey, value)
             }
         }
@@ -381,7 +381,7 @@ class RealmSeries() : RealmObject, ManagedObject {
                 coverDelegate = value
             } else {
                 reference.checkValid()
-                val objectKey: Long = reference.propertyOrThrow("cover").key
+                val objectKey: Long = reference.propertyInfoOrThrow("cover").key
                 setRealmValue(reference, objectKey, value)
             }
         }
@@ -414,7 +414,7 @@ class RealmSeries() : RealmObject, ManagedObject {
                 backdropDelegate = value
             } else {
                 reference.checkValid()
-                val objectKey: Long = reference.propertyOrThrow("backdrop").key
+                val objectKey: Long = reference.propertyInfoOrThrow("backdrop").key
                 setRealmValue(reference, objectKey, value)
             }
         }
@@ -447,7 +447,7 @@ class RealmSeries() : RealmObject, ManagedObject {
                 ratingDelegate = value
             } else {
                 reference.checkValid()
-                val objectKey: Long = reference.propertyOrThrow("rating").key
+                val objectKey: Long = reference.propertyInfoOrThrow("rating").key
                 setRealmValue(reference, objectKey, value)
             }
         }
@@ -480,7 +480,7 @@ class RealmSeries() : RealmObject, ManagedObject {
                 descriptionDelegate = value
             } else {
                 reference.checkValid()
-                val objectKey: Long = reference.propertyOrThrow("description").key
+                val objectKey: Long = reference.propertyInfoOrThrow("description").key
                 setRealmValue(reference, objectKey, value)
             }
         }
@@ -511,7 +511,7 @@ class RealmSeries() : RealmObject, ManagedObject {
                 releaseDateDelegate = value
             } else {
                 reference.checkValid()
-                val objectKey: Long = reference.propertyOrThrow("release_date").key
+                val objectKey: Long = reference.propertyInfoOrThrow("release_date").key
                 setRealmValue(reference, objectKey, value)
             }
         }
@@ -544,7 +544,7 @@ class RealmSeries() : RealmObject, ManagedObject {
                 trailerDelegate = value
             } else {
                 reference.checkValid()
-                val objectKey: Long = reference.propertyOrThrow("trailer").key
+                val objectKey: Long = reference.propertyInfoOrThrow("trailer").key
                 setRealmValue(reference, objectKey, value)
             }
         }
@@ -575,7 +575,7 @@ class RealmSeries() : RealmObject, ManagedObject {
                 episodeDurationDelegate = value
             } else {
                 reference.checkValid()
-                val objectKey: Long = reference.propertyOrThrow("episode_duration").key
+                val objectKey: Long = reference.propertyInfoOrThrow("episode_duration").key
                 setRealmValue(reference, objectKey, value)
             }
         }
@@ -609,7 +609,7 @@ class RealmSeries() : RealmObject, ManagedObject {
                 ftsNameDelegate = value
             } else {
                 reference.checkValid()
-                val objectKey: Long = reference.propertyOrThrow("fts_name").key
+                val objectKey: Long = reference.propertyInfoOrThrow("fts_name").key
                 setRealmValue(reference, objectKey, value)
             }
         }
@@ -623,7 +623,7 @@ class RealmSeries() : RealmObject, ManagedObject {
         // internal_id throws "Cannot update primary key property 'RealmSeries.internal_id'",
         // taking the class name from reference.className.
         if (primaryKey != null && PropertyKeyId.matches(column, primaryKey)) {
-            val pk: PropertyMetadata? = metadata.propertyByKey(primaryKey.key)
+            val pk: PropertyMetadata? = metadata.get(primaryKey.key)
             throw IllegalArgumentException(
                 StringBuilderUtils.appendAndBuild(
                     StringBuilder("Cannot update primary key property '").append(reference.className).append('.'),

@@ -94,7 +94,7 @@ class RealmSeriesUserData : RealmObject, RealmObjectInternal {
             realmObjectReference.checkValid()
             val key = realmObjectReference.metadata.getOrThrow("favorite_data").key
             // A non-null value gets a new embedded object in the favorite_data slot, which is
-            // mapped to the value's class and handed to RealmObjectHelper.g with the value.
+            // mapped to the value's class and handed to RealmObjectHelper.assign with the value.
             if (value != null) {
                 val obj = realmObjectReference.objectPointer
                 val ptr = (obj as LongPointerWrapper<*>).ptr
@@ -111,7 +111,7 @@ class RealmSeriesUserData : RealmObject, RealmObjectInternal {
                     cache
                 )
             } else {
-                // Null clears the link: a transport set with m(0) is written through RealmObjectHelper.D under
+                // Null clears the link: a transport set with m(0) is written through RealmObjectHelper.setValueTransportByKey under
                 // the same key.
                 val allocator = AllocationScope(0)
                 val transport = realm_value_t()
@@ -163,7 +163,7 @@ class RealmSeriesUserData : RealmObject, RealmObjectInternal {
                     "Cannot update primary key property '${realmObjectReference.className}.${property.name}'"
                 )
             }
-            // The allocator is shared by every branch and g() runs once after the when.
+            // The allocator is shared by every branch and free() runs once after the when.
             val allocator = ValueAllocator()
             val obj = realmObjectReference.objectPointer
             // the transport is chosen by the runtime type of the value
