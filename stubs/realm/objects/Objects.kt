@@ -1,4 +1,4 @@
-// Stands in for Realm's internals (under their obfuscated names) so the generated model code compiles.
+// Stands in for Realm's internals so the generated model code compiles.
 package objects
 
 import io.realm.kotlin.UpdatePolicy
@@ -7,7 +7,9 @@ import io.realm.kotlin.internal.interop.RealmObjectPointer
 import io.realm.kotlin.internal.schema.ClassMetadata
 import io.realm.kotlin.internal.schema.PropertyMetadata
 import io.realm.kotlin.internal.schema.RealmClassImpl
+import io.realm.kotlin.types.RealmDictionary
 import io.realm.kotlin.types.RealmList
+import io.realm.kotlin.types.RealmSet
 import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
 import kotlin.reflect.KProperty1
@@ -40,22 +42,32 @@ interface ListOperator<E> {
     fun insertAll(index: Int, elements: Collection<E>, updatePolicy: UpdatePolicy, cache: MutableMap<Any, Any>)
 }
 
+/** A set bound to a managed object's property. */
+interface ManagedRealmSet<E> : RealmSet<E> {
+    val nativePointer: NativePointer<*>
+    val operator: SetOperator<E>
+}
+
+interface SetOperator<E> {
+    fun addAll(elements: Collection<E>, updatePolicy: UpdatePolicy, cache: MutableMap<Any, Any>)
+}
+
+/** A dictionary bound to a managed object's property. */
+interface ManagedRealmDictionary<V> : RealmDictionary<V> {
+    val nativePointer: NativePointer<*>
+    val operator: MapOperator<V>
+}
+
+interface MapOperator<V> {
+    fun putAll(from: Map<String, V>, updatePolicy: UpdatePolicy, cache: MutableMap<Any, Any>)
+}
+
 interface RealmObjectInternal {
     var realmReference: ObjectReference?
 }
 
 interface ManagedObject {
     var realmObject: ObjectReference?
-}
-
-interface ObjectCompanion {
-    fun schema(): RealmClassImpl
-    fun className(): String
-    fun newInstance(): Any
-    fun kotlinClass(): KClass<*>
-    fun fields(): Map<String, KProperty1<*, *>>
-    fun primaryKey(): KMutableProperty1<*, *>
-    fun classKind(): RealmClassKind
 }
 
 interface RealmObjectCompanion {

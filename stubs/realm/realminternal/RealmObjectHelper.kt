@@ -6,8 +6,8 @@ import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.schema.PropertyMetadata
-import ie.r0_2
-import ie.w0_2
+import objects.ManagedRealmDictionary
+import objects.ManagedRealmSet
 import kotlin.reflect.KClass
 import objects.CollectionOperatorType
 import objects.ManagedRealmList
@@ -18,8 +18,8 @@ object RealmObjectHelper {
     // Those models pass an untyped element class; the list's type comes from where it is used.
     fun <E> getListByKey(reference: realm.ObjectReference, property: metadata.PropertyMetadata, elementClass: KClass<*>, operatorType: CollectionOperatorType): ManagedRealmList<E> = engineNotRun()
     fun <E : Any> getListByKey(reference: objects.RealmObjectReference<*>, property: PropertyMetadata, elementClass: KClass<E>, operatorType: CollectionOperatorType): ManagedRealmList<E> = engineNotRun()
-    fun <E : Any> getSetByKey(reference: RealmObjectReference<*>, property: metadata.PropertyMetadata, elementClass: KClass<E>, operatorType: CollectionOperatorType): w0_2<E> = engineNotRun()
-    fun <V : Any> getDictionaryByKey(reference: RealmObjectReference<*>, property: metadata.PropertyMetadata, valueClass: KClass<V>, operatorType: CollectionOperatorType): r0_2<V> = engineNotRun()
+    fun <E : Any> getSetByKey(reference: RealmObjectReference<*>, property: metadata.PropertyMetadata, elementClass: KClass<E>, operatorType: CollectionOperatorType): ManagedRealmSet<E> = engineNotRun()
+    fun <V : Any> getDictionaryByKey(reference: RealmObjectReference<*>, property: metadata.PropertyMetadata, valueClass: KClass<V>, operatorType: CollectionOperatorType): ManagedRealmDictionary<V> = engineNotRun()
     fun assign(target: Any, source: Any, updatePolicy: UpdatePolicy, cache: MutableMap<Any, Any>): Unit = engineNotRun()
     fun setValueTransportByKey(reference: RealmObjectReference<*>, key: Long, transport: realm_value_t): Unit = engineNotRun()
     fun setValueTransportByKey(reference: objects.RealmObjectReference<*>, key: PropertyKey, transport: realm_value_t): Unit = engineNotRun()

@@ -32,16 +32,6 @@ interface ModelCompanion {
     fun classKind(): RealmClassKind
 }
 
-interface ObjectCompanion {
-    fun schema(): RealmClassImpl
-    fun className(): String
-    fun newInstance(): Any
-    fun kotlinClass(): KClass<*>
-    fun primaryKey(): KMutableProperty1<*, *>
-    fun fields(): Map<String, KProperty1<*, *>>
-    fun classKind(): RealmClassKind
-}
-
 interface RealmObjectCompanion {
     val className: String
     val kClass: KClass<*>

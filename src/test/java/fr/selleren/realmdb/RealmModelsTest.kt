@@ -21,16 +21,13 @@ class RealmModelsTest {
 
     /** Each generated companion names its schema, fields, primary key and kind in its own way. */
     private fun describe(companion: Any): Described = when (companion) {
-        is ie.w1_2 -> Described(companion.g(), companion.e(), companion.d(), companion.f())
-        is ie.RealmObjectCompanion -> Described(companion.schema(), companion.properties(), companion.primaryKey(), companion.defaultUpdatePolicy())
+        is realmobject.ModelCompanion -> Described(companion.schema(), companion.fields(), companion.primaryKey(), companion.classKind())
+        is realmmodel.RealmObjectCompanion -> Described(companion.schema(), companion.properties(), companion.primaryKey(), companion.defaultUpdatePolicy())
         is realmobjects.RealmObjectCompanion -> Described(companion.realmSchema(), companion.realmFields(), companion.realmPrimaryKey(), companion.realmClassKind())
         is realm.RealmObjectCompanion -> Described(companion.buildSchema(), companion.properties, null, companion.policy)
-        is objects.ObjectCompanion -> Described(companion.schema(), companion.fields(), companion.primaryKey(), companion.classKind())
         is objects.RealmObjectCompanion -> Described(companion.schema(), companion.propertyMap, companion.primaryKey, companion.storageMode)
         is realminternal.RealmObjectCompanion -> Described(companion.schema(), companion.fields(), companion.primaryKey(), companion.updatePolicy())
         is realminternal.ModelCompanion -> Described(companion.createSchema(), companion.fields, companion.mapper, companion.storageMode)
-        is realmobject.ModelCompanion -> Described(companion.schema(), companion.fields(), companion.primaryKey(), companion.classKind())
-        is realmobject.ObjectCompanion -> Described(companion.schema(), companion.fields(), companion.primaryKey(), companion.classKind())
         is realmobject.RealmObjectCompanion -> Described(companion.buildSchema(), companion.propertyMap, null, companion.updatePolicy)
         else -> throw AssertionError("not a model companion: $companion")
     }

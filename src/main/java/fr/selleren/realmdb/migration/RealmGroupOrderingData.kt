@@ -20,7 +20,7 @@ import nativevalues.NativeValueHelper
 
 import objects.CollectionOperatorType
 import objects.ManagedObject
-import objects.ObjectCompanion
+import realmobject.ModelCompanion
 import objects.ObjectReference
 
 import io.realm.kotlin.schema.RealmClassKind
@@ -37,7 +37,7 @@ import realminternal.RealmObjectHelper
 import realminterop.ValueAllocator
 
 class RealmGroupOrderingData : RealmObject, ManagedObject {
-    companion object : ObjectCompanion {
+    companion object : ModelCompanion {
         private val objectClass: KClass<RealmGroupOrderingData> = RealmGroupOrderingData::class
         private val objectClassName: String = "RealmGroupOrderingData"
         /**
@@ -58,7 +58,7 @@ class RealmGroupOrderingData : RealmObject, ManagedObject {
 
         override fun newInstance(): Any = RealmGroupOrderingData()
         override fun className(): String = objectClassName
-        override fun kotlinClass(): KClass<*> = objectClass
+        override fun modelClass(): KClass<*> = objectClass
         override fun fields(): Map<String, KProperty1<*, *>> = objectFields
         override fun primaryKey(): KMutableProperty1<*, *> = primaryKeyProperty
         override fun classKind(): RealmClassKind = objectClassKind

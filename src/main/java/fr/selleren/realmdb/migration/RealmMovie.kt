@@ -15,7 +15,7 @@ import kotlin.reflect.KProperty1
 import nativevalues.NativeValueHelper
 
 import objects.ManagedObject
-import objects.ObjectCompanion
+import realmobject.ModelCompanion
 import objects.ObjectReference
 
 import io.realm.kotlin.schema.RealmClassKind
@@ -29,7 +29,7 @@ import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
 import realminterop.ValueAllocator
 
 class RealmMovie : RealmObject, ManagedObject {
-    companion object : ObjectCompanion {
+    companion object : ModelCompanion {
         private val objectClass: KClass<RealmMovie> = RealmMovie::class
         private val objectClassName: String = "RealmMovie"
         /**
@@ -55,7 +55,7 @@ class RealmMovie : RealmObject, ManagedObject {
 
         override fun newInstance(): Any = RealmMovie()
         override fun className(): String = objectClassName
-        override fun kotlinClass(): KClass<*> = objectClass
+        override fun modelClass(): KClass<*> = objectClass
         override fun fields(): Map<String, KProperty1<*, *>> = objectFields
         override fun primaryKey(): KMutableProperty1<*, *> = primaryKeyProperty
         override fun classKind(): RealmClassKind = objectClassKind

@@ -1,8 +1,8 @@
 package fr.selleren.realmdb.migration
 
 import realminternal.RealmObjectReference
-import ie.w1_2
-import ie.z1_2
+import realmobject.ModelCompanion
+import realmmodel.ReferenceHolder
 
 import io.realm.kotlin.internal.interop.CollectionType
 import io.realm.kotlin.internal.interop.LongPointerWrapper
@@ -28,7 +28,7 @@ import realmproperties.PropertyFactory
  * Instances start unmanaged and stay so until PropertyKeyId() gives them a reference. Every property then
  * switches to native reads and writes.
  */
-open class RealmMovieDetails : RealmObject, z1_2 {
+open class RealmMovieDetails : RealmObject, ReferenceHolder {
     // Reads from the managed object when attached to a realm, otherwise from the local field.
     var movieId: Long = 0
         get() {
@@ -60,7 +60,7 @@ open class RealmMovieDetails : RealmObject, z1_2 {
                 val primaryKey = if (primaryKeyMetadata != null) PropertyKeyId(primaryKeyMetadata.key) else null
                 // The primary key of a managed object cannot be changed.
                 if (primaryKey != null && PropertyKeyId.matches(key, primaryKey)) {
-                    // Reached when the property being set is the class's primary key. g() passes
+                    // Reached when the property being set is the class's primary key. schema() passes
                     // "movie_id" as that key, so this check runs before any native value is
                     // allocated.
                     val primaryKeyProperty = metadata.get(primaryKey.key)!!
@@ -328,11 +328,11 @@ open class RealmMovieDetails : RealmObject, z1_2 {
         allocator.free()
     }
 
-    companion object : w1_2 {
+    companion object : ModelCompanion {
         val CLASS_REF = RealmMovieDetails::class
         val CLASS_NAME: String = "RealmMovieDetails"
         /**
-         * Each key is spelled exactly as its name in g(), including the camelCase ones
+         * Each key is spelled exactly as its name in schema(), including the camelCase ones
          * (badMetaData, tmdbId, xc_frameRate). Renaming one side alone leaves the two lists out of
          * step.
          */
@@ -369,7 +369,7 @@ open class RealmMovieDetails : RealmObject, z1_2 {
         val SCHEMA_INFO = RealmMovieDetails::movieId
         val POLICY: RealmClassKind = RealmClassKind.STANDARD
 
-        override fun g(): RealmClassImpl {
+        override fun schema(): RealmClassImpl {
             val classKey = INVALID_CLASS_KEY.key
             // 23 equals the number of entries in the properties list below.
             val classInfo = ClassInfo(CLASS_NAME, "movie_id", 23L, 0L, classKey, 0)
@@ -405,21 +405,21 @@ open class RealmMovieDetails : RealmObject, z1_2 {
             return RealmClassImpl(classInfo, properties)
         }
 
-        override fun b(): Any {
+        override fun newInstance(): Any {
             // The new instance has no realmReference, so its accessors work on backing fields
             // until PropertyKeyId() is called.
             return RealmMovieDetails()
         }
 
-        override fun a(): String = CLASS_NAME
+        override fun className(): String = CLASS_NAME
 
-        override fun c() = CLASS_REF
+        override fun modelClass() = CLASS_REF
 
-        override fun e() = PROPERTY_MAP
+        override fun fields() = PROPERTY_MAP
 
-        override fun d() = SCHEMA_INFO
+        override fun primaryKey() = SCHEMA_INFO
 
-        override fun f(): RealmClassKind = POLICY
+        override fun classKind(): RealmClassKind = POLICY
     }
 
     var realmReference: RealmObjectReference<*>? = null
@@ -428,9 +428,9 @@ open class RealmMovieDetails : RealmObject, z1_2 {
      * Passing null makes every property fall back to its backing field. Those fields keep whatever
      * they held before attaching, because writes made while attached never reach them.
      */
-    final override fun s(realmReference: RealmObjectReference<*>?) {
+    final override fun setReference(realmReference: RealmObjectReference<*>?) {
         this.realmReference = realmReference
     }
 
-    final override fun v(): RealmObjectReference<*>? = realmReference
+    final override fun getReference(): RealmObjectReference<*>? = realmReference
 }

@@ -2,8 +2,8 @@ package fr.selleren.realmdb.migration
 
 
 import realminternal.RealmObjectReference
-import ie.w1_2
-import ie.z1_2
+import realmobject.ModelCompanion
+import realmmodel.ReferenceHolder
 
 import io.realm.kotlin.internal.interop.CollectionType
 import io.realm.kotlin.internal.interop.LongPointerWrapper
@@ -34,7 +34,7 @@ import conversions.RealmConversions
  * movieId and isHidden read native values while attached, and favoriteData and playback read
  * links. Their setters write to the managed object too.
  */
-open class RealmMovieUserData : RealmObject, z1_2 {
+open class RealmMovieUserData : RealmObject, ReferenceHolder {
     // Reads from the managed object when attached to a realm, otherwise from the local field.
     var movieId: Long = 0
         get() {
@@ -181,7 +181,7 @@ open class RealmMovieUserData : RealmObject, z1_2 {
         }
     }
 
-    companion object : w1_2 {
+    companion object : ModelCompanion {
         val CLASS_REF = RealmMovieUserData::class
         val CLASS_NAME: String = "RealmMovieUserData"
         val PROPERTY_MAP = mapOf(
@@ -194,7 +194,7 @@ open class RealmMovieUserData : RealmObject, z1_2 {
         val SCHEMA_INFO = RealmMovieUserData::movieId
         val POLICY: RealmClassKind = RealmClassKind.STANDARD
 
-        override fun g(): RealmClassImpl {
+        override fun schema(): RealmClassImpl {
             val classKey = INVALID_CLASS_KEY.key
             // 4 equals the number of entries in the properties list below.
             val classInfo = ClassInfo(CLASS_NAME, "movie_id", 4L, 0L, classKey, 0)
@@ -210,19 +210,19 @@ open class RealmMovieUserData : RealmObject, z1_2 {
             return RealmClassImpl(classInfo, properties)
         }
 
-        override fun b(): Any {
+        override fun newInstance(): Any {
             return RealmMovieUserData()
         }
 
-        override fun a(): String = CLASS_NAME
+        override fun className(): String = CLASS_NAME
 
-        override fun c() = CLASS_REF
+        override fun modelClass() = CLASS_REF
 
-        override fun e() = PROPERTY_MAP
+        override fun fields() = PROPERTY_MAP
 
-        override fun d() = SCHEMA_INFO
+        override fun primaryKey() = SCHEMA_INFO
 
-        override fun f(): RealmClassKind = POLICY
+        override fun classKind(): RealmClassKind = POLICY
     }
 
     var realmReference: RealmObjectReference<*>? = null
@@ -231,9 +231,9 @@ open class RealmMovieUserData : RealmObject, z1_2 {
      * Passing null sends every getter back to its backing field. Those fields still hold their
      * values from before attaching, because writes made while attached never reach them.
      */
-    final override fun s(realmReference: RealmObjectReference<*>?) {
+    final override fun setReference(realmReference: RealmObjectReference<*>?) {
         this.realmReference = realmReference
     }
 
-    final override fun v(): RealmObjectReference<*>? = realmReference
+    final override fun getReference(): RealmObjectReference<*>? = realmReference
 }

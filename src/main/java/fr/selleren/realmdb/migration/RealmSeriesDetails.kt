@@ -3,8 +3,8 @@
 package fr.selleren.realmdb.migration
 
 import realminternal.ObjectReference
-import ie.RealmObjectCompanion
-import ie.RealmObjectInternal
+import realmmodel.RealmObjectCompanion
+import realmmodel.RealmObjectInternal
 
 import io.realm.kotlin.internal.interop.CollectionType
 import io.realm.kotlin.internal.interop.LongPointerWrapper

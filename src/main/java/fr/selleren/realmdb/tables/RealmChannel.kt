@@ -5,8 +5,9 @@ package fr.selleren.realmdb.tables
 import io.realm.kotlin.ext.realmListOf
 import realminternal.RealmObjectReference
 import objects.ManagedRealmList
-import ie.z1_2
-import ie.w1_2
+import realmmodel.ReferenceHolder
+import companions.companionOrNull
+import realmobject.ModelCompanion
 import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.realm_value_t
@@ -29,7 +30,7 @@ import realminterop.ValueAllocator
  * Realm model class. Each property keeps its value in a backing field until objectReference is
  * set, and from then on reads and writes the native object instead.
  */
-class RealmChannel() : RealmObject, z1_2 {
+class RealmChannel() : RealmObject, ReferenceHolder {
     var internal_id: String = ""
         get() {
             val reference = objectReference
@@ -48,7 +49,7 @@ class RealmChannel() : RealmObject, z1_2 {
             return storedValue?.h() as String
         }
         set(value) {
-            // The schema in g() makes internal_id the primary key, so once the object is managed
+            // The schema in schema() makes internal_id the primary key, so once the object is managed
             // this setter always reaches the throw below. Only an unmanaged instance accepts a new
             // id.
             val reference = objectReference
@@ -82,13 +83,13 @@ class RealmChannel() : RealmObject, z1_2 {
                 return field
             }
             val elementClass = String::class
-            val elementCompanion = q2.h_2.d1(elementClass)
+            val elementCompanion = companionOrNull(elementClass)
             // The element handling follows from the element class. No companion means plain
             // values, with REALM_ANY only for RealmAny. Otherwise the companion's kind picks embedded
             // or standard objects. The setter repeats this choice, and the two must agree.
             val operatorType = if (elementCompanion == null) {
                 if (elementClass == RealmAny::class) CollectionOperatorType.REALM_ANY else CollectionOperatorType.PRIMITIVE
-            } else if (elementCompanion.f() == RealmClassKind.EMBEDDED) {
+            } else if (elementCompanion.classKind() == RealmClassKind.EMBEDDED) {
                 CollectionOperatorType.EMBEDDED_OBJECT
             } else {
                 CollectionOperatorType.REALM_OBJECT
@@ -103,12 +104,12 @@ class RealmChannel() : RealmObject, z1_2 {
             }
             val updatePolicy = UpdatePolicy.ALL
             val elementClass = String::class
-            val elementCompanion = q2.h_2.d1(elementClass)
+            val elementCompanion = companionOrNull(elementClass)
             // This must match the getter's choice, since both build the same managed list for
             // internal_categories.
             val operatorType = if (elementCompanion == null) {
                 if (elementClass == RealmAny::class) CollectionOperatorType.REALM_ANY else CollectionOperatorType.PRIMITIVE
-            } else if (elementCompanion.f() == RealmClassKind.EMBEDDED) {
+            } else if (elementCompanion.classKind() == RealmClassKind.EMBEDDED) {
                 CollectionOperatorType.EMBEDDED_OBJECT
             } else {
                 CollectionOperatorType.REALM_OBJECT
@@ -545,17 +546,17 @@ class RealmChannel() : RealmObject, z1_2 {
      * Once a reference is set, every getter and setter goes to the native object and the backing
      * fields are no longer read. Setting null makes the properties use the backing fields again.
      */
-    override fun s(reference: RealmObjectReference<*>?) {
+    override fun setReference(reference: RealmObjectReference<*>?) {
         objectReference = reference
     }
 
-    override fun v(): RealmObjectReference<*>? = objectReference
+    override fun getReference(): RealmObjectReference<*>? = objectReference
 
-    companion object : w1_2 {
+    companion object : ModelCompanion {
         private val realmClass = RealmChannel::class
         private val className = "RealmChannel"
         /**
-         * The keys must be the same property names used in g() and in the getters' lookups.
+         * The keys must be the same property names used in schema() and in the getters' lookups.
          */
         private val fields = mapOf(
             "internal_id" to RealmChannel::internal_id,
@@ -570,13 +571,13 @@ class RealmChannel() : RealmObject, z1_2 {
             "onestream_replay_id" to RealmChannel::onestream_replay_id
         )
         /**
-         * This must name the same property as the primary key string passed to classInfo in g().
+         * This must name the same property as the primary key string passed to classInfo in schema().
          */
         private val primaryKey = RealmChannel::internal_id
         private val classKind = RealmClassKind.STANDARD
 
         // Schema of the RealmChannel table: 10 properties, primary key internal_id
-        override fun g(): RealmClassImpl {
+        override fun schema(): RealmClassImpl {
             val classKey = INVALID_CLASS_KEY.key
             // The 10L equals the number of entries in properties below, so adding or removing a
             // property means changing both.
@@ -614,20 +615,20 @@ class RealmChannel() : RealmObject, z1_2 {
             return RealmClassImpl(classInfo, properties)
         }
 
-        override fun a(): String = className
+        override fun className(): String = className
 
         /**
          * This returns a fresh unmanaged instance holding the defaults: empty strings, 0L, nulls,
          * and the list from realmListOf.
          */
-        override fun b(): Any = RealmChannel()
+        override fun newInstance(): Any = RealmChannel()
 
-        override fun c() = realmClass
+        override fun modelClass() = realmClass
 
-        override fun d() = primaryKey
+        override fun primaryKey() = primaryKey
 
-        override fun e() = fields
+        override fun fields() = fields
 
-        override fun f() = classKind
+        override fun classKind() = classKind
     }
 }

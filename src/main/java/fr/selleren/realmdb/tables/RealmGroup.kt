@@ -3,10 +3,10 @@ package fr.selleren.realmdb.tables
 import io.realm.kotlin.ext.realmDictionaryOf
 import io.realm.kotlin.ext.realmSetOf
 
-import ie.r0_2
-import ie.w0_2
-import ie.w1_2
-import ie.z1_2
+import objects.ManagedRealmDictionary
+import objects.ManagedRealmSet
+import realmobject.ModelCompanion
+import realmmodel.ReferenceHolder
 
 import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.ValueType
@@ -21,7 +21,7 @@ import io.realm.kotlin.internal.interop.PropertyType
 
 import io.realm.kotlin.internal.schema.RealmClassImpl
 
-import q2.h_2
+import companions.companionOrNull
 
 import nativevalues.NativeValueHelper
 
@@ -40,7 +40,7 @@ import objects.CollectionOperatorType
 // native Realm object once a reference has been attached.
 open class RealmGroup :
     RealmObject,
-    z1_2 {
+    ReferenceHolder {
     var id: String =
         ""
         get() {
@@ -266,7 +266,7 @@ open class RealmGroup :
             val reference = objectReference ?: return field
             val elementClass = RealmChannelInGroup::class
             val kind =
-                if (h_2.d1(elementClass) == null) {
+                if (companionOrNull(elementClass) == null) {
                     if (elementClass == RealmAny::class) CollectionOperatorType.REALM_ANY else CollectionOperatorType.PRIMITIVE
                 } else {
                     CollectionOperatorType.REALM_OBJECT
@@ -281,7 +281,7 @@ open class RealmGroup :
                 val updatePolicy = UpdatePolicy.ALL
                 val elementClass = RealmChannelInGroup::class
                 val kind =
-                    if (h_2.d1(elementClass) == null) {
+                    if (companionOrNull(elementClass) == null) {
                         if (elementClass == RealmAny::class) CollectionOperatorType.REALM_ANY else CollectionOperatorType.PRIMITIVE
                     } else {
                         CollectionOperatorType.REALM_OBJECT
@@ -290,8 +290,8 @@ open class RealmGroup :
                 // incoming value's.
                 val managedSet = RealmObjectHelper.getSetByKey(reference, reference.metadata.getOrThrow("channels"), elementClass, kind)
                 // Assigning the set to itself leaves it unchanged.
-                if (value is w0_2<*>) {
-                    // Only a w0_2 value is compared by native pointer. Any other set skips the
+                if (value is ManagedRealmSet<*>) {
+                    // Only a ManagedRealmSet value is compared by native pointer. Any other set skips the
                     // check and is copied in full.
                     val ownPointer = (managedSet.nativePointer as LongPointerWrapper).ptr
                     val otherPointer = (value.nativePointer as LongPointerWrapper).ptr
@@ -311,7 +311,7 @@ open class RealmGroup :
         get() {
             val reference = objectReference ?: return field
             val valueClass = Int::class
-            val valueCompanion = h_2.d1(valueClass)
+            val valueCompanion = companionOrNull(valueClass)
             val property = reference.metadata.getOrThrow("ordering")
             val kind =
                 if (valueCompanion == null) {
@@ -329,7 +329,7 @@ open class RealmGroup :
             } else {
                 val updatePolicy = UpdatePolicy.ALL
                 val valueClass = Int::class
-                val valueCompanion = h_2.d1(valueClass)
+                val valueCompanion = companionOrNull(valueClass)
                 val property = reference.metadata.getOrThrow("ordering")
                 val kind =
                     if (valueCompanion == null) {
@@ -340,8 +340,8 @@ open class RealmGroup :
                     }
                 val managedDictionary = RealmObjectHelper.getDictionaryByKey(reference, property, valueClass, kind)
                 // Assigning the dictionary to itself leaves it unchanged.
-                if (value is r0_2<*>) {
-                    // Only an r0_2 value is compared by native pointer. Any other dictionary skips
+                if (value is ManagedRealmDictionary<*>) {
+                    // Only an ManagedRealmDictionary value is compared by native pointer. Any other dictionary skips
                     // the check and is copied in full.
                     val ownPointer = (managedDictionary.nativePointer as LongPointerWrapper).ptr
                     val otherPointer = (value.nativePointer as LongPointerWrapper).ptr
@@ -397,15 +397,15 @@ open class RealmGroup :
      * the backing-field values anywhere, and passing null switches the accessors back to the
      * backing fields.
      */
-    final override fun s(reference: ObjectReference?) {
+    final override fun setReference(reference: ObjectReference?) {
         objectReference = reference
     }
 
-    final override fun v(): ObjectReference? {
+    final override fun getReference(): ObjectReference? {
         return objectReference
     }
 
-    companion object : w1_2 {
+    companion object : ModelCompanion {
         @JvmField
         val classReference = RealmGroup::class
 
@@ -414,7 +414,7 @@ open class RealmGroup :
             "RealmGroup"
 
         /**
-         * Keys are column names and must match the names listed in g().
+         * Keys are column names and must match the names listed in schema().
          */
         @JvmField
         val fields =
@@ -437,7 +437,7 @@ open class RealmGroup :
         @JvmField
         val classKind: RealmClassKind = RealmClassKind.STANDARD
 
-        override fun g(): RealmClassImpl {
+        override fun schema(): RealmClassImpl {
             val classKey =
                 INVALID_CLASS_KEY.key
             val classInfo =
@@ -478,25 +478,25 @@ open class RealmGroup :
                         false,
                     ),
                 )
-            val list = h_2.H0(properties)
+            val list = properties.toList()
 
             return RealmClassImpl(classInfo, list)
         }
 
-        override fun a(): String = className
+        override fun className(): String = className
 
         /**
          * This returns an unattached instance holding the defaults: empty id and name, zero dates,
          * deleted false, and the initial channels and ordering values.
          */
-        override fun b(): Any = RealmGroup()
+        override fun newInstance(): Any = RealmGroup()
 
-        override fun c() = classReference
+        override fun modelClass() = classReference
 
-        override fun d() = primaryKey
+        override fun primaryKey() = primaryKey
 
-        override fun e() = fields
+        override fun fields() = fields
 
-        override fun f(): RealmClassKind = classKind
+        override fun classKind(): RealmClassKind = classKind
     }
 }

@@ -23,7 +23,7 @@ import io.realm.kotlin.internal.schema.RealmClassImpl
 import metadata.PropertyMetadata
 import io.realm.kotlin.types.RealmObject
 import realmobject.ManagedObject
-import realmobject.ObjectCompanion
+import realmobject.ModelCompanion
 import realminternal.ObjectReference
 import nativevalues.NativeValueHelper
 import realmproperties.PropertyFactory
@@ -80,7 +80,7 @@ class RealmSeries() : RealmObject, ManagedObject {
         this.ftsName = fts_name
     }
 
-    companion object : ObjectCompanion {
+    companion object : ModelCompanion {
         val KOTLIN_CLASS: KClass<RealmSeries> = RealmSeries::class
         val CLASS_NAME: String = "RealmSeries"
         /**
@@ -118,7 +118,7 @@ class RealmSeries() : RealmObject, ManagedObject {
             return RealmSeries()
         }
 
-        override fun kotlinClass(): KClass<RealmSeries> {
+        override fun modelClass(): KClass<RealmSeries> {
             return KOTLIN_CLASS
         }
 
