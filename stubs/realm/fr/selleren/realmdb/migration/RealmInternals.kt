@@ -16,13 +16,3 @@ fun ClassInfo(name: String, primaryKey: String, numProperties: Long, numComputed
     ClassInfo(name, primaryKey, numProperties, numComputedProperties, ClassKey(key), flags)
 
 val LongPointerWrapper<*>.ptr: Long get() = nativeAddress(this)
-
-/** The getter's name in the Android build of the interop library. */
-fun LongPointerWrapper<*>.`getPtr$cinterop_release`(): Long = nativeAddress(this)
-
-val Long.key: Long get() = this
-
-fun realm_value_t.f(): Long = integer
-fun realm_value_t.k(): Boolean = _boolean
-fun realm_value_t.e(): Float = fnum
-fun realm_value_t.i(): Int = type

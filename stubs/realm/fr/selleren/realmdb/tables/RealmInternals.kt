@@ -16,16 +16,3 @@ fun ClassInfo(name: String, primaryKey: String, numProperties: Long, numComputed
     ClassInfo(name, primaryKey, numProperties, numComputedProperties, ClassKey(key), flags)
 
 val LongPointerWrapper<*>.ptr: Long get() = nativeAddress(this)
-
-val Long.key: Long get() = this
-val Long.a: Long get() = this
-
-fun realm_value_t.f(): Long = integer
-fun realm_value_t.h(): String = string
-fun realm_value_t.k(): Boolean = _boolean
-fun realm_value_t.d(): Double = dnum
-fun realm_value_t.i(): Int = type
-fun realm_value_t.m(type: Int) {
-    this.type = type
-}
-val realm_value_t.boolean: Boolean get() = _boolean

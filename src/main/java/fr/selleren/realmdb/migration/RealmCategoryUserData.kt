@@ -43,7 +43,7 @@ open class RealmCategoryUserData : RealmObject, RealmObjectInternal {
                 // A stored null becomes a Kotlin null here. For this non-nullable Long the !!
                 // below then throws NullPointerException instead of returning 0.
                 val realmValue = if (NativeValueHelper.readValueType(struct, ptr, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
-                realmValue!!.f()
+                realmValue!!.integer
             } else {
                 field
             }
@@ -99,7 +99,7 @@ open class RealmCategoryUserData : RealmObject, RealmObjectInternal {
                 val realmValue = if (NativeValueHelper.readValueType(struct, ptr, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
                 // favorite_date is nullable, so a stored null reads back as null instead of
                 // throwing.
-                realmValue?.f()
+                realmValue?.integer
             } else {
                 field
             }
@@ -121,7 +121,7 @@ open class RealmCategoryUserData : RealmObject, RealmObjectInternal {
                 val realmValue = if (NativeValueHelper.readValueType(struct, ptr, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
                 // A stored null on this non-nullable Boolean throws NullPointerException at the !!
                 // rather than reading as false.
-                realmValue!!.k()
+                realmValue!!._boolean
             } else {
                 field
             }

@@ -54,7 +54,7 @@ open class RealmChannel : RealmObject, RealmObjectInternal {
                 val realmValue = if (NativeValueHelper.readValueType(struct, ptr, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
                 // A stored null is turned into a Kotlin null above. For this non-nullable Long the
                 // !! then throws NullPointerException rather than yielding 0.
-                realmValue!!.f()
+                realmValue!!.integer
             } else {
                 field
             }
@@ -107,7 +107,7 @@ open class RealmChannel : RealmObject, RealmObjectInternal {
                 val struct = NativeValueHelper.newValue(pointer, "obj")
                 val ptr = (pointer as LongPointerWrapper).ptr
                 val realmValue = if (NativeValueHelper.readValueType(struct, ptr, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
-                realmValue!!.f()
+                realmValue!!.integer
             } else {
                 field
             }
@@ -179,7 +179,7 @@ open class RealmChannel : RealmObject, RealmObjectInternal {
                 val struct = NativeValueHelper.newValue(pointer, "obj")
                 val ptr = (pointer as LongPointerWrapper).ptr
                 val realmValue = if (NativeValueHelper.readValueType(struct, ptr, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
-                realmValue!!.k()
+                realmValue!!._boolean
             } else {
                 field
             }
@@ -211,7 +211,7 @@ open class RealmChannel : RealmObject, RealmObjectInternal {
                 val realmValue = if (NativeValueHelper.readValueType(struct, ptr, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
                 // Same rule as id: a stored null on this non-nullable Long throws
                 // NullPointerException instead of reading as 0.
-                realmValue!!.f()
+                realmValue!!.integer
             } else {
                 field
             }
@@ -227,7 +227,7 @@ open class RealmChannel : RealmObject, RealmObjectInternal {
                 val struct = NativeValueHelper.newValue(pointer, "obj")
                 val ptr = (pointer as LongPointerWrapper).ptr
                 val realmValue = if (NativeValueHelper.readValueType(struct, ptr, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
-                realmValue?.f()
+                realmValue?.integer
             } else {
                 field
             }

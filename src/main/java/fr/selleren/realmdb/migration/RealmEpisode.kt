@@ -91,7 +91,7 @@ open class RealmEpisode : RealmObject, RealmObjectInternal {
                 // The JNI calls take the raw native address, so a pointer of any other wrapper
                 // type fails this cast.
                 val nativePointer = (pointer as LongPointerWrapper).ptr
-                val type = NativeValueHelper.readValueType(allocated, nativePointer, propertyKey.key, allocated)
+                val type = NativeValueHelper.readValueType(allocated, nativePointer, propertyKey, allocated)
                 // A stored null gives a null value and the cast below then throws. The schema
                 // declares id non-nullable.
                 val value = if (type == ValueType.RLM_TYPE_NULL.nativeValue) null else allocated
@@ -124,19 +124,19 @@ open class RealmEpisode : RealmObject, RealmObjectInternal {
                     val transport = allocator.stringTransport(boxed as String)
                     val nativePointer = (pointer as LongPointerWrapper).ptr
                     realmcJNI.realm_set_value(
-                        nativePointer, propertyKey.key, realm_value_t.getCPtr(transport), transport, false
+                        nativePointer, propertyKey, realm_value_t.getCPtr(transport), transport, false
                     )
                 } else if ((boxed as Any?) is ByteArray) {
                     val transport = allocator.byteArrayTransport(boxed as ByteArray)
                     val nativePointer = (pointer as LongPointerWrapper).ptr
                     realmcJNI.realm_set_value(
-                        nativePointer, propertyKey.key, realm_value_t.getCPtr(transport), transport, false
+                        nativePointer, propertyKey, realm_value_t.getCPtr(transport), transport, false
                     )
                 } else {
                     val transport = allocator.longTransport(boxed)
                     val nativePointer = (pointer as LongPointerWrapper).ptr
                     realmcJNI.realm_set_value(
-                        nativePointer, propertyKey.key, realm_value_t.getCPtr(transport), transport, false
+                        nativePointer, propertyKey, realm_value_t.getCPtr(transport), transport, false
                     )
                 }
                 allocator.free()

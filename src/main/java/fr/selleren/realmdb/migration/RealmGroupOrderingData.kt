@@ -99,7 +99,7 @@ class RealmGroupOrderingData : RealmObject, ManagedObject {
                     true -> null
                     false -> struct
                 }
-                value!!.f()
+                value!!.integer
             }
         }
         set(value) {

@@ -36,7 +36,7 @@ open class RealmMovieDetails : RealmObject, ReferenceHolder {
             val key = reference.metadata.getOrThrow("movie_id").key
             val pointer = reference.objectPointer
             val nativeValue = NativeValueHelper.newValue(pointer, "obj")
-            val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+            val ptr = (pointer as LongPointerWrapper<*>).ptr
             // If the stored value is null, storedValue stays null and the !! below throws
             // NullPointerException instead of returning 0.
             val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) {
@@ -44,7 +44,7 @@ open class RealmMovieDetails : RealmObject, ReferenceHolder {
             } else {
                 nativeValue
             }
-            return storedValue!!.f()
+            return storedValue!!.integer
         }
         set(value) {
             val reference = realmReference
@@ -72,15 +72,15 @@ open class RealmMovieDetails : RealmObject, ReferenceHolder {
                 val pointer = reference.objectPointer
                 if (boxedValue is String) {
                     val nativeValue = allocator.stringTransport(boxedValue)
-                    val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                    val ptr = (pointer as LongPointerWrapper<*>).ptr
                     realmcJNI.realm_set_value(ptr, key, realm_value_t.getCPtr(nativeValue), nativeValue, false)
                 } else if (boxedValue is ByteArray) {
                     val nativeValue = allocator.byteArrayTransport(boxedValue)
-                    val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                    val ptr = (pointer as LongPointerWrapper<*>).ptr
                     realmcJNI.realm_set_value(ptr, key, realm_value_t.getCPtr(nativeValue), nativeValue, false)
                 } else {
                     val nativeValue = allocator.longTransport(boxedValue)
-                    val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                    val ptr = (pointer as LongPointerWrapper<*>).ptr
                     realmcJNI.realm_set_value(ptr, key, realm_value_t.getCPtr(nativeValue), nativeValue, false)
                 }
                 allocator.free()
@@ -90,7 +90,7 @@ open class RealmMovieDetails : RealmObject, ReferenceHolder {
     var downloadDate: Long = 0L
         get() {
             val reference = realmReference ?: return field
-            return reference.readValue("download_date")!!.f()
+            return reference.readValue("download_date")!!.integer
         }
         set(value) {
             val reference = realmReference
@@ -140,7 +140,7 @@ open class RealmMovieDetails : RealmObject, ReferenceHolder {
     var releaseDateEpochMilliseconds: Long? = null
         get() {
             val reference = realmReference ?: return field
-            return reference.readValue("release_date_epoch_milliseconds")?.f()
+            return reference.readValue("release_date_epoch_milliseconds")?.integer
         }
         set(value) {
             val reference = realmReference
@@ -150,7 +150,7 @@ open class RealmMovieDetails : RealmObject, ReferenceHolder {
     var durationInMilliseconds: Long? = null
         get() {
             val reference = realmReference ?: return field
-            return reference.readValue("duration_in_milliseconds")?.f()
+            return reference.readValue("duration_in_milliseconds")?.integer
         }
         set(value) {
             val reference = realmReference
@@ -220,7 +220,7 @@ open class RealmMovieDetails : RealmObject, ReferenceHolder {
     var badMetaData: Boolean? = null
         get() {
             val reference = realmReference ?: return field
-            return reference.readValue("badMetaData")?.k()
+            return reference.readValue("badMetaData")?._boolean
         }
         set(value) {
             val reference = realmReference
@@ -230,7 +230,7 @@ open class RealmMovieDetails : RealmObject, ReferenceHolder {
     var lastMetaDataFetch: Long? = null
         get() {
             val reference = realmReference ?: return field
-            return reference.readValue("lastMetaDataFetch")?.f()
+            return reference.readValue("lastMetaDataFetch")?.integer
         }
         set(value) {
             val reference = realmReference
@@ -260,7 +260,7 @@ open class RealmMovieDetails : RealmObject, ReferenceHolder {
     var xcWidth: Long? = null
         get() {
             val reference = realmReference ?: return field
-            return reference.readValue("xc_width")?.f()
+            return reference.readValue("xc_width")?.integer
         }
         set(value) {
             val reference = realmReference
@@ -270,7 +270,7 @@ open class RealmMovieDetails : RealmObject, ReferenceHolder {
     var xcHeight: Long? = null
         get() {
             val reference = realmReference ?: return field
-            return reference.readValue("xc_height")?.f()
+            return reference.readValue("xc_height")?.integer
         }
         set(value) {
             val reference = realmReference
@@ -280,7 +280,7 @@ open class RealmMovieDetails : RealmObject, ReferenceHolder {
     var xcFrameRate: Float? = null
         get() {
             val reference = realmReference ?: return field
-            return reference.readValue("xc_frameRate")?.e()
+            return reference.readValue("xc_frameRate")?.fnum
         }
         set(value) {
             val reference = realmReference
@@ -312,7 +312,7 @@ open class RealmMovieDetails : RealmObject, ReferenceHolder {
         val key = this.metadata.getOrThrow(column).key
         val pointer = this.objectPointer
         val nativeValue = NativeValueHelper.newValue(pointer, "obj")
-        val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+        val ptr = (pointer as LongPointerWrapper<*>).ptr
         return if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) null else nativeValue
     }
 
@@ -323,7 +323,7 @@ open class RealmMovieDetails : RealmObject, ReferenceHolder {
         val allocator = ValueAllocator()
         val pointer = this.objectPointer
         val nativeValue = transport(allocator)
-        val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+        val ptr = (pointer as LongPointerWrapper<*>).ptr
         realmcJNI.realm_set_value(ptr, key, realm_value_t.getCPtr(nativeValue), nativeValue, false)
         allocator.free()
     }

@@ -42,13 +42,13 @@ open class RealmMovieUserData : RealmObject, ReferenceHolder {
             val key = reference.metadata.getOrThrow("movie_id").key
             val pointer = reference.objectPointer
             val nativeValue = NativeValueHelper.newValue(pointer, "obj")
-            val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+            val ptr = (pointer as LongPointerWrapper<*>).ptr
             val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) {
                 null
             } else {
                 nativeValue
             }
-            return storedValue!!.f()
+            return storedValue!!.integer
         }
         set(value) {
             val reference = realmReference
@@ -72,15 +72,15 @@ open class RealmMovieUserData : RealmObject, ReferenceHolder {
                 val pointer = reference.objectPointer
                 if (boxedValue is String) {
                     val nativeValue = allocator.stringTransport(boxedValue)
-                    val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                    val ptr = (pointer as LongPointerWrapper<*>).ptr
                     realmcJNI.realm_set_value(ptr, key, realm_value_t.getCPtr(nativeValue), nativeValue, false)
                 } else if (boxedValue is ByteArray) {
                     val nativeValue = allocator.byteArrayTransport(boxedValue)
-                    val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                    val ptr = (pointer as LongPointerWrapper<*>).ptr
                     realmcJNI.realm_set_value(ptr, key, realm_value_t.getCPtr(nativeValue), nativeValue, false)
                 } else {
                     val nativeValue = allocator.longTransport(boxedValue)
-                    val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                    val ptr = (pointer as LongPointerWrapper<*>).ptr
                     realmcJNI.realm_set_value(ptr, key, realm_value_t.getCPtr(nativeValue), nativeValue, false)
                 }
                 allocator.free()
@@ -93,7 +93,7 @@ open class RealmMovieUserData : RealmObject, ReferenceHolder {
             val key = reference.metadata.getOrThrow("is_hidden").key
             val pointer = reference.objectPointer
             val nativeValue = NativeValueHelper.newValue(pointer, "obj")
-            val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+            val ptr = (pointer as LongPointerWrapper<*>).ptr
             val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) {
                 null
             } else {
@@ -101,7 +101,7 @@ open class RealmMovieUserData : RealmObject, ReferenceHolder {
             }
             // If the stored value is null, the !! throws NullPointerException instead of returning
             // false.
-            return storedValue!!.k()
+            return storedValue!!._boolean
         }
         set(value) {
             val reference = realmReference
@@ -113,7 +113,7 @@ open class RealmMovieUserData : RealmObject, ReferenceHolder {
                 val allocator = ValueAllocator()
                 val pointer = reference.objectPointer
                 val nativeValue = allocator.booleanTransport(value)
-                val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                val ptr = (pointer as LongPointerWrapper<*>).ptr
                 realmcJNI.realm_set_value(ptr, key, realm_value_t.getCPtr(nativeValue), nativeValue, false)
                 allocator.free()
             }
@@ -130,7 +130,7 @@ open class RealmMovieUserData : RealmObject, ReferenceHolder {
             val pointer = reference.objectPointer
             val key = property.key
             // A null link means no favorite data is stored.
-            return if (NativeValueHelper.readValue(pointer, key).i() == ValueType.RLM_TYPE_NULL.nativeValue) {
+            return if (NativeValueHelper.readValue(pointer, key).type == ValueType.RLM_TYPE_NULL.nativeValue) {
                 null
             } else {
                 // The link is read a second time for the non-null case. The nullable cast lets a
@@ -151,7 +151,7 @@ open class RealmMovieUserData : RealmObject, ReferenceHolder {
             val pointer = reference.objectPointer
             val key = property.key
             // A null link means no playback is stored.
-            return if (NativeValueHelper.readValue(pointer, key).i() == ValueType.RLM_TYPE_NULL.nativeValue) {
+            return if (NativeValueHelper.readValue(pointer, key).type == ValueType.RLM_TYPE_NULL.nativeValue) {
                 null
             } else {
                 // Same pattern as favoriteData: a second link read, then a nullable cast to
@@ -169,7 +169,7 @@ open class RealmMovieUserData : RealmObject, ReferenceHolder {
         this.checkValid()
         val key = this.metadata.getOrThrow(column).key
         if (value != null) {
-            val ptr = (this.objectPointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+            val ptr = (this.objectPointer as LongPointerWrapper<*>).ptr
             val embedded = realmcJNI.realm_set_embedded(ptr, key)
             RealmObjectHelper.assign(RealmConversions.toEmbeddedRealmObject(LongPointerWrapper(embedded), value::class, this.mediator, this.owner), value, UpdatePolicy.ALL, LinkedHashMap())
         } else {

@@ -45,7 +45,7 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
                 true -> null
                 false -> struct
             }
-            return value?.f()!!
+            return value?.integer!!
         }
         set(value) {
             val reference = io_realm_kotlin_objectReference
@@ -63,7 +63,7 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
                 true -> null
                 false -> struct
             }
-            return value?.e()!!
+            return value?.fnum!!
         }
         set(value) {
             val reference = io_realm_kotlin_objectReference
@@ -81,7 +81,7 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
                 true -> null
                 false -> struct
             }
-            return value?.f()!!
+            return value?.integer!!
         }
         set(value) {
             val reference = io_realm_kotlin_objectReference
@@ -99,7 +99,7 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
                 true -> null
                 false -> struct
             }
-            return value?.k()!!
+            return value?._boolean!!
         }
         set(value) {
             val reference = io_realm_kotlin_objectReference

@@ -76,7 +76,7 @@ open class RealmSeries : RealmObject, ManagedObject {
             }
             val objectPtr = (pointer as LongPointerWrapper).ptr
             // The final false argument is passed unchanged to the native realm_set_value call.
-            realmcJNI.realm_set_value(objectPtr, columnKey.key, realm_value_t.getCPtr(transport), transport, false)
+            realmcJNI.realm_set_value(objectPtr, columnKey, realm_value_t.getCPtr(transport), transport, false)
             allocator.free()
         }
 
@@ -232,7 +232,7 @@ open class RealmSeries : RealmObject, ManagedObject {
         val objectPtr = (pointer as LongPointerWrapper).ptr
         // The same value is both filled and returned. The column's type is compared with the null
         // type, so an empty string or zero is still returned as a value.
-        val isNull = NativeValueHelper.readValueType(value, objectPtr, columnKey.key, value) == ValueType.RLM_TYPE_NULL.nativeValue
+        val isNull = NativeValueHelper.readValueType(value, objectPtr, columnKey, value) == ValueType.RLM_TYPE_NULL.nativeValue
         return if (isNull) null else value
     }
 
@@ -249,7 +249,7 @@ open class RealmSeries : RealmObject, ManagedObject {
             else -> allocator.longTransport(value as Long)
         }
         val objectPtr = (pointer as LongPointerWrapper).ptr
-        realmcJNI.realm_set_value(objectPtr, columnKey.key, realm_value_t.getCPtr(transport), transport, false)
+        realmcJNI.realm_set_value(objectPtr, columnKey, realm_value_t.getCPtr(transport), transport, false)
         allocator.free()
     }
 

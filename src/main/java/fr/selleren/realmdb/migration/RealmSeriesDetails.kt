@@ -194,7 +194,7 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
             }
             // A null in the column throws NullPointerException here. The schema declares series_id
             // non-nullable, so a stored null is not expected.
-            return result?.f()!!
+            return result?.integer!!
         }
         set(value) {
             val managedObject = this.managedObject
@@ -279,7 +279,7 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
     var downloadDate: Long = 0
         get() {
             val managedObject = this.managedObject ?: return field
-            return managedObject.readValue("download_date")?.f()!!
+            return managedObject.readValue("download_date")?.integer!!
         }
         set(value) {
             val managedObject = this.managedObject
@@ -352,7 +352,7 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
     var releaseDate: Long? = null
         get() {
             val managedObject = this.managedObject ?: return field
-            return managedObject.readValue("release_date")?.f()
+            return managedObject.readValue("release_date")?.integer
         }
         set(value) {
             val managedObject = this.managedObject
@@ -375,7 +375,7 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
     var episodeDuration: Long? = null
         get() {
             val managedObject = this.managedObject ?: return field
-            return managedObject.readValue("episode_duration")?.f()
+            return managedObject.readValue("episode_duration")?.integer
         }
         set(value) {
             val managedObject = this.managedObject
@@ -415,7 +415,7 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
     var badMetaData: Boolean? = null
         get() {
             val managedObject = this.managedObject ?: return field
-            return managedObject.readValue("badMetaData")?.k()
+            return managedObject.readValue("badMetaData")?._boolean
         }
         set(value) {
             val managedObject = this.managedObject
@@ -425,7 +425,7 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
     var lastMetaDataFetch: Long? = null
         get() {
             val managedObject = this.managedObject ?: return field
-            return managedObject.readValue("lastMetaDataFetch")?.f()
+            return managedObject.readValue("lastMetaDataFetch")?.integer
         }
         set(value) {
             val managedObject = this.managedObject

@@ -69,7 +69,7 @@ open class RealmSeriesUserData : RealmObject, RealmObjectInternal {
             }
             // A null series_id in storage throws NullPointerException here. The schema declares
             // the column non-nullable.
-            return result?.f()!!
+            return result?.integer!!
         }
         set(value) {
             val managedObject = this.managedObject
@@ -153,7 +153,7 @@ open class RealmSeriesUserData : RealmObject, RealmObjectInternal {
             val pointer = __objReference.objectPointer
             val __key = property.key
             // The link value is read twice: once for this null check and again for the conversion.
-            return if (NativeValueHelper.readValue(pointer, __key).i() == ValueType.RLM_TYPE_NULL.nativeValue) {
+            return if (NativeValueHelper.readValue(pointer, __key).type == ValueType.RLM_TYPE_NULL.nativeValue) {
                 null
             } else {
                 // The cast relies on schema() declaring favoriteData as a link to RealmFavorite.
@@ -189,7 +189,7 @@ open class RealmSeriesUserData : RealmObject, RealmObjectInternal {
             }
             // A null in the column throws NullPointerException here. The schema declares is_hidden
             // non-nullable.
-            return result?.k()!!
+            return result?._boolean!!
         }
 
     override fun setObjectReference(managedObject: ObjectReference?) {

@@ -46,7 +46,7 @@ class RealmChannel() : RealmObject, ReferenceHolder {
             val storedValue = if (NativeValueHelper.readValueType(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
             // The schema declares internal_id non-nullable, so a stored null is not expected here.
             // If one were read, casting null to String throws instead of returning a value.
-            return storedValue?.h() as String
+            return storedValue?.string as String
         }
         set(value) {
             // The schema in schema() makes internal_id the primary key, so once the object is managed
@@ -154,7 +154,7 @@ class RealmChannel() : RealmObject, ReferenceHolder {
             val storedValue = if (NativeValueHelper.readValueType(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
             // The schema declares num non-nullable, so the !! throws only if the native value
             // reads back as null.
-            return storedValue!!.f()
+            return storedValue!!.integer
         }
         set(value) {
             val reference = objectReference
@@ -206,7 +206,7 @@ class RealmChannel() : RealmObject, ReferenceHolder {
             val storedValue = if (NativeValueHelper.readValueType(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
             // The schema declares name non-nullable. A stored null would make the cast to String
             // throw instead of returning.
-            return storedValue?.h() as String
+            return storedValue?.string as String
         }
         set(value) {
             val reference = objectReference
@@ -244,7 +244,7 @@ class RealmChannel() : RealmObject, ReferenceHolder {
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
             // The native read reports a stored null as RLM_TYPE_NULL
             val storedValue = if (NativeValueHelper.readValueType(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
-            return storedValue?.h()
+            return storedValue?.string
         }
         set(value) {
             val reference = objectReference
@@ -288,7 +288,7 @@ class RealmChannel() : RealmObject, ReferenceHolder {
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
             // The native read reports a stored null as RLM_TYPE_NULL
             val storedValue = if (NativeValueHelper.readValueType(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
-            return storedValue?.h()
+            return storedValue?.string
         }
         set(value) {
             val reference = objectReference
@@ -332,7 +332,7 @@ class RealmChannel() : RealmObject, ReferenceHolder {
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
             // The native read reports a stored null as RLM_TYPE_NULL
             val storedValue = if (NativeValueHelper.readValueType(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
-            return storedValue?.h()
+            return storedValue?.string
         }
         set(value) {
             val reference = objectReference
@@ -378,7 +378,7 @@ class RealmChannel() : RealmObject, ReferenceHolder {
             val storedValue = if (NativeValueHelper.readValueType(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
             // The schema declares replay_duration non-nullable, so the !! throws only if the
             // native value reads back as null.
-            return storedValue!!.f()
+            return storedValue!!.integer
         }
         set(value) {
             val reference = objectReference
@@ -427,7 +427,7 @@ class RealmChannel() : RealmObject, ReferenceHolder {
             // The native read reports a stored null as RLM_TYPE_NULL
             val storedValue = if (NativeValueHelper.readValueType(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
             // Unlike num, a stored null comes back as null, since add_date is nullable.
-            return storedValue?.f()
+            return storedValue?.integer
         }
         set(value) {
             val reference = objectReference
@@ -479,7 +479,7 @@ class RealmChannel() : RealmObject, ReferenceHolder {
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
             // The native read reports a stored null as RLM_TYPE_NULL
             val storedValue = if (NativeValueHelper.readValueType(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
-            return storedValue?.h()
+            return storedValue?.string
         }
         set(value) {
             val reference = objectReference

@@ -141,13 +141,13 @@ class RealmEpg() : RealmObject, RealmObjectInternal {
                 val pointer = reference.objectPointer
                 if (boxed is String) {
                     val transport = allocator.stringTransport(boxed)
-                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
+                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(transport), transport, false)
                 } else if (boxed is ByteArray) {
                     val transport = allocator.byteArrayTransport(boxed)
-                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
+                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(transport), transport, false)
                 } else {
                     val transport = allocator.longTransport(value)
-                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
+                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(transport), transport, false)
                 }
                 allocator.free()
             }
@@ -191,7 +191,7 @@ class RealmEpg() : RealmObject, RealmObjectInternal {
                 // stringTransport() receives a non-null String here, because the property type is non-nullable.
                 val transport = allocator.stringTransport(value)
                 val pointer = reference.objectPointer
-                realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
+                realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(transport), transport, false)
                 allocator.free()
             }
         }
@@ -229,7 +229,7 @@ class RealmEpg() : RealmObject, RealmObjectInternal {
                 val allocator = ValueAllocator()
                 val transport = allocator.stringTransport(value)
                 val pointer = reference.objectPointer
-                realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
+                realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(transport), transport, false)
                 allocator.free()
             }
         }
@@ -267,7 +267,7 @@ class RealmEpg() : RealmObject, RealmObjectInternal {
                 val allocator = ValueAllocator()
                 val transport = allocator.stringTransport(value)
                 val pointer = reference.objectPointer
-                realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
+                realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(transport), transport, false)
                 allocator.free()
             }
         }
@@ -309,13 +309,13 @@ class RealmEpg() : RealmObject, RealmObjectInternal {
                 val pointer = reference.objectPointer
                 if (boxed is String) {
                     val transport = allocator.stringTransport(boxed)
-                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
+                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(transport), transport, false)
                 } else if (boxed is ByteArray) {
                     val transport = allocator.byteArrayTransport(boxed)
-                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
+                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(transport), transport, false)
                 } else {
                     val transport = allocator.longTransport(value)
-                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
+                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(transport), transport, false)
                 }
                 allocator.free()
             }
@@ -358,13 +358,13 @@ class RealmEpg() : RealmObject, RealmObjectInternal {
                 val pointer = reference.objectPointer
                 if (boxed is String) {
                     val transport = allocator.stringTransport(boxed)
-                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
+                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(transport), transport, false)
                 } else if (boxed is ByteArray) {
                     val transport = allocator.byteArrayTransport(boxed)
-                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
+                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(transport), transport, false)
                 } else {
                     val transport = allocator.longTransport(value)
-                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
+                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(transport), transport, false)
                 }
                 allocator.free()
             }
@@ -410,10 +410,10 @@ class RealmEpg() : RealmObject, RealmObjectInternal {
                 // a non-null String.
                 if (value == null) {
                     val transport = allocator.nullTransport()
-                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
+                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(transport), transport, false)
                 } else {
                     val transport = allocator.stringTransport(value)
-                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
+                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(transport), transport, false)
                 }
                 allocator.free()
             }
@@ -454,10 +454,10 @@ class RealmEpg() : RealmObject, RealmObjectInternal {
                 // Null takes the nullTransport() path, so stringTransport() is never called with null.
                 if (value == null) {
                     val transport = allocator.nullTransport()
-                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
+                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(transport), transport, false)
                 } else {
                     val transport = allocator.stringTransport(value)
-                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
+                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(transport), transport, false)
                 }
                 allocator.free()
             }
@@ -497,10 +497,10 @@ class RealmEpg() : RealmObject, RealmObjectInternal {
                 // Null takes the nullTransport() path, so stringTransport() is never called with null.
                 if (value == null) {
                     val transport = allocator.nullTransport()
-                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
+                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(transport), transport, false)
                 } else {
                     val transport = allocator.stringTransport(value)
-                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
+                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(transport), transport, false)
                 }
                 allocator.free()
             }

@@ -56,7 +56,7 @@ open class RealmGroup :
                 if (NativeValueHelper.readValueType(struct, pointer, columnKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
             // A stored null becomes null and then hits !!, so reading a null column throws
             // NullPointerException instead of falling back to a default.
-            return value?.h()!!
+            return value?.string!!
         }
         set(value) {
             val reference = objectReference
@@ -93,7 +93,7 @@ open class RealmGroup :
             val pointer = (objectPointer as LongPointerWrapper).ptr
             val value =
                 if (NativeValueHelper.readValueType(struct, pointer, columnKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
-            return value?.h()!!
+            return value?.string!!
         }
         set(value) {
             val reference = objectReference
@@ -129,7 +129,7 @@ open class RealmGroup :
             val pointer = (objectPointer as LongPointerWrapper).ptr
             val value =
                 if (NativeValueHelper.readValueType(struct, pointer, columnKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
-            return value?.f()!!
+            return value?.integer!!
         }
         set(value) {
             val reference = objectReference
@@ -174,7 +174,7 @@ open class RealmGroup :
             val pointer = (objectPointer as LongPointerWrapper).ptr
             val value =
                 if (NativeValueHelper.readValueType(struct, pointer, columnKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
-            return value?.f()!!
+            return value?.integer!!
         }
         set(value) {
             val reference = objectReference
@@ -219,7 +219,7 @@ open class RealmGroup :
             val pointer = (objectPointer as LongPointerWrapper).ptr
             val value =
                 if (NativeValueHelper.readValueType(struct, pointer, columnKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
-            return value?.k()!!
+            return value?._boolean!!
         }
         set(value) {
             val reference = objectReference

@@ -72,7 +72,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
             // A stored null is detected only by comparing the value type with RLM_TYPE_NULL. In
             // every other case struct carries the value that was read.
-            val result = if (NativeValueHelper.readValueType(struct, pointer, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+            val result = if (NativeValueHelper.readValueType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
             // The schema declares this property non-nullable and primary key. A stored null would
             // therefore throw NullPointerException here instead of returning null, unlike the safe
             // calls in the other getters.
@@ -106,7 +106,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
                 val pointer = (objectPointer as LongPointerWrapper<*>).ptr
                 // Passing transport alongside its C pointer keeps the Kotlin object reachable for
                 // the whole native call, in the usual SWIG style.
-                realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
+                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
                 allocator.free()
             }
         }
@@ -121,7 +121,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
             val objectPointer = reference.objectPointer
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-            val result = if (NativeValueHelper.readValueType(struct, pointer, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+            val result = if (NativeValueHelper.readValueType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
             // A stored null comes back as null through the safe call rather than as 0.
             return result?.integer
         }
@@ -151,7 +151,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
                     else -> allocator.longTransport(input as Long)
                 }
                 val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-                realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
+                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
                 allocator.free()
             }
         }
@@ -163,7 +163,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
             val objectPointer = reference.objectPointer
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-            val result = if (NativeValueHelper.readValueType(struct, pointer, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+            val result = if (NativeValueHelper.readValueType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
             return result?.string
         }
         set(value) {
@@ -184,7 +184,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
                 // A nullable String needs no type dispatch: it is either null or a String.
                 val transport = if (value == null) allocator.nullTransport() else allocator.stringTransport(value)
                 val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-                realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
+                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
                 allocator.free()
             }
         }
@@ -196,7 +196,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
             val objectPointer = reference.objectPointer
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-            val result = if (NativeValueHelper.readValueType(struct, pointer, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+            val result = if (NativeValueHelper.readValueType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
             return result?.string
         }
         set(value) {
@@ -216,7 +216,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
                 val objectPointer = reference.objectPointer
                 val transport = if (value == null) allocator.nullTransport() else allocator.stringTransport(value)
                 val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-                realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
+                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
                 allocator.free()
             }
         }
@@ -232,7 +232,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
             val objectPointer = reference.objectPointer
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-            val result = if (NativeValueHelper.readValueType(struct, pointer, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+            val result = if (NativeValueHelper.readValueType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
             return result!!.integer
         }
         set(value) {
@@ -261,7 +261,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
                     else -> allocator.longTransport(input as Long)
                 }
                 val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-                realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
+                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
                 allocator.free()
             }
         }
@@ -273,7 +273,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
             val objectPointer = reference.objectPointer
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-            val result = if (NativeValueHelper.readValueType(struct, pointer, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+            val result = if (NativeValueHelper.readValueType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
             return result?.string
         }
         set(value) {
@@ -293,7 +293,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
                 val objectPointer = reference.objectPointer
                 val transport = if (value == null) allocator.nullTransport() else allocator.stringTransport(value)
                 val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-                realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
+                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
                 allocator.free()
             }
         }
@@ -305,7 +305,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
             val objectPointer = reference.objectPointer
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-            val result = if (NativeValueHelper.readValueType(struct, pointer, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+            val result = if (NativeValueHelper.readValueType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
             return result?.string
         }
         set(value) {
@@ -325,7 +325,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
                 val objectPointer = reference.objectPointer
                 val transport = if (value == null) allocator.nullTransport() else allocator.stringTransport(value)
                 val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-                realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
+                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
                 allocator.free()
             }
         }
@@ -337,7 +337,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
             val objectPointer = reference.objectPointer
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-            val result = if (NativeValueHelper.readValueType(struct, pointer, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+            val result = if (NativeValueHelper.readValueType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
             return result?.string
         }
         set(value) {
@@ -357,7 +357,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
                 val objectPointer = reference.objectPointer
                 val transport = if (value == null) allocator.nullTransport() else allocator.stringTransport(value)
                 val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-                realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
+                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
                 allocator.free()
             }
         }
@@ -372,7 +372,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
             val objectPointer = reference.objectPointer
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-            val result = if (NativeValueHelper.readValueType(struct, pointer, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+            val result = if (NativeValueHelper.readValueType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
             // A stored null reads back as null, not 0.0.
             return result?.dnum
         }
@@ -405,7 +405,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
                     else -> allocator.doubleTransport(input as Double)
                 }
                 val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-                realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
+                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
                 allocator.free()
             }
         }
@@ -421,7 +421,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
             val objectPointer = reference.objectPointer
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-            val result = if (NativeValueHelper.readValueType(struct, pointer, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+            val result = if (NativeValueHelper.readValueType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
             return result?.integer
         }
         set(value) {
@@ -448,7 +448,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
                     else -> allocator.longTransport(input as Long)
                 }
                 val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-                realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
+                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
                 allocator.free()
             }
         }
@@ -460,7 +460,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
             val objectPointer = reference.objectPointer
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-            val result = if (NativeValueHelper.readValueType(struct, pointer, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+            val result = if (NativeValueHelper.readValueType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
             return result?.integer
         }
         set(value) {
@@ -487,7 +487,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
                     else -> allocator.longTransport(input as Long)
                 }
                 val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-                realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
+                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
                 allocator.free()
             }
         }
@@ -499,7 +499,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
             val objectPointer = reference.objectPointer
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-            val result = if (NativeValueHelper.readValueType(struct, pointer, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+            val result = if (NativeValueHelper.readValueType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
             return result?.string
         }
         set(value) {
@@ -519,7 +519,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
                 val objectPointer = reference.objectPointer
                 val transport = if (value == null) allocator.nullTransport() else allocator.stringTransport(value)
                 val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-                realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
+                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
                 allocator.free()
             }
         }
@@ -531,7 +531,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
             val objectPointer = reference.objectPointer
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-            val result = if (NativeValueHelper.readValueType(struct, pointer, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+            val result = if (NativeValueHelper.readValueType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
             return result?.string
         }
         set(value) {
@@ -551,7 +551,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
                 val objectPointer = reference.objectPointer
                 val transport = if (value == null) allocator.nullTransport() else allocator.stringTransport(value)
                 val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-                realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
+                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
                 allocator.free()
             }
         }
@@ -563,7 +563,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
             val objectPointer = reference.objectPointer
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-            val result = if (NativeValueHelper.readValueType(struct, pointer, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+            val result = if (NativeValueHelper.readValueType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
             return result?.string
         }
         set(value) {
@@ -583,7 +583,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
                 val objectPointer = reference.objectPointer
                 val transport = if (value == null) allocator.nullTransport() else allocator.stringTransport(value)
                 val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-                realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
+                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
                 allocator.free()
             }
         }
@@ -598,9 +598,9 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
             val objectPointer = reference.objectPointer
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-            val result = if (NativeValueHelper.readValueType(struct, pointer, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+            val result = if (NativeValueHelper.readValueType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
             // A stored null reads back as null, not false.
-            return result?.boolean
+            return result?._boolean
         }
         set(value) {
             val reference = realmAccessor
@@ -628,7 +628,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
                     else -> allocator.booleanTransport(input as Boolean)
                 }
                 val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-                realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
+                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
                 allocator.free()
             }
         }
@@ -643,7 +643,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
             val objectPointer = reference.objectPointer
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-            val result = if (NativeValueHelper.readValueType(struct, pointer, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+            val result = if (NativeValueHelper.readValueType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
             return result?.integer
         }
         set(value) {
@@ -670,7 +670,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
                     else -> allocator.longTransport(input as Long)
                 }
                 val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-                realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
+                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
                 allocator.free()
             }
         }

@@ -72,7 +72,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 				// A stored null reaches the cast below and throws instead of falling back to
 				// false. The schema registers this column as a plain bool.
 				val isNull = NativeValueHelper.readValueType(value, ptr, key.key, value) == ValueType.RLM_TYPE_NULL.nativeValue
-				(if (isNull) null else value)?.k() as Boolean
+				(if (isNull) null else value)?._boolean as Boolean
 			}
 		}
 		set(value) {
@@ -189,7 +189,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 				val value = NativeValueHelper.newValue(pointer, "obj")
 				val ptr = (pointer as LongPointerWrapper<*>).ptr
 				val isNull = NativeValueHelper.readValueType(value, ptr, key.key, value) == ValueType.RLM_TYPE_NULL.nativeValue
-				(if (isNull) null else value)?.f() as Long
+				(if (isNull) null else value)?.integer as Long
 			}
 		}
 		set(value) {

@@ -188,7 +188,7 @@ class RealmSeries() : RealmObject, ManagedObject {
                 val isNull: Boolean =
                     NativeValueHelper.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
                 if (!isNull) {
-                    val internal_id: String = value.h()
+                    val internal_id: String = value.string
                     internal_id
                 } else {
                     null
@@ -232,7 +232,7 @@ class RealmSeries() : RealmObject, ManagedObject {
                     NativeValueHelper.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
                 if (!isNull) {
                     // A stored 0 comes back as 0; only RLM_TYPE_NULL yields null.
-                    value.f()
+                    value.integer
                 } else {
                     null
                 }
@@ -263,7 +263,7 @@ class RealmSeries() : RealmObject, ManagedObject {
                 val isNull: Boolean =
                     NativeValueHelper.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
                 if (!isNull) {
-                    val internal_category_id: String = value.h()
+                    val internal_category_id: String = value.string
                     internal_category_id
                 } else {
                     null
@@ -297,7 +297,7 @@ class RealmSeries() : RealmObject, ManagedObject {
                 val isNull: Boolean =
                     NativeValueHelper.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
                 if (!isNull) {
-                    val name: String = value.h()
+                    val name: String = value.string
                     name
                 } else {
                     null
@@ -333,7 +333,7 @@ class RealmSeries() : RealmObject, ManagedObject {
                 val isNull: Boolean =
                     NativeValueHelper.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
                 val date: Long? = if (!isNull) {
-                    value.f()
+                    value.integer
                 } else {
                     null
                 }
@@ -367,7 +367,7 @@ class RealmSeries() : RealmObject, ManagedObject {
                 val isNull: Boolean =
                     NativeValueHelper.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
                 if (!isNull) {
-                    val cover: String = value.h()
+                    val cover: String = value.string
                     cover
                 } else {
                     null
@@ -400,7 +400,7 @@ class RealmSeries() : RealmObject, ManagedObject {
                 val isNull: Boolean =
                     NativeValueHelper.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
                 if (!isNull) {
-                    val backdrop: String = value.h()
+                    val backdrop: String = value.string
                     backdrop
                 } else {
                     null
@@ -434,7 +434,7 @@ class RealmSeries() : RealmObject, ManagedObject {
                     NativeValueHelper.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
                 if (!isNull) {
                     // A stored 0.0 comes back as 0.0; only RLM_TYPE_NULL yields null.
-                    value.d()
+                    value.dnum
                 } else {
                     null
                 }
@@ -466,7 +466,7 @@ class RealmSeries() : RealmObject, ManagedObject {
                 val isNull: Boolean =
                     NativeValueHelper.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
                 if (!isNull) {
-                    val description: String = value.h()
+                    val description: String = value.string
                     description
                 } else {
                     null
@@ -499,7 +499,7 @@ class RealmSeries() : RealmObject, ManagedObject {
                 val isNull: Boolean =
                     NativeValueHelper.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
                 if (!isNull) {
-                    value.f()
+                    value.integer
                 } else {
                     null
                 }
@@ -530,7 +530,7 @@ class RealmSeries() : RealmObject, ManagedObject {
                 val isNull: Boolean =
                     NativeValueHelper.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
                 if (!isNull) {
-                    val trailer: String = value.h()
+                    val trailer: String = value.string
                     trailer
                 } else {
                     null
@@ -563,7 +563,7 @@ class RealmSeries() : RealmObject, ManagedObject {
                 val isNull: Boolean =
                     NativeValueHelper.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
                 if (!isNull) {
-                    value.f()
+                    value.integer
                 } else {
                     null
                 }
@@ -594,7 +594,7 @@ class RealmSeries() : RealmObject, ManagedObject {
                 val isNull: Boolean =
                     NativeValueHelper.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
                 if (!isNull) {
-                    val fts_name: String = value.h()
+                    val fts_name: String = value.string
                     fts_name
                 } else {
                     null

@@ -60,7 +60,7 @@ class RealmSeriesUserData : RealmObject, RealmObjectInternal {
             val transport = allocator.stringTransport(value)
             val obj = realmObjectReference.objectPointer
             val ptr = (obj as LongPointerWrapper<*>).ptr
-            realmcJNI.realm_set_value(ptr, key.a, realm_value_t.getCPtr(transport), transport, false)
+            realmcJNI.realm_set_value(ptr, key, realm_value_t.getCPtr(transport), transport, false)
             // Runs only after realm_set_value, because that call reads the transport built from
             // this allocator.
             allocator.free()
@@ -75,11 +75,11 @@ class RealmSeriesUserData : RealmObject, RealmObjectInternal {
             val struct = NativeValueHelper.newValue(obj, "obj")
             val ptr = (obj as LongPointerWrapper<*>).ptr
             // A stored value of NULL type becomes null before the conversion below.
-            val value = when (NativeValueHelper.readValueType(struct, ptr, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
+            val value = when (NativeValueHelper.readValueType(struct, ptr, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
                 true -> null
                 false -> struct
             }
-            return value?.h() as String
+            return value?.string as String
         }
     var favorite: RealmFavorite? = null
         set(value) {
@@ -98,7 +98,7 @@ class RealmSeriesUserData : RealmObject, RealmObjectInternal {
             if (value != null) {
                 val obj = realmObjectReference.objectPointer
                 val ptr = (obj as LongPointerWrapper<*>).ptr
-                val embedded = realmcJNI.realm_set_embedded(ptr, key.a)
+                val embedded = realmcJNI.realm_set_embedded(ptr, key)
                 RealmObjectHelper.assign(
                     RealmConversions.toEmbeddedRealmObject(
                         LongPointerWrapper(embedded),
@@ -115,7 +115,7 @@ class RealmSeriesUserData : RealmObject, RealmObjectInternal {
                 // the same key.
                 val allocator = AllocationScope(0)
                 val transport = realm_value_t()
-                transport.m(0)
+                transport.type = 0
                 RealmObjectHelper.setValueTransportByKey(realmObjectReference, key, transport)
                 // Every transport in allocator.transports goes through realm_value_t_cleanup after the
                 // write.
@@ -133,7 +133,7 @@ class RealmSeriesUserData : RealmObject, RealmObjectInternal {
             val key = property.key
             // A NULL-typed slot reads as no favorite; otherwise the link resolves to a
             // RealmFavorite bound to the same mediator and owner.
-            return if (NativeValueHelper.readValue(obj, key).i() == ValueType.RLM_TYPE_NULL.nativeValue) {
+            return if (NativeValueHelper.readValue(obj, key).type == ValueType.RLM_TYPE_NULL.nativeValue) {
                 null
             } else {
                 RealmConversions.toRealmObject(
@@ -171,22 +171,22 @@ class RealmSeriesUserData : RealmObject, RealmObjectInternal {
                 is String -> {
                     val transport = allocator.stringTransport(raw)
                     val ptr = (obj as LongPointerWrapper<*>).ptr
-                    realmcJNI.realm_set_value(ptr, key.a, realm_value_t.getCPtr(transport), transport, false)
+                    realmcJNI.realm_set_value(ptr, key, realm_value_t.getCPtr(transport), transport, false)
                 }
                 is ByteArray -> {
                     val transport = allocator.byteArrayTransport(raw)
                     val ptr = (obj as LongPointerWrapper<*>).ptr
-                    realmcJNI.realm_set_value(ptr, key.a, realm_value_t.getCPtr(transport), transport, false)
+                    realmcJNI.realm_set_value(ptr, key, realm_value_t.getCPtr(transport), transport, false)
                 }
                 is Long -> {
                     val transport = allocator.longTransport(raw)
                     val ptr = (obj as LongPointerWrapper<*>).ptr
-                    realmcJNI.realm_set_value(ptr, key.a, realm_value_t.getCPtr(transport), transport, false)
+                    realmcJNI.realm_set_value(ptr, key, realm_value_t.getCPtr(transport), transport, false)
                 }
                 else -> {
                     val transport = allocator.booleanTransport(boxed)
                     val ptr = (obj as LongPointerWrapper<*>).ptr
-                    realmcJNI.realm_set_value(ptr, key.a, realm_value_t.getCPtr(transport), transport, false)
+                    realmcJNI.realm_set_value(ptr, key, realm_value_t.getCPtr(transport), transport, false)
                 }
             }
             allocator.free()
@@ -198,11 +198,11 @@ class RealmSeriesUserData : RealmObject, RealmObjectInternal {
             val obj = realmObjectReference.objectPointer
             val struct = NativeValueHelper.newValue(obj, "obj")
             val ptr = (obj as LongPointerWrapper<*>).ptr
-            val value = when (NativeValueHelper.readValueType(struct, ptr, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
+            val value = when (NativeValueHelper.readValueType(struct, ptr, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
                 true -> null
                 false -> struct
             }
-            return value?.k() as Boolean
+            return value?._boolean as Boolean
         }
 
     /**
