@@ -68,7 +68,7 @@ interface ModelCompanion {
     val className: String
     val kClass: KClass<*>
     val fields: Map<String, Any?>
-    val mapper: KMutableProperty1<*, *>
+    val primaryKey: KMutableProperty1<*, *>
     val storageMode: RealmClassKind
     fun createSchema(): RealmClassImpl
     fun createInstance(): Any

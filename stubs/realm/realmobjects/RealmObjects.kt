@@ -17,25 +17,12 @@ interface RealmObjectInternal {
     }
 }
 
-/** Each model names these members one of three ways; each name answers through the others. */
 interface RealmObjectCompanion {
     fun newInstance(): Any
-    fun realmSchema(): RealmClassImpl = schema()
-    fun schema(): RealmClassImpl = buildSchema()
-    fun buildSchema(): RealmClassImpl = realmSchema()
-    fun realmClassName(): String = className()
-    fun className(): String = tableName
-    val tableName: String get() = realmClassName()
-    fun realmClass(): KClass<*> = objectClass()
-    fun objectClass(): KClass<*> = logger
-    val logger: KClass<*> get() = realmClass()
-    fun realmPrimaryKey(): KMutableProperty1<*, *> = primaryKeyProperty()
-    fun primaryKeyProperty(): KMutableProperty1<*, *> = classInfo
-    val classInfo: KMutableProperty1<*, *> get() = realmPrimaryKey()
-    fun realmFields(): Map<String, Any> = fields()
-    fun fields(): Map<String, Any> = propertyTypes
-    val propertyTypes: Map<String, Any> get() = realmFields()
-    fun realmClassKind(): RealmClassKind = updatePolicy()
-    fun updatePolicy(): RealmClassKind = updatePolicy
-    val updatePolicy: RealmClassKind get() = realmClassKind()
+    fun realmSchema(): RealmClassImpl
+    fun realmClassName(): String
+    fun realmClass(): KClass<*>
+    fun realmPrimaryKey(): KMutableProperty1<*, *>
+    fun realmFields(): Map<String, Any>
+    fun realmClassKind(): RealmClassKind
 }

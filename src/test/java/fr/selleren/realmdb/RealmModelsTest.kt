@@ -27,7 +27,7 @@ class RealmModelsTest {
         is realm.RealmObjectCompanion -> Described(companion.buildSchema(), companion.properties, null, companion.policy)
         is objects.RealmObjectCompanion -> Described(companion.schema(), companion.propertyMap, companion.primaryKey, companion.storageMode)
         is realminternal.RealmObjectCompanion -> Described(companion.schema(), companion.fields(), companion.primaryKey(), companion.updatePolicy())
-        is realminternal.ModelCompanion -> Described(companion.createSchema(), companion.fields, companion.mapper, companion.storageMode)
+        is realminternal.ModelCompanion -> Described(companion.createSchema(), companion.fields, companion.primaryKey, companion.storageMode)
         is realmobject.RealmObjectCompanion -> Described(companion.buildSchema(), companion.propertyMap, null, companion.updatePolicy)
         else -> throw AssertionError("not a model companion: $companion")
     }

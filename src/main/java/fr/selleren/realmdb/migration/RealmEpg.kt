@@ -156,20 +156,20 @@ open class RealmEpg : RealmObject, RealmObjectInternal {
         @JvmField
         val objectUpdatePolicy = RealmClassKind.STANDARD
 
-        override fun className() = objectClassName
+        override fun realmClassName() = objectClassName
 
 
-        override fun objectClass() = objectKClass
+        override fun realmClass() = objectKClass
 
-        override fun primaryKeyProperty() = primaryKeyReference
+        override fun realmPrimaryKey() = primaryKeyReference
 
-        override fun fields() = objectFields
+        override fun realmFields() = objectFields
 
         /**
          * Property names here must agree with objectFields. Only profile_id and name are indexed.
          * title, description and visual are the nullable columns, matching the String? fields.
          */
-        override fun schema() = RealmClassImpl(
+        override fun realmSchema() = RealmClassImpl(
             ClassInfo("RealmEpg", "id", 8L, 0L, INVALID_CLASS_KEY.key, 0),
             listOf<PropertyInfo>(
                 PropertyFactory.create(
@@ -248,7 +248,7 @@ open class RealmEpg : RealmObject, RealmObjectInternal {
             )
         )
 
-        override fun updatePolicy() = objectUpdatePolicy
+        override fun realmClassKind() = objectUpdatePolicy
 
         /**
          * A new instance is unmanaged, so its id reads -1 until it is assigned.

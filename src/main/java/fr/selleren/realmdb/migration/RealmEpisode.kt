@@ -191,13 +191,13 @@ open class RealmEpisode : RealmObject, RealmObjectInternal {
         @JvmField
         val objectUpdatePolicy = RealmClassKind.STANDARD
 
-        override fun className() = objectClassName
+        override fun realmClassName() = objectClassName
 
-        override fun objectClass() = objectKClass
+        override fun realmClass() = objectKClass
 
-        override fun primaryKeyProperty() = primaryKeyReference
+        override fun realmPrimaryKey() = primaryKeyReference
 
-        override fun fields() = objectFields
+        override fun realmFields() = objectFields
 
         /**
          * Every Kotlin nullable field has isNullable = true here, and the non-null Long fields
@@ -205,7 +205,7 @@ open class RealmEpisode : RealmObject, RealmObjectInternal {
          * and xc_frameRate as FLOAT for Float?. If a field's Kotlin type changes, its type and
          * nullability must change here too. Only series_id is indexed.
          */
-        override fun schema() = RealmClassImpl(
+        override fun realmSchema() = RealmClassImpl(
             ClassInfo("RealmEpisode", "id", 17L, 0L, INVALID_CLASS_KEY.key, 0),
             listOf<PropertyInfo>(
                 PropertyFactory.create(
@@ -366,7 +366,7 @@ open class RealmEpisode : RealmObject, RealmObjectInternal {
             )
         )
 
-        override fun updatePolicy() = objectUpdatePolicy
+        override fun realmClassKind() = objectUpdatePolicy
 
         /**
          * A new instance is unmanaged, so its id reads 0 until it is assigned. RealmEpg starts at

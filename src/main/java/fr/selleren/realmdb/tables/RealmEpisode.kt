@@ -87,7 +87,7 @@ open class RealmEpisode : RealmObject, ManagedModel {
         override fun createSchema(): RealmClassImpl {
             val classKey = INVALID_CLASS_KEY.key
             // Names internal_id as the primary key. It must agree with the one property flagged as
-            // primary key in the list below and with mapper.
+            // primary key in the list below and with primaryKey.
             val classInfo = ClassInfo("RealmEpisode", "internal_id", 12L, 0L, classKey, 0)
             val stringType = PropertyType.RLM_PROPERTY_TYPE_STRING
             val noCollection = CollectionType.RLM_COLLECTION_TYPE_NONE
@@ -117,7 +117,7 @@ open class RealmEpisode : RealmObject, ManagedModel {
         /**
          * Same property that the schema declares as primary key.
          */
-        override val mapper: KMutableProperty1<*, *> = RealmEpisode::internalId
+        override val primaryKey: KMutableProperty1<*, *> = RealmEpisode::internalId
 
         override val storageMode: RealmClassKind = RealmClassKind.STANDARD
     }

@@ -14,7 +14,7 @@ import kotlin.reflect.KMutableProperty1
 import conversions.RealmConversions
 import io.realm.kotlin.internal.schema.RealmClassImpl
 import realminternal.ObjectReference
-import realmobjects.RealmObjectCompanion
+import realminternal.ModelCompanion
 import realmobjects.RealmObjectInternal
 import realmproperties.PropertyFactory
 import io.realm.kotlin.schema.RealmClassKind
@@ -68,7 +68,7 @@ class RealmSeriesUserData : RealmObject, RealmObjectInternal {
         get() {
             val realmObjectReference =
                 realmReference ?: return field
-            // The name must match the schema name in buildSchema and propertyTypes, or getOrThrow
+            // The name must match the schema name in createSchema and fields, or getOrThrow
             // fails.
             val key = realmObjectReference.metadata.getOrThrow("internal_series_id").key
             val obj = realmObjectReference.objectPointer
@@ -206,13 +206,13 @@ class RealmSeriesUserData : RealmObject, RealmObjectInternal {
         }
 
     /**
-     * propertyTypes keys, buildSchema names and the strings in the accessors must stay identical;
+     * fields keys, createSchema names and the strings in the accessors must stay identical;
      * renaming one alone breaks lookup.
      */
-    companion object : RealmObjectCompanion {
-        override val tableName: String = "RealmSeriesUserData"
-        override val logger: KClass<RealmSeriesUserData> = RealmSeriesUserData::class
-        override val propertyTypes: Map<String, Any> =
+    companion object : ModelCompanion {
+        override val className: String = "RealmSeriesUserData"
+        override val kClass: KClass<RealmSeriesUserData> = RealmSeriesUserData::class
+        override val fields: Map<String, Any> =
             mapOf(
                 "internal_series_id" to RealmSeriesUserData::internalSeriesId,
                 "favorite_data" to RealmSeriesUserData::favorite,
@@ -221,16 +221,16 @@ class RealmSeriesUserData : RealmObject, RealmObjectInternal {
 
         /**
          * Points at internalSeriesId, the same field named as the second argument of ClassInfo in
-         * buildSchema.
+         * createSchema.
          */
-        override val classInfo: KMutableProperty1<RealmSeriesUserData, String> = RealmSeriesUserData::internalSeriesId
-        override val updatePolicy: RealmClassKind = RealmClassKind.STANDARD
+        override val primaryKey: KMutableProperty1<RealmSeriesUserData, String> = RealmSeriesUserData::internalSeriesId
+        override val storageMode: RealmClassKind = RealmClassKind.STANDARD
         /**
          * Returns an unmanaged instance with realmReference null.
          */
-        override fun newInstance(): Any = RealmSeriesUserData()
+        override fun createInstance(): Any = RealmSeriesUserData()
 
-        override fun buildSchema(): RealmClassImpl {
+        override fun createSchema(): RealmClassImpl {
             val flags = INVALID_CLASS_KEY.key
             val classKey =
                 ClassInfo(
