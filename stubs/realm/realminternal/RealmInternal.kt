@@ -35,12 +35,6 @@ interface SchemaMetadata {
 
 interface RealmObjectInternal {
     var io_realm_kotlin_objectReference: ObjectReference?
-        get() = getRealmObject()
-        set(value) = setRealmObject(value)
-    fun getRealmObject(): ObjectReference? = io_realm_kotlin_objectReference
-    fun setRealmObject(ro: ObjectReference?) {
-        io_realm_kotlin_objectReference = ro
-    }
 }
 
 interface ManagedModel {
@@ -48,20 +42,13 @@ interface ManagedModel {
 }
 
 interface RealmObjectCompanion {
-    fun io_realm_kotlin_schema(): RealmClassImpl = schema()
-    fun io_realm_kotlin_newInstance(): Any = createInstance()
-    val io_realm_kotlin_className: String get() = className()
-    val io_realm_kotlin_class: KClass<*> get() = kClass()
-    val io_realm_kotlin_primaryKey: KMutableProperty1<*, *>? get() = primaryKey()
-    val io_realm_kotlin_fields: Map<String, KProperty1<*, *>> get() = fields()
-    val io_realm_kotlin_classKind: RealmClassKind get() = updatePolicy()
-    fun schema(): RealmClassImpl = io_realm_kotlin_schema()
-    fun createInstance(): Any = io_realm_kotlin_newInstance()
-    fun className(): String = io_realm_kotlin_className
-    fun kClass(): KClass<*> = io_realm_kotlin_class
-    fun primaryKey(): KMutableProperty1<*, *>? = io_realm_kotlin_primaryKey
-    fun fields(): Map<String, KProperty1<*, *>> = io_realm_kotlin_fields
-    fun updatePolicy(): RealmClassKind = io_realm_kotlin_classKind
+    fun io_realm_kotlin_schema(): RealmClassImpl
+    fun io_realm_kotlin_newInstance(): Any
+    val io_realm_kotlin_className: String
+    val io_realm_kotlin_class: KClass<*>
+    val io_realm_kotlin_primaryKey: KMutableProperty1<*, *>?
+    val io_realm_kotlin_fields: Map<String, KProperty1<*, *>>
+    val io_realm_kotlin_classKind: RealmClassKind
 }
 
 interface ModelCompanion {

@@ -10,12 +10,6 @@ import realminternal.ObjectReference
 
 interface ManagedObject {
     var objectReference: ObjectReference?
-        get() = getReference()
-        set(value) = setReference(value)
-    fun getReference(): ObjectReference? = objectReference
-    fun setReference(reference: ObjectReference?) {
-        objectReference = reference
-    }
 }
 
 interface RealmObjectInternal {

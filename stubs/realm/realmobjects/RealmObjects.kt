@@ -9,12 +9,6 @@ import realminternal.ObjectReference
 
 interface RealmObjectInternal {
     var realmReference: ObjectReference?
-        get() = getObjectReference()
-        set(value) = setObjectReference(value)
-    fun getObjectReference(): ObjectReference? = realmReference
-    fun setObjectReference(reference: ObjectReference?) {
-        realmReference = reference
-    }
 }
 
 interface RealmObjectCompanion {

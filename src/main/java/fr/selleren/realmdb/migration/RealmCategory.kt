@@ -17,7 +17,7 @@ import nativevalues.NativeValueHelper
 import io.realm.kotlin.internal.schema.RealmClassImpl
 import realminternal.RealmObjectReference
 import realmobjects.RealmObjectCompanion
-import realmobjects.RealmObjectInternal
+import realmmodel.RealmObjectInternal
 import realmproperties.PropertyFactory
 import io.realm.kotlin.schema.RealmClassKind
 import io.realm.kotlin.types.RealmObject

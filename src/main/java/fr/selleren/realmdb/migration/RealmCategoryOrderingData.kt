@@ -20,7 +20,7 @@ import io.realm.kotlin.internal.schema.RealmClassImpl
 import objects.CollectionOperatorType
 import realminternal.RealmObjectReference
 import realmobjects.RealmObjectCompanion
-import realmobjects.RealmObjectInternal
+import realmmodel.RealmObjectInternal
 import realmproperties.PropertyFactory
 import realmreflect.RealmReflection
 import io.realm.kotlin.schema.RealmClassKind

@@ -5,7 +5,7 @@ package fr.selleren.realmdb.migration
 
 import realminternal.ObjectReference
 import realmobjects.RealmObjectCompanion
-import realmobjects.RealmObjectInternal
+import realmmodel.RealmObjectInternal
 
 import io.realm.kotlin.internal.interop.ClassInfo
 import io.realm.kotlin.internal.interop.CollectionType

@@ -12,8 +12,8 @@ import io.realm.kotlin.internal.interop.realmcJNI
 import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
 import realminternal.ObjectReference
-import realminternal.RealmObjectCompanion
-import realminternal.RealmObjectInternal
+import realmobject.ModelCompanion
+import realmmodel.RealmObjectInternal
 import io.realm.kotlin.schema.RealmClassKind
 import realmproperties.PropertyFactory
 import io.realm.kotlin.internal.schema.RealmClassImpl
@@ -83,13 +83,13 @@ class RealmEpg() : RealmObject, RealmObjectInternal {
     }
 
     // ---- API interne ----
-    override fun setRealmObject(ro: ObjectReference?) {
+    override fun setObjectReference(ro: ObjectReference?) {
         // After a non-null reference is set, the accessors below stop reading and writing the
         // private fields. Values held in those fields are not read again by them.
         realmObject = ro
     }
 
-    override fun getRealmObject(): ObjectReference? = realmObject
+    override fun getObjectReference(): ObjectReference? = realmObject
 
     // ---- Propriétés ----
     var id_: Long
@@ -507,7 +507,7 @@ class RealmEpg() : RealmObject, RealmObjectInternal {
         }
 
     // ---- Companion : metadata RealmObjectCompanion ----
-    companion object : RealmObjectCompanion {
+    companion object : ModelCompanion {
 
         /**
          * Returned by kClass(). Kept as a property so every call returns the same value.
@@ -552,15 +552,15 @@ class RealmEpg() : RealmObject, RealmObjectInternal {
         /**
          * Returns an unmanaged instance, with realmObject null and id -1.
          */
-        override fun createInstance(): Any = RealmEpg()
+        override fun newInstance(): Any = RealmEpg()
 
-        override fun kClass(): KClass<RealmEpg> = realmClass
+        override fun modelClass(): KClass<RealmEpg> = realmClass
 
         override fun primaryKey(): KMutableProperty1<RealmEpg, Long> = realmPrimaryKey
 
         override fun fields(): Map<String, KMutableProperty1<RealmEpg, *>> = realmFields
 
-        override fun updatePolicy(): RealmClassKind = realmUpdatePolicy
+        override fun classKind(): RealmClassKind = realmUpdatePolicy
 
         /**
          * Column names, types and nullability here must agree with the accessors. Non-nullable

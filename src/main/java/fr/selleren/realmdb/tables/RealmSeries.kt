@@ -22,7 +22,7 @@ import metadata.ClassMetadata
 import io.realm.kotlin.internal.schema.RealmClassImpl
 import metadata.PropertyMetadata
 import io.realm.kotlin.types.RealmObject
-import realmobject.ManagedObject
+import realmmodel.ReferenceHolder
 import realmobject.ModelCompanion
 import realminternal.ObjectReference
 import nativevalues.NativeValueHelper
@@ -35,7 +35,7 @@ import io.realm.kotlin.schema.RealmClassKind
  * and goes to the native object through that reference once one is set. Values left in the
  * delegate fields are not read again after attaching.
  */
-class RealmSeries() : RealmObject, ManagedObject {
+class RealmSeries() : RealmObject, ReferenceHolder {
 
     /**
      * Null means the instance is unmanaged. setReference switches every accessor below between the
