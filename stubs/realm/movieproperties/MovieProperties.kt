@@ -2,6 +2,7 @@
 package movieproperties
 
 import fr.selleren.realmdb.tables.RealmMovieDetails
+import realmobject.Mediator
 
 val InternalMovieIdProperty = RealmMovieDetails::internal_movie_id
 val TmdbIdProperty = RealmMovieDetails::tmdb_id
@@ -20,4 +21,4 @@ val TrailerProperty = RealmMovieDetails::trailer
 val BadMetaDataProperty = RealmMovieDetails::bad_meta_data
 val LastMetadataFetchProperty = RealmMovieDetails::last_metadata_fetch
 
-object RealmMovieDetailsMediator : reflection.ClassKind
+object RealmMovieDetailsMediator : Mediator

@@ -26,10 +26,13 @@ interface ModelCompanion {
     fun classKind(): RealmClassKind
 }
 
+/** The mediator a companion names, which maps model classes for Realm. */
+interface Mediator
+
 interface RealmObjectCompanion {
     val className: String
     val kClass: KClass<*>
-    val mediator: reflection.ClassKind
+    val mediator: Mediator
     val updatePolicy: RealmClassKind
     val propertyMap: Map<String, Any>
     fun buildSchema(): RealmClassImpl

@@ -36,7 +36,7 @@ import realmobject.RealmObjectCompanion
 import realmobject.RealmObjectInternal
 import io.realm.kotlin.internal.schema.RealmClassImpl
 import io.realm.kotlin.types.RealmObject
-import reflection.ClassKind
+import realmobject.Mediator
 import kotlin.reflect.KClass
 import realmproperties.PropertyFactory
 import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
@@ -866,7 +866,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
          */
         override fun createInstance(): Any = RealmMovieDetails()
 
-        override val mediator: ClassKind = RealmMovieDetailsMediator
+        override val mediator: Mediator = RealmMovieDetailsMediator
 
         override val kClass: KClass<*> = RealmMovieDetails::class
 

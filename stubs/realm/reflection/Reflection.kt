@@ -1,4 +1,0 @@
-// Stands in for Realm's internals (under their obfuscated names) so the generated model code compiles.
-package reflection
-
-interface ClassKind
