@@ -1,4 +1,4 @@
-// Stands in for Realm's internals (under their obfuscated names) so the generated model code compiles.
+// Stands in for Realm's internals so the generated model code compiles.
 package realmobjects
 
 import io.realm.kotlin.internal.schema.RealmClassImpl
