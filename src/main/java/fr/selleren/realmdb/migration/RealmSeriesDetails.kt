@@ -49,11 +49,11 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
 
     // Reads a column of the managed object; null when the stored value is null.
     private fun ObjectReference.readValue(column: String): realm_value_t? {
-        val __key = metadata.getOrThrow(column).key
+        val propertyKey = metadata.getOrThrow(column).key
         val pointer = objectPointer
         val value = NativeValueHelper.newValue(pointer, "obj")
         val address = (pointer as LongPointerWrapper).ptr
-        val isNull = NativeValueHelper.readValueType(value, address, __key, value) == ValueType.RLM_TYPE_NULL.nativeValue
+        val isNull = NativeValueHelper.readValueType(value, address, propertyKey, value) == ValueType.RLM_TYPE_NULL.nativeValue
         return if (isNull) null else value
     }
 
@@ -61,12 +61,12 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
     private fun ObjectReference.writeValue(column: String, transport: (ValueAllocator) -> realm_value_t) {
         checkValid()
         val columnKey = propertyInfoOrThrow(column).key
-        val __channel = ValueAllocator()
+        val allocator = ValueAllocator()
         val pointer = objectPointer
-        val convertedValue = transport(__channel)
+        val convertedValue = transport(allocator)
         val address = (pointer as LongPointerWrapper).ptr
         realmcJNI.realm_set_value(address, columnKey, realm_value_t.getCPtr(convertedValue), convertedValue, false)
-        __channel.free()
+        allocator.free()
     }
 
     /**
@@ -181,13 +181,13 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
         get() {
             val managedObject = this.managedObject ?: return this._series_id
 
-            val __key = managedObject.metadata.getOrThrow("series_id").key
+            val propertyKey = managedObject.metadata.getOrThrow("series_id").key
             val pointer = managedObject.objectPointer
             val value = NativeValueHelper.newValue(pointer, "obj")
             val address = (pointer as LongPointerWrapper).ptr
             // The stored type is checked first, so a null cell becomes a Kotlin null instead of
             // being read as a number.
-            val isNull = NativeValueHelper.readValueType(value, address, __key, value) == ValueType.RLM_TYPE_NULL.nativeValue
+            val isNull = NativeValueHelper.readValueType(value, address, propertyKey, value) == ValueType.RLM_TYPE_NULL.nativeValue
             val result = when (isNull) {
                 true -> null
                 false -> value
@@ -201,12 +201,12 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
             if (managedObject == null) {
                 this._series_id = value
             } else {
-                val __value: Any? = value
+                val boxedValue: Any? = value
                 // Throws before any native call when the object is no longer valid.
                 managedObject.checkValid()
                 val managedObjectSeriesIdColKey = managedObject.propertyInfoOrThrow("series_id").key
-                val __metadata = managedObject.metadata
-                val primaryKeyProperty = __metadata.primaryKeyProperty
+                val classMetadata = managedObject.metadata
+                val primaryKeyProperty = classMetadata.primaryKeyProperty
                 val primaryKeyPropertyColKey = primaryKeyProperty?.let { property ->
                     PropertyKeyId(property.key)
                 }
@@ -217,7 +217,7 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
                     // is expected to end here. The IllegalArgumentException names class and
                     // property, as in 'RealmSeriesDetails.series_id'. The !! throws
                     // NullPointerException if the metadata has no property for the key.
-                    val primaryKeyPropertyName = __metadata.get(primaryKeyPropertyColKey.key)!!
+                    val primaryKeyPropertyName = classMetadata.get(primaryKeyPropertyColKey.key)!!
                     val message = "Cannot update primary key property " +
                             "'${managedObject.className}." +
                             "${primaryKeyPropertyName.name}" +
@@ -225,10 +225,10 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
                     throw IllegalArgumentException(message)
                 }
 
-                val __channel = ValueAllocator()
+                val allocator = ValueAllocator()
                 val pointer = managedObject.objectPointer
-                val unit = if (__value is String) {
-                    val convertedValue = __channel.stringTransport(__value)
+                val unit = if (boxedValue is String) {
+                    val convertedValue = allocator.stringTransport(boxedValue)
                     val address = (pointer as LongPointerWrapper).ptr
                     realmcJNI.realm_set_value(
                             address,
@@ -237,8 +237,8 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
                             convertedValue,
                             false
                     )
-                } else if (__value is ByteArray) {
-                    val convertedValue = __channel.byteArrayTransport(__value)
+                } else if (boxedValue is ByteArray) {
+                    val convertedValue = allocator.byteArrayTransport(boxedValue)
                     val address = (pointer as LongPointerWrapper).ptr
                     realmcJNI.realm_set_value(
                             address,
@@ -248,7 +248,7 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
                             false
                     )
                 } else {
-                    val convertedValue = __channel.longTransport(value)
+                    val convertedValue = allocator.longTransport(value)
                     val address = (pointer as LongPointerWrapper).ptr
                     realmcJNI.realm_set_value(
                             address,
@@ -258,7 +258,7 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
                             false
                     )
                 }
-                __channel.free()
+                allocator.free()
             }
         }
 
@@ -269,7 +269,7 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) field = value else managedObject.writeValue("name") { __channel -> if (value == null) __channel.nullTransport() else __channel.stringTransport(value) }
+            if (managedObject == null) field = value else managedObject.writeValue("name") { allocator -> if (value == null) allocator.nullTransport() else allocator.stringTransport(value) }
         }
 
     /**
@@ -283,7 +283,7 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) field = value else managedObject.writeValue("download_date") { __channel -> __channel.longTransport(value) }
+            if (managedObject == null) field = value else managedObject.writeValue("download_date") { allocator -> allocator.longTransport(value) }
         }
 
     var cover: String? = null
@@ -293,7 +293,7 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) field = value else managedObject.writeValue("cover") { __channel -> if (value == null) __channel.nullTransport() else __channel.stringTransport(value) }
+            if (managedObject == null) field = value else managedObject.writeValue("cover") { allocator -> if (value == null) allocator.nullTransport() else allocator.stringTransport(value) }
         }
 
     var backdrop: String? = null
@@ -303,7 +303,7 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) field = value else managedObject.writeValue("backdrop") { __channel -> if (value == null) __channel.nullTransport() else __channel.stringTransport(value) }
+            if (managedObject == null) field = value else managedObject.writeValue("backdrop") { allocator -> if (value == null) allocator.nullTransport() else allocator.stringTransport(value) }
         }
 
     var logo: String? = null
@@ -313,7 +313,7 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) field = value else managedObject.writeValue("logo") { __channel -> if (value == null) __channel.nullTransport() else __channel.stringTransport(value) }
+            if (managedObject == null) field = value else managedObject.writeValue("logo") { allocator -> if (value == null) allocator.nullTransport() else allocator.stringTransport(value) }
         }
 
     var rating: Double? = null
@@ -323,7 +323,7 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) field = value else managedObject.writeValue("rating") { __channel -> __channel.doubleTransport(value) }
+            if (managedObject == null) field = value else managedObject.writeValue("rating") { allocator -> allocator.doubleTransport(value) }
         }
 
     var short_description: String? = null
@@ -333,7 +333,7 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) field = value else managedObject.writeValue("short_description") { __channel -> if (value == null) __channel.nullTransport() else __channel.stringTransport(value) }
+            if (managedObject == null) field = value else managedObject.writeValue("short_description") { allocator -> if (value == null) allocator.nullTransport() else allocator.stringTransport(value) }
         }
 
     var long_description: String? = null
@@ -343,7 +343,7 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) field = value else managedObject.writeValue("long_description") { __channel -> if (value == null) __channel.nullTransport() else __channel.stringTransport(value) }
+            if (managedObject == null) field = value else managedObject.writeValue("long_description") { allocator -> if (value == null) allocator.nullTransport() else allocator.stringTransport(value) }
         }
 
     /**
@@ -356,7 +356,7 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) field = value else managedObject.writeValue("release_date") { __channel -> __channel.longTransport(value) }
+            if (managedObject == null) field = value else managedObject.writeValue("release_date") { allocator -> allocator.longTransport(value) }
         }
 
     var trailer: String? = null
@@ -366,7 +366,7 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) field = value else managedObject.writeValue("trailer") { __channel -> if (value == null) __channel.nullTransport() else __channel.stringTransport(value) }
+            if (managedObject == null) field = value else managedObject.writeValue("trailer") { allocator -> if (value == null) allocator.nullTransport() else allocator.stringTransport(value) }
         }
 
     /**
@@ -379,7 +379,7 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) field = value else managedObject.writeValue("episode_duration") { __channel -> __channel.longTransport(value) }
+            if (managedObject == null) field = value else managedObject.writeValue("episode_duration") { allocator -> allocator.longTransport(value) }
         }
 
     var casting: String? = null
@@ -389,7 +389,7 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) field = value else managedObject.writeValue("casting") { __channel -> if (value == null) __channel.nullTransport() else __channel.stringTransport(value) }
+            if (managedObject == null) field = value else managedObject.writeValue("casting") { allocator -> if (value == null) allocator.nullTransport() else allocator.stringTransport(value) }
         }
 
     var genre: String? = null
@@ -399,7 +399,7 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) field = value else managedObject.writeValue("genre") { __channel -> if (value == null) __channel.nullTransport() else __channel.stringTransport(value) }
+            if (managedObject == null) field = value else managedObject.writeValue("genre") { allocator -> if (value == null) allocator.nullTransport() else allocator.stringTransport(value) }
         }
 
     var director: String? = null
@@ -409,7 +409,7 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) field = value else managedObject.writeValue("director") { __channel -> if (value == null) __channel.nullTransport() else __channel.stringTransport(value) }
+            if (managedObject == null) field = value else managedObject.writeValue("director") { allocator -> if (value == null) allocator.nullTransport() else allocator.stringTransport(value) }
         }
 
     var badMetaData: Boolean? = null
@@ -419,7 +419,7 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) field = value else managedObject.writeValue("badMetaData") { __channel -> __channel.booleanTransport(value) }
+            if (managedObject == null) field = value else managedObject.writeValue("badMetaData") { allocator -> allocator.booleanTransport(value) }
         }
 
     var lastMetaDataFetch: Long? = null
@@ -429,7 +429,7 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) field = value else managedObject.writeValue("lastMetaDataFetch") { __channel -> __channel.longTransport(value) }
+            if (managedObject == null) field = value else managedObject.writeValue("lastMetaDataFetch") { allocator -> allocator.longTransport(value) }
         }
 
     var tmdbId: String? = null
@@ -439,7 +439,7 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) field = value else managedObject.writeValue("tmdbId") { __channel -> if (value == null) __channel.nullTransport() else __channel.stringTransport(value) }
+            if (managedObject == null) field = value else managedObject.writeValue("tmdbId") { allocator -> if (value == null) allocator.nullTransport() else allocator.stringTransport(value) }
         }
 
 }

@@ -58,11 +58,11 @@ open class RealmSeriesUserData : RealmObject, RealmObjectInternal {
         get() {
             val managedObject = this.managedObject ?: return this._series_id
 
-            val __key = managedObject.metadata.getOrThrow("series_id").key
+            val propertyKey = managedObject.metadata.getOrThrow("series_id").key
             val pointer = managedObject.objectPointer
             val value = NativeValueHelper.newValue(pointer, "obj")
             val address = (pointer as LongPointerWrapper).ptr
-            val isNull = NativeValueHelper.readValueType(value, address, __key, value) == ValueType.RLM_TYPE_NULL.nativeValue
+            val isNull = NativeValueHelper.readValueType(value, address, propertyKey, value) == ValueType.RLM_TYPE_NULL.nativeValue
             val result = when (isNull) {
                 true -> null
                 false -> value
@@ -76,11 +76,11 @@ open class RealmSeriesUserData : RealmObject, RealmObjectInternal {
             if (managedObject == null) {
                 this._series_id = value
             } else {
-                val __value: Any? = value
+                val boxedValue: Any? = value
                 managedObject.checkValid()
                 val managedObjectSeriesIdColKey = managedObject.propertyInfoOrThrow("series_id").key
-                val __metadata = managedObject.metadata
-                val primaryKeyProperty = __metadata.primaryKeyProperty
+                val classMetadata = managedObject.metadata
+                val primaryKeyProperty = classMetadata.primaryKeyProperty
                 val primaryKeyPropertyColKey = primaryKeyProperty?.let { property ->
                     PropertyKeyId(property.key)
                 }
@@ -90,7 +90,7 @@ open class RealmSeriesUserData : RealmObject, RealmObjectInternal {
                     // schema() makes series_id the primary key, so a write on a managed instance
                     // is expected to stop here. It fails with IllegalArgumentException, for
                     // example naming 'RealmSeriesUserData.series_id'.
-                    val primaryKeyPropertyName = __metadata.get(primaryKeyPropertyColKey.key)!!
+                    val primaryKeyPropertyName = classMetadata.get(primaryKeyPropertyColKey.key)!!
                     val message = "Cannot update primary key property " +
                             "'${managedObject.className}." +
                             "${primaryKeyPropertyName.name}" +
@@ -98,10 +98,10 @@ open class RealmSeriesUserData : RealmObject, RealmObjectInternal {
                     throw IllegalArgumentException(message)
                 }
 
-                val __channel = ValueAllocator()
+                val allocator = ValueAllocator()
                 val pointer = managedObject.objectPointer
-                val unit = if (__value is String) {
-                    val convertedValue = __channel.stringTransport(__value)
+                val unit = if (boxedValue is String) {
+                    val convertedValue = allocator.stringTransport(boxedValue)
                     val address = (pointer as LongPointerWrapper).ptr
                     realmcJNI.realm_set_value(
                             address,
@@ -110,8 +110,8 @@ open class RealmSeriesUserData : RealmObject, RealmObjectInternal {
                             convertedValue,
                             false
                     )
-                } else if (__value is ByteArray) {
-                    val convertedValue = __channel.byteArrayTransport(__value)
+                } else if (boxedValue is ByteArray) {
+                    val convertedValue = allocator.byteArrayTransport(boxedValue)
                     val address = (pointer as LongPointerWrapper).ptr
                     realmcJNI.realm_set_value(
                             address,
@@ -121,7 +121,7 @@ open class RealmSeriesUserData : RealmObject, RealmObjectInternal {
                             false
                     )
                 } else {
-                    val convertedValue = __channel.longTransport(value)
+                    val convertedValue = allocator.longTransport(value)
                     val address = (pointer as LongPointerWrapper).ptr
                     realmcJNI.realm_set_value(
                             address,
@@ -131,7 +131,7 @@ open class RealmSeriesUserData : RealmObject, RealmObjectInternal {
                             false
                     )
                 }
-                __channel.free()
+                allocator.free()
             }
         }
 
@@ -145,23 +145,23 @@ open class RealmSeriesUserData : RealmObject, RealmObjectInternal {
             if (managedObject == null) {
                 return this._favoriteData
             }
-            val __objReference = managedObject
+            val reference = managedObject
             // Throws before any native read if the object is no longer valid. The series_id and
             // isHidden getters make no such check.
-            __objReference.checkValid()
-            val property = __objReference.metadata.getOrThrow("favoriteData")
-            val pointer = __objReference.objectPointer
-            val __key = property.key
+            reference.checkValid()
+            val property = reference.metadata.getOrThrow("favoriteData")
+            val pointer = reference.objectPointer
+            val propertyKey = property.key
             // The link value is read twice: once for this null check and again for the conversion.
-            return if (NativeValueHelper.readValue(pointer, __key).type == ValueType.RLM_TYPE_NULL.nativeValue) {
+            return if (NativeValueHelper.readValue(pointer, propertyKey).type == ValueType.RLM_TYPE_NULL.nativeValue) {
                 null
             } else {
                 // The cast relies on schema() declaring favoriteData as a link to RealmFavorite.
                 RealmConversions.toRealmObject(
-                        RealmValues.asLink(NativeValueHelper.readValue(pointer, __key)),
+                        RealmValues.asLink(NativeValueHelper.readValue(pointer, propertyKey)),
                         RealmFavorite::class,
-                        __objReference.mediator,
-                        __objReference.owner
+                        reference.mediator,
+                        reference.owner
                 ) as RealmFavorite
             }
         }
@@ -178,11 +178,11 @@ open class RealmSeriesUserData : RealmObject, RealmObjectInternal {
             if (managedObject == null) {
                 return this._isHidden
             }
-            val __key = managedObject.metadata.getOrThrow("is_hidden").key
+            val propertyKey = managedObject.metadata.getOrThrow("is_hidden").key
             val pointer = managedObject.objectPointer
             val value = NativeValueHelper.newValue(pointer, "obj")
             val address = (pointer as LongPointerWrapper).ptr
-            val isNull = NativeValueHelper.readValueType(value, address, __key, value) == ValueType.RLM_TYPE_NULL.nativeValue
+            val isNull = NativeValueHelper.readValueType(value, address, propertyKey, value) == ValueType.RLM_TYPE_NULL.nativeValue
             val result = when (isNull) {
                 true -> null
                 false -> value
