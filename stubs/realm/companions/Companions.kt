@@ -2,8 +2,8 @@
 package companions
 
 import kotlin.reflect.KClass
-import realmobject.ModelCompanion
 import objects.RealmObjectCompanion
+import realmobject.ModelCompanion
 
 /** The companion object of a class, or null when it has none. */
 fun companionObjectOf(clazz: KClass<*>): Any? = clazz.java.fields.firstOrNull { it.name == "Companion" }?.get(null)

@@ -7,6 +7,7 @@ import io.realm.kotlin.internal.interop.RealmObjectPointer
 import io.realm.kotlin.internal.schema.ClassMetadata
 import io.realm.kotlin.internal.schema.PropertyMetadata
 import io.realm.kotlin.internal.schema.RealmClassImpl
+import io.realm.kotlin.schema.RealmClassKind
 import io.realm.kotlin.types.RealmDictionary
 import io.realm.kotlin.types.RealmList
 import io.realm.kotlin.types.RealmSet
@@ -14,7 +15,6 @@ import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
 import kotlin.reflect.KProperty1
 import realminternal.RealmReference
-import io.realm.kotlin.schema.RealmClassKind
 
 /** The reference from a managed object to its native object, keyed by the real PropertyKey. */
 interface RealmObjectReference<T> {

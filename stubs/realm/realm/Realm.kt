@@ -3,10 +3,10 @@ package realm
 
 import io.realm.kotlin.internal.interop.RealmObjectPointer
 import io.realm.kotlin.internal.schema.RealmClassImpl
+import io.realm.kotlin.schema.RealmClassKind
 import kotlin.reflect.KClass
 import metadata.ClassMetadata
 import metadata.PropertyMetadata
-import io.realm.kotlin.schema.RealmClassKind
 
 /** The reference from a managed object to its native object, under the members these models use. */
 interface ObjectReference {

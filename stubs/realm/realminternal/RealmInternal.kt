@@ -3,12 +3,12 @@ package realminternal
 
 import io.realm.kotlin.internal.interop.RealmObjectPointer
 import io.realm.kotlin.internal.schema.RealmClassImpl
+import io.realm.kotlin.schema.RealmClassKind
 import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
 import kotlin.reflect.KProperty1
 import metadata.ClassMetadata
 import metadata.PropertyMetadata
-import io.realm.kotlin.schema.RealmClassKind
 
 /** The reference from a managed object to its native object. */
 interface RealmObjectReference<T> {

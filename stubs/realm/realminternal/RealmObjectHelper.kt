@@ -6,11 +6,11 @@ import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.schema.PropertyMetadata
-import objects.ManagedRealmDictionary
-import objects.ManagedRealmSet
 import kotlin.reflect.KClass
 import objects.CollectionOperatorType
+import objects.ManagedRealmDictionary
 import objects.ManagedRealmList
+import objects.ManagedRealmSet
 
 /** A managed object's collections and values: its lists, sets and dictionaries, assigning an object, setting a value. */
 object RealmObjectHelper {

@@ -2,8 +2,8 @@
 package realmmodel
 
 import io.realm.kotlin.internal.schema.RealmClassImpl
-import kotlin.reflect.KClass
 import io.realm.kotlin.schema.RealmClassKind
+import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
 import realminternal.ObjectReference
 import realminternal.RealmObjectReference

@@ -2,10 +2,10 @@
 package realmobject
 
 import io.realm.kotlin.internal.schema.RealmClassImpl
+import io.realm.kotlin.schema.RealmClassKind
 import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
 import kotlin.reflect.KProperty1
-import io.realm.kotlin.schema.RealmClassKind
 import realminternal.ObjectReference
 
 interface ManagedObject {

@@ -2,9 +2,9 @@
 package realmobjects
 
 import io.realm.kotlin.internal.schema.RealmClassImpl
+import io.realm.kotlin.schema.RealmClassKind
 import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
-import io.realm.kotlin.schema.RealmClassKind
 import realminternal.ObjectReference
 
 interface RealmObjectInternal {

@@ -2,29 +2,29 @@
 
 package fr.selleren.realmdb.migration
 
-import io.realm.kotlin.schema.RealmClassKind
 import fields.CategoryIdProperty
 import fields.FavoriteDateProperty
 import fields.IsHiddenProperty
 import fields.RealmCategoryUserDataMediator
+import io.realm.kotlin.internal.interop.ClassInfo
 import io.realm.kotlin.internal.interop.CollectionType
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
 import io.realm.kotlin.internal.interop.LongPointerWrapper
+import io.realm.kotlin.internal.interop.PropertyInfo
 import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
-import io.realm.kotlin.internal.interop.ClassInfo
-import io.realm.kotlin.internal.interop.PropertyInfo
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
-import realminterop.PropertyKeyId
-import realminterop.ValueAllocator
+import io.realm.kotlin.internal.schema.RealmClassImpl
+import io.realm.kotlin.schema.RealmClassKind
+import io.realm.kotlin.types.RealmObject
 import nativevalues.NativeValueHelper
 import realm.ObjectReference
 import realm.RealmObjectCompanion
 import realm.RealmObjectInternal
-import io.realm.kotlin.internal.schema.RealmClassImpl
+import realminterop.PropertyKeyId
+import realminterop.ValueAllocator
 import realmproperties.PropertyFactory
-import io.realm.kotlin.types.RealmObject
 
 open class RealmCategoryUserData : RealmObject, RealmObjectInternal {
     override var realmReference: ObjectReference? = null

@@ -2,8 +2,6 @@
 
 package fr.selleren.realmdb.migration
 
-import io.realm.kotlin.schema.RealmClassKind
-import io.realm.kotlin.ext.realmListOf
 import fields.AddDateProperty
 import fields.CategoriesProperty
 import fields.EpgNameProperty
@@ -14,29 +12,31 @@ import fields.NameProperty
 import fields.NumProperty
 import fields.RealmChannelMediator
 import fields.ReplayDurationProperty
+import io.realm.kotlin.ext.realmListOf
+import io.realm.kotlin.internal.interop.ClassInfo
 import io.realm.kotlin.internal.interop.CollectionType
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
 import io.realm.kotlin.internal.interop.LongPointerWrapper
+import io.realm.kotlin.internal.interop.PropertyInfo
 import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
-import io.realm.kotlin.internal.interop.ClassInfo
-import io.realm.kotlin.internal.interop.PropertyInfo
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
-import realminternal.RealmObjectHelper
-import realminterop.PropertyKeyId
-import realminterop.ValueAllocator
-import kotlin.reflect.KClass
-import nativevalues.NativeValueHelper
-import realm.ObjectReference
-import realm.RealmObjectCompanion
-import realm.RealmObjectInternal
-import objects.CollectionOperatorType
 import io.realm.kotlin.internal.schema.RealmClassImpl
-import realmproperties.PropertyFactory
+import io.realm.kotlin.schema.RealmClassKind
 import io.realm.kotlin.types.RealmAny
 import io.realm.kotlin.types.RealmList
 import io.realm.kotlin.types.RealmObject
+import kotlin.reflect.KClass
+import nativevalues.NativeValueHelper
+import objects.CollectionOperatorType
+import realm.ObjectReference
+import realm.RealmObjectCompanion
+import realm.RealmObjectInternal
+import realminternal.RealmObjectHelper
+import realminterop.PropertyKeyId
+import realminterop.ValueAllocator
+import realmproperties.PropertyFactory
 import util.RealmSchemaUtils
 
 open class RealmChannel : RealmObject, RealmObjectInternal {

@@ -4,25 +4,25 @@ package fr.selleren.realmdb.migration
 
 import io.realm.kotlin.internal.interop.ClassInfo
 import io.realm.kotlin.internal.interop.CollectionType
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
 import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
+import io.realm.kotlin.internal.schema.RealmClassImpl
+import io.realm.kotlin.schema.RealmClassKind
+import io.realm.kotlin.types.RealmObject
 import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
 import kotlin.reflect.KProperty1
-import io.realm.kotlin.schema.RealmClassKind
-import io.realm.kotlin.internal.schema.RealmClassImpl
-import io.realm.kotlin.types.RealmObject
+import nativevalues.NativeValueHelper
+import realminternal.ObjectReference
+import realminterop.ValueAllocator
 import realmobject.ManagedObject
 import realmobject.ModelCompanion
-import realminternal.ObjectReference
 import realmproperties.PropertyFactory
-import nativevalues.NativeValueHelper
 import textutils.StringBuilderUtils
-import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
-import realminterop.ValueAllocator
 
 /**
  * A null objectReference means the object is unmanaged: every accessor then reads and writes the

@@ -2,25 +2,25 @@
 
 package fr.selleren.realmdb.tables
 
+import io.realm.kotlin.internal.interop.ClassInfo
 import io.realm.kotlin.internal.interop.CollectionType
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
 import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
-import io.realm.kotlin.internal.interop.ClassInfo
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
+import io.realm.kotlin.internal.schema.RealmClassImpl
+import io.realm.kotlin.schema.RealmClassKind
+import io.realm.kotlin.types.RealmObject
 import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
-import realminternal.ObjectReference
-import realmobject.ModelCompanion
-import realmmodel.RealmObjectInternal
-import io.realm.kotlin.schema.RealmClassKind
-import realmproperties.PropertyFactory
-import io.realm.kotlin.internal.schema.RealmClassImpl
-import io.realm.kotlin.types.RealmObject
 import nativevalues.NativeValueHelper
-import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
+import realminternal.ObjectReference
 import realminterop.ValueAllocator
+import realmmodel.RealmObjectInternal
+import realmobject.ModelCompanion
+import realmproperties.PropertyFactory
 
 /**
  * Realm model for one EPG entry. While realmObject is null, the instance is unmanaged and every

@@ -3,15 +3,20 @@
 
 package fr.selleren.realmdb.tables
 
-import io.realm.kotlin.internal.interop.CollectionType
-import io.realm.kotlin.internal.interop.LongPointerWrapper
-import io.realm.kotlin.internal.interop.PropertyType
-import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.ClassInfo
-import io.realm.kotlin.internal.interop.Timestamp
+import io.realm.kotlin.internal.interop.CollectionType
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
+import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.PropertyInfo
+import io.realm.kotlin.internal.interop.PropertyType
+import io.realm.kotlin.internal.interop.Timestamp
+import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
+import io.realm.kotlin.internal.schema.RealmClassImpl
+import io.realm.kotlin.schema.RealmClassKind
+import io.realm.kotlin.types.RealmObject
+import kotlin.reflect.KClass
 import movieproperties.BackdropProperty
 import movieproperties.BadMetaDataProperty
 import movieproperties.CoverProperty
@@ -30,17 +35,12 @@ import movieproperties.TmdbIdProperty
 import movieproperties.TmdbNameProperty
 import movieproperties.TrailerProperty
 import nativevalues.NativeValueHelper
-import io.realm.kotlin.schema.RealmClassKind
 import realminternal.ObjectReference
+import realminterop.ValueAllocator
+import realmobject.Mediator
 import realmobject.RealmObjectCompanion
 import realmobject.RealmObjectInternal
-import io.realm.kotlin.internal.schema.RealmClassImpl
-import io.realm.kotlin.types.RealmObject
-import realmobject.Mediator
-import kotlin.reflect.KClass
 import realmproperties.PropertyFactory
-import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
-import realminterop.ValueAllocator
 
 /**
  * Each persisted property has two homes: the backing field while realmAccessor is null, and the

@@ -2,30 +2,30 @@
 
 package fr.selleren.realmdb.tables
 
-import io.realm.kotlin.internal.interop.LongPointerWrapper
+import conversions.RealmConversions
+import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.interop.ClassInfo
 import io.realm.kotlin.internal.interop.CollectionType
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
+import io.realm.kotlin.internal.interop.LongPointerWrapper
+import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-import io.realm.kotlin.internal.interop.PropertyType
-import kotlin.reflect.KClass
-import kotlin.reflect.KMutableProperty1
-import conversions.RealmConversions
 import io.realm.kotlin.internal.schema.RealmClassImpl
-import realminternal.ObjectReference
-import realminternal.ModelCompanion
-import realmobjects.RealmObjectInternal
-import realmproperties.PropertyFactory
 import io.realm.kotlin.schema.RealmClassKind
 import io.realm.kotlin.types.RealmObject
-import io.realm.kotlin.UpdatePolicy
+import kotlin.reflect.KClass
+import kotlin.reflect.KMutableProperty1
 import nativevalues.NativeValueHelper
-import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
+import realminternal.ModelCompanion
+import realminternal.ObjectReference
 import realminternal.RealmObjectHelper
 import realminterop.AllocationScope
 import realminterop.RealmValues
 import realminterop.ValueAllocator
+import realmobjects.RealmObjectInternal
+import realmproperties.PropertyFactory
 
 /**
  * Realm object keyed by internal_series_id. While realmReference is null, every property lives in
