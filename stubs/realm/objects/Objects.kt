@@ -13,7 +13,6 @@ import io.realm.kotlin.types.RealmList
 import io.realm.kotlin.types.RealmSet
 import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
-import kotlin.reflect.KProperty1
 import realminternal.RealmReference
 
 /** The reference from a managed object to its native object, keyed by the real PropertyKey. */
