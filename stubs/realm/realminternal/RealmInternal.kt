@@ -33,12 +33,9 @@ interface SchemaMetadata {
     operator fun get(className: String): ClassMetadata?
 }
 
+/** A model object's reference to its native object; null while the object is unmanaged. */
 interface RealmObjectInternal {
-    var io_realm_kotlin_objectReference: ObjectReference?
-}
-
-interface ManagedModel {
-    var realmObject: ObjectReference?
+    var objectReference: ObjectReference?
 }
 
 interface RealmObjectCompanion {

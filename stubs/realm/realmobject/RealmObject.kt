@@ -6,15 +6,6 @@ import io.realm.kotlin.schema.RealmClassKind
 import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
 import kotlin.reflect.KProperty1
-import realminternal.ObjectReference
-
-interface ManagedObject {
-    var objectReference: ObjectReference?
-}
-
-interface RealmObjectInternal {
-    var realmAccessor: ObjectReference?
-}
 
 interface ModelCompanion {
     fun schema(): RealmClassImpl

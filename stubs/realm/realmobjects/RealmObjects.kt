@@ -5,11 +5,6 @@ import io.realm.kotlin.internal.schema.RealmClassImpl
 import io.realm.kotlin.schema.RealmClassKind
 import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
-import realminternal.ObjectReference
-
-interface RealmObjectInternal {
-    var realmReference: ObjectReference?
-}
 
 interface RealmObjectCompanion {
     fun newInstance(): Any

@@ -29,7 +29,7 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
     // Managed objects read and write the native object, unmanaged ones the backing field.
     var date: Long = 0
         get() {
-            val reference = io_realm_kotlin_objectReference ?: return field
+            val reference = objectReference ?: return field
             // The property key is looked up by name on every read, so this string must match the
             // name declared in io_realm_kotlin_schema.
             val propertyKey = reference.metadata.getOrThrow("date").key
@@ -48,13 +48,13 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
             return value?.integer!!
         }
         set(value) {
-            val reference = io_realm_kotlin_objectReference
+            val reference = objectReference
             if (reference == null) field = value else reference.writeValue("date") { it.longTransport(value) }
         }
 
     var percent: Float = 0f
         get() {
-            val reference = io_realm_kotlin_objectReference ?: return field
+            val reference = objectReference ?: return field
             val propertyKey = reference.metadata.getOrThrow("percent").key
             val objectPointer: RealmObjectPointer = reference.objectPointer
             val struct: realm_value_t = NativeValueHelper.newValue(objectPointer, "obj")
@@ -66,13 +66,13 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
             return value?.fnum!!
         }
         set(value) {
-            val reference = io_realm_kotlin_objectReference
+            val reference = objectReference
             if (reference == null) field = value else reference.writeValue("percent") { it.floatTransport(value) }
         }
 
     var positionInMilliseconds: Long = 0
         get() {
-            val reference = io_realm_kotlin_objectReference ?: return field
+            val reference = objectReference ?: return field
             val propertyKey = reference.metadata.getOrThrow("positionInMilliseconds").key
             val objectPointer: RealmObjectPointer = reference.objectPointer
             val struct: realm_value_t = NativeValueHelper.newValue(objectPointer, "obj")
@@ -84,13 +84,13 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
             return value?.integer!!
         }
         set(value) {
-            val reference = io_realm_kotlin_objectReference
+            val reference = objectReference
             if (reference == null) field = value else reference.writeValue("positionInMilliseconds") { it.longTransport(value) }
         }
 
     var isDeleted: Boolean = false
         get() {
-            val reference = io_realm_kotlin_objectReference ?: return field
+            val reference = objectReference ?: return field
             val propertyKey = reference.metadata.getOrThrow("isDeleted").key
             val objectPointer: RealmObjectPointer = reference.objectPointer
             val struct: realm_value_t = NativeValueHelper.newValue(objectPointer, "obj")
@@ -102,27 +102,27 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
             return value?._boolean!!
         }
         set(value) {
-            val reference = io_realm_kotlin_objectReference
+            val reference = objectReference
             if (reference == null) field = value else reference.writeValue("isDeleted") { it.booleanTransport(value) }
         }
 
     var audioLanguage: String? = null
         get() {
-            val reference = io_realm_kotlin_objectReference ?: return field
+            val reference = objectReference ?: return field
             return reference.readValue("audioLanguage")?.string
         }
         set(value) {
-            val reference = io_realm_kotlin_objectReference
+            val reference = objectReference
             if (reference == null) field = value else reference.writeValue("audioLanguage") { if (value == null) it.nullTransport() else it.stringTransport(value) }
         }
 
     var subtitlesLanguage: String? = null
         get() {
-            val reference = io_realm_kotlin_objectReference ?: return field
+            val reference = objectReference ?: return field
             return reference.readValue("subtitlesLanguage")?.string
         }
         set(value) {
-            val reference = io_realm_kotlin_objectReference
+            val reference = objectReference
             if (reference == null) field = value else reference.writeValue("subtitlesLanguage") { if (value == null) it.nullTransport() else it.stringTransport(value) }
         }
 
@@ -130,7 +130,7 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
      * While this is null the object is unmanaged, and every getter returns its own backing field
      * instead of reading native storage.
      */
-    override var io_realm_kotlin_objectReference: RealmObjectReference<*>? = null
+    override var objectReference: RealmObjectReference<*>? = null
 
     // Reads a property of the managed object; null when the stored value is null.
     private fun RealmObjectReference<*>.readValue(name: String): realm_value_t? {

@@ -18,8 +18,8 @@ import kotlin.reflect.KMutableProperty1
 import kotlin.reflect.KProperty1
 import nativevalues.NativeValueHelper
 import realminternal.ObjectReference
+import realminternal.RealmObjectInternal
 import realminterop.ValueAllocator
-import realmobject.ManagedObject
 import realmobject.ModelCompanion
 import realmproperties.PropertyFactory
 import textutils.StringBuilderUtils
@@ -28,7 +28,7 @@ import textutils.StringBuilderUtils
  * A null objectReference means the object is unmanaged: every accessor then reads and writes the
  * Kotlin backing fields. Once it is set, the getters below read the stored columns instead.
  */
-open class RealmSeries : RealmObject, ManagedObject {
+open class RealmSeries : RealmObject, RealmObjectInternal {
     override var objectReference: ObjectReference? = null
         set(value) {
             field = value

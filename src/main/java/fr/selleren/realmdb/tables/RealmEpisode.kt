@@ -2,7 +2,7 @@
 
 package fr.selleren.realmdb.tables
 
-import realminternal.ManagedModel
+import realminternal.RealmObjectInternal
 import realminternal.ModelCompanion
 import realminternal.ObjectReference
 
@@ -33,14 +33,14 @@ import io.realm.kotlin.types.RealmObject
 
 // Unmanaged instances keep their values in the backing fields; managed ones
 // read and write the stored object through the object reference.
-open class RealmEpisode : RealmObject, ManagedModel {
+open class RealmEpisode : RealmObject, RealmObjectInternal {
 
     /**
      * Null while the instance is unmanaged. Every accessor checks this first: values stay in the
      * backing fields until a reference is attached, and after that only the stored object is read
      * or written.
      */
-    override var realmObject: ObjectReference? = null
+    override var objectReference: ObjectReference? = null
 
     /**
      * The string names used here, in fields, in createSchema and in each accessor must match
@@ -129,7 +129,7 @@ open class RealmEpisode : RealmObject, ManagedModel {
      */
     var internalId: String = ""
         get() {
-            val realmObjectReference = realmObject
+            val realmObjectReference = objectReference
             if (realmObjectReference == null) {
                 return field
             }
@@ -146,7 +146,7 @@ open class RealmEpisode : RealmObject, ManagedModel {
             return result?.string as String
         }
         set(value) {
-            val realmObjectReference = realmObject
+            val realmObjectReference = objectReference
             if (realmObjectReference == null) {
                 field = value
             } else {
@@ -178,7 +178,7 @@ open class RealmEpisode : RealmObject, ManagedModel {
      */
     var internalSeriesId: String = ""
         get() {
-            val realmObjectReference = realmObject
+            val realmObjectReference = objectReference
             if (realmObjectReference == null) {
                 return field
             }
@@ -191,7 +191,7 @@ open class RealmEpisode : RealmObject, ManagedModel {
             return result?.string as String
         }
         set(value) {
-            val realmObjectReference = realmObject
+            val realmObjectReference = objectReference
             if (realmObjectReference == null) {
                 field = value
             } else {
@@ -217,7 +217,7 @@ open class RealmEpisode : RealmObject, ManagedModel {
      */
     var lastModificationDate: Long = 0
         get() {
-            val realmObjectReference = realmObject
+            val realmObjectReference = objectReference
             if (realmObjectReference == null) {
                 return field
             }
@@ -230,7 +230,7 @@ open class RealmEpisode : RealmObject, ManagedModel {
             return result?.integer as Long
         }
         set(value) {
-            val realmObjectReference = realmObject
+            val realmObjectReference = objectReference
             if (realmObjectReference == null) {
                 field = value
             } else {
@@ -262,7 +262,7 @@ open class RealmEpisode : RealmObject, ManagedModel {
      */
     var num: Long? = null
         get() {
-            val realmObjectReference = realmObject
+            val realmObjectReference = objectReference
             if (realmObjectReference == null) {
                 return field
             }
@@ -274,7 +274,7 @@ open class RealmEpisode : RealmObject, ManagedModel {
             return result?.integer
         }
         set(value) {
-            val realmObjectReference = realmObject
+            val realmObjectReference = objectReference
             if (realmObjectReference == null) {
                 field = value
             } else {
@@ -308,7 +308,7 @@ open class RealmEpisode : RealmObject, ManagedModel {
      */
     var title: String? = null
         get() {
-            val realmObjectReference = realmObject
+            val realmObjectReference = objectReference
             if (realmObjectReference == null) {
                 return field
             }
@@ -320,7 +320,7 @@ open class RealmEpisode : RealmObject, ManagedModel {
             return result?.string
         }
         set(value) {
-            val realmObjectReference = realmObject
+            val realmObjectReference = objectReference
             if (realmObjectReference == null) {
                 field = value
             } else {
@@ -351,7 +351,7 @@ open class RealmEpisode : RealmObject, ManagedModel {
      */
     var cover: String? = null
         get() {
-            val realmObjectReference = realmObject
+            val realmObjectReference = objectReference
             if (realmObjectReference == null) {
                 return field
             }
@@ -363,7 +363,7 @@ open class RealmEpisode : RealmObject, ManagedModel {
             return result?.string
         }
         set(value) {
-            val realmObjectReference = realmObject
+            val realmObjectReference = objectReference
             if (realmObjectReference == null) {
                 field = value
             } else {
@@ -392,7 +392,7 @@ open class RealmEpisode : RealmObject, ManagedModel {
      */
     var shortDescription: String? = null
         get() {
-            val realmObjectReference = realmObject
+            val realmObjectReference = objectReference
             if (realmObjectReference == null) {
                 return field
             }
@@ -404,7 +404,7 @@ open class RealmEpisode : RealmObject, ManagedModel {
             return result?.string
         }
         set(value) {
-            val realmObjectReference = realmObject
+            val realmObjectReference = objectReference
             if (realmObjectReference == null) {
                 field = value
             } else {
@@ -433,7 +433,7 @@ open class RealmEpisode : RealmObject, ManagedModel {
      */
     var longDescription: String? = null
         get() {
-            val realmObjectReference = realmObject
+            val realmObjectReference = objectReference
             if (realmObjectReference == null) {
                 return field
             }
@@ -445,7 +445,7 @@ open class RealmEpisode : RealmObject, ManagedModel {
             return result?.string
         }
         set(value) {
-            val realmObjectReference = realmObject
+            val realmObjectReference = objectReference
             if (realmObjectReference == null) {
                 field = value
             } else {
@@ -474,7 +474,7 @@ open class RealmEpisode : RealmObject, ManagedModel {
      */
     var season: Long? = null
         get() {
-            val realmObjectReference = realmObject
+            val realmObjectReference = objectReference
             if (realmObjectReference == null) {
                 return field
             }
@@ -486,7 +486,7 @@ open class RealmEpisode : RealmObject, ManagedModel {
             return result?.integer
         }
         set(value) {
-            val realmObjectReference = realmObject
+            val realmObjectReference = objectReference
             if (realmObjectReference == null) {
                 field = value
             } else {
@@ -518,7 +518,7 @@ open class RealmEpisode : RealmObject, ManagedModel {
      */
     var duration: Long? = null
         get() {
-            val realmObjectReference = realmObject
+            val realmObjectReference = objectReference
             if (realmObjectReference == null) {
                 return field
             }
@@ -530,7 +530,7 @@ open class RealmEpisode : RealmObject, ManagedModel {
             return result?.integer
         }
         set(value) {
-            val realmObjectReference = realmObject
+            val realmObjectReference = objectReference
             if (realmObjectReference == null) {
                 field = value
             } else {
@@ -563,7 +563,7 @@ open class RealmEpisode : RealmObject, ManagedModel {
      */
     var rating: Double? = null
         get() {
-            val realmObjectReference = realmObject
+            val realmObjectReference = objectReference
             if (realmObjectReference == null) {
                 return field
             }
@@ -575,7 +575,7 @@ open class RealmEpisode : RealmObject, ManagedModel {
             return result?.dnum
         }
         set(value) {
-            val realmObjectReference = realmObject
+            val realmObjectReference = objectReference
             if (realmObjectReference == null) {
                 field = value
             } else {
@@ -614,7 +614,7 @@ open class RealmEpisode : RealmObject, ManagedModel {
      */
     var containerExtension: String = ""
         get() {
-            val realmObjectReference = realmObject
+            val realmObjectReference = objectReference
             if (realmObjectReference == null) {
                 return field
             }
@@ -627,7 +627,7 @@ open class RealmEpisode : RealmObject, ManagedModel {
             return result?.string as String
         }
         set(value) {
-            val realmObjectReference = realmObject
+            val realmObjectReference = objectReference
             if (realmObjectReference == null) {
                 field = value
             } else {

@@ -36,20 +36,20 @@ import movieproperties.TmdbNameProperty
 import movieproperties.TrailerProperty
 import nativevalues.NativeValueHelper
 import realminternal.ObjectReference
+import realminternal.RealmObjectInternal
 import realminterop.ValueAllocator
 import realmobject.Mediator
 import realmobject.RealmObjectCompanion
-import realmobject.RealmObjectInternal
 import realmproperties.PropertyFactory
 
 /**
- * Each persisted property has two homes: the backing field while realmAccessor is null, and the
- * native object once an ObjectReference is attached. Every accessor checks realmAccessor on each
+ * Each persisted property has two homes: the backing field while objectReference is null, and the
+ * native object once an ObjectReference is attached. Every accessor checks objectReference on each
  * call, so the same instance switches storage as soon as the reference is set.
  */
 open class RealmMovieDetails : RealmObject, RealmObjectInternal {
     // Null while the object is unmanaged; values then live in the backing fields.
-    override var realmAccessor: ObjectReference? = null
+    override var objectReference: ObjectReference? = null
         set(value) {
             field = value
         }
@@ -61,7 +61,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
         get() {
             // The early return keeps unmanaged reads away from the native layer: no key lookup or
             // pointer cast happens before an object is attached.
-            val reference = realmAccessor ?: return field
+            val reference = objectReference ?: return field
             // Keys are resolved by name on every read, so this string must match the property name
             // in buildSchema and propertyMap exactly.
             val key = reference.metadata.getOrThrow("internal_movie_id").key
@@ -79,7 +79,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
             return result!!.string
         }
         set(value) {
-            val reference = realmAccessor
+            val reference = objectReference
             if (reference == null) {
                 field = value
             } else {
@@ -116,7 +116,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
      */
     var tmdb_id: Long? = null
         get() {
-            val reference = realmAccessor ?: return field
+            val reference = objectReference ?: return field
             val key = reference.metadata.getOrThrow("tmdb_id").key
             val objectPointer = reference.objectPointer
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
@@ -126,7 +126,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
             return result?.integer
         }
         set(value) {
-            val reference = realmAccessor
+            val reference = objectReference
             if (reference == null) {
                 field = value
             } else {
@@ -158,7 +158,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
 
     var name: String? = null
         get() {
-            val reference = realmAccessor ?: return field
+            val reference = objectReference ?: return field
             val key = reference.metadata.getOrThrow("name").key
             val objectPointer = reference.objectPointer
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
@@ -167,7 +167,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
             return result?.string
         }
         set(value) {
-            val reference = realmAccessor
+            val reference = objectReference
             if (reference == null) {
                 field = value
             } else {
@@ -191,7 +191,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
 
     var tmdb_name: String? = null
         get() {
-            val reference = realmAccessor ?: return field
+            val reference = objectReference ?: return field
             val key = reference.metadata.getOrThrow("tmdb_name").key
             val objectPointer = reference.objectPointer
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
@@ -200,7 +200,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
             return result?.string
         }
         set(value) {
-            val reference = realmAccessor
+            val reference = objectReference
             if (reference == null) {
                 field = value
             } else {
@@ -227,7 +227,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
      */
     var download_date: Long = 0
         get() {
-            val reference = realmAccessor ?: return field
+            val reference = objectReference ?: return field
             val key = reference.metadata.getOrThrow("download_date").key
             val objectPointer = reference.objectPointer
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
@@ -236,7 +236,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
             return result!!.integer
         }
         set(value) {
-            val reference = realmAccessor
+            val reference = objectReference
             if (reference == null) {
                 field = value
             } else {
@@ -268,7 +268,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
 
     var backdrop: String? = null
         get() {
-            val reference = realmAccessor ?: return field
+            val reference = objectReference ?: return field
             val key = reference.metadata.getOrThrow("backdrop").key
             val objectPointer = reference.objectPointer
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
@@ -277,7 +277,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
             return result?.string
         }
         set(value) {
-            val reference = realmAccessor
+            val reference = objectReference
             if (reference == null) {
                 field = value
             } else {
@@ -300,7 +300,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
 
     var cover: String? = null
         get() {
-            val reference = realmAccessor ?: return field
+            val reference = objectReference ?: return field
             val key = reference.metadata.getOrThrow("cover").key
             val objectPointer = reference.objectPointer
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
@@ -309,7 +309,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
             return result?.string
         }
         set(value) {
-            val reference = realmAccessor
+            val reference = objectReference
             if (reference == null) {
                 field = value
             } else {
@@ -332,7 +332,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
 
     var logo: String? = null
         get() {
-            val reference = realmAccessor ?: return field
+            val reference = objectReference ?: return field
             val key = reference.metadata.getOrThrow("logo").key
             val objectPointer = reference.objectPointer
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
@@ -341,7 +341,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
             return result?.string
         }
         set(value) {
-            val reference = realmAccessor
+            val reference = objectReference
             if (reference == null) {
                 field = value
             } else {
@@ -367,7 +367,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
      */
     var rating: Double? = null
         get() {
-            val reference = realmAccessor ?: return field
+            val reference = objectReference ?: return field
             val key = reference.metadata.getOrThrow("rating").key
             val objectPointer = reference.objectPointer
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
@@ -377,7 +377,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
             return result?.dnum
         }
         set(value) {
-            val reference = realmAccessor
+            val reference = objectReference
             if (reference == null) {
                 field = value
             } else {
@@ -416,7 +416,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
      */
     var release_date_epoch_milliseconds: Long? = null
         get() {
-            val reference = realmAccessor ?: return field
+            val reference = objectReference ?: return field
             val key = reference.metadata.getOrThrow("release_date_epoch_milliseconds").key
             val objectPointer = reference.objectPointer
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
@@ -425,7 +425,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
             return result?.integer
         }
         set(value) {
-            val reference = realmAccessor
+            val reference = objectReference
             if (reference == null) {
                 field = value
             } else {
@@ -455,7 +455,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
 
     var duration_in_milliseconds: Long? = null
         get() {
-            val reference = realmAccessor ?: return field
+            val reference = objectReference ?: return field
             val key = reference.metadata.getOrThrow("duration_in_milliseconds").key
             val objectPointer = reference.objectPointer
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
@@ -464,7 +464,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
             return result?.integer
         }
         set(value) {
-            val reference = realmAccessor
+            val reference = objectReference
             if (reference == null) {
                 field = value
             } else {
@@ -494,7 +494,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
 
     var long_description: String? = null
         get() {
-            val reference = realmAccessor ?: return field
+            val reference = objectReference ?: return field
             val key = reference.metadata.getOrThrow("long_description").key
             val objectPointer = reference.objectPointer
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
@@ -503,7 +503,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
             return result?.string
         }
         set(value) {
-            val reference = realmAccessor
+            val reference = objectReference
             if (reference == null) {
                 field = value
             } else {
@@ -526,7 +526,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
 
     var short_description: String? = null
         get() {
-            val reference = realmAccessor ?: return field
+            val reference = objectReference ?: return field
             val key = reference.metadata.getOrThrow("short_description").key
             val objectPointer = reference.objectPointer
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
@@ -535,7 +535,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
             return result?.string
         }
         set(value) {
-            val reference = realmAccessor
+            val reference = objectReference
             if (reference == null) {
                 field = value
             } else {
@@ -558,7 +558,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
 
     var trailer: String? = null
         get() {
-            val reference = realmAccessor ?: return field
+            val reference = objectReference ?: return field
             val key = reference.metadata.getOrThrow("trailer").key
             val objectPointer = reference.objectPointer
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
@@ -567,7 +567,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
             return result?.string
         }
         set(value) {
-            val reference = realmAccessor
+            val reference = objectReference
             if (reference == null) {
                 field = value
             } else {
@@ -593,7 +593,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
      */
     var bad_meta_data: Boolean? = null
         get() {
-            val reference = realmAccessor ?: return field
+            val reference = objectReference ?: return field
             val key = reference.metadata.getOrThrow("bad_meta_data").key
             val objectPointer = reference.objectPointer
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
@@ -603,7 +603,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
             return result?._boolean
         }
         set(value) {
-            val reference = realmAccessor
+            val reference = objectReference
             if (reference == null) {
                 field = value
             } else {
@@ -638,7 +638,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
      */
     var last_metadata_fetch: Long? = null
         get() {
-            val reference = realmAccessor ?: return field
+            val reference = objectReference ?: return field
             val key = reference.metadata.getOrThrow("last_metadata_fetch").key
             val objectPointer = reference.objectPointer
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
@@ -647,7 +647,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
             return result?.integer
         }
         set(value) {
-            val reference = realmAccessor
+            val reference = objectReference
             if (reference == null) {
                 field = value
             } else {
@@ -861,7 +861,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
             get() = CLASS_NAME
 
         /**
-         * The new instance has a null realmAccessor, so it starts unmanaged and holds its default
+         * The new instance has a null objectReference, so it starts unmanaged and holds its default
          * values in the backing fields.
          */
         override fun createInstance(): Any = RealmMovieDetails()

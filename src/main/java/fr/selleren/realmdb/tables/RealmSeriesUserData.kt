@@ -21,25 +21,25 @@ import nativevalues.NativeValueHelper
 import realminternal.ModelCompanion
 import realminternal.ObjectReference
 import realminternal.RealmObjectHelper
+import realminternal.RealmObjectInternal
 import realminterop.AllocationScope
 import realminterop.RealmValues
 import realminterop.ValueAllocator
-import realmobjects.RealmObjectInternal
 import realmproperties.PropertyFactory
 
 /**
- * Realm object keyed by internal_series_id. While realmReference is null, every property lives in
+ * Realm object keyed by internal_series_id. While objectReference is null, every property lives in
  * its backing field; once set, accessors go to the native object.
  */
 class RealmSeriesUserData : RealmObject, RealmObjectInternal {
     /**
      * Null means unmanaged, so getters return backing fields and setters only store.
      */
-    override var realmReference: ObjectReference? = null
+    override var objectReference: ObjectReference? = null
 
     var internalSeriesId: String = ""
         set(value) {
-            val realmObjectReference = realmReference
+            val realmObjectReference = objectReference
             if (realmObjectReference == null) {
                 field = value
                 return
@@ -67,7 +67,7 @@ class RealmSeriesUserData : RealmObject, RealmObjectInternal {
         }
         get() {
             val realmObjectReference =
-                realmReference ?: return field
+                objectReference ?: return field
             // The name must match the schema name in createSchema and fields, or getOrThrow
             // fails.
             val key = realmObjectReference.metadata.getOrThrow("internal_series_id").key
@@ -83,7 +83,7 @@ class RealmSeriesUserData : RealmObject, RealmObjectInternal {
         }
     var favorite: RealmFavorite? = null
         set(value) {
-            val realmObjectReference = realmReference
+            val realmObjectReference = objectReference
             if (realmObjectReference == null) {
                 field = value
                 return
@@ -126,7 +126,7 @@ class RealmSeriesUserData : RealmObject, RealmObjectInternal {
         }
         get() {
             val realmObjectReference =
-                realmReference ?: return field
+                objectReference ?: return field
             realmObjectReference.checkValid()
             val property = realmObjectReference.metadata.getOrThrow("favorite_data")
             val obj = realmObjectReference.objectPointer
@@ -146,7 +146,7 @@ class RealmSeriesUserData : RealmObject, RealmObjectInternal {
         }
     var isHidden: Boolean = false
         set(value) {
-            val realmObjectReference = realmReference
+            val realmObjectReference = objectReference
             if (realmObjectReference == null) {
                 field = value
                 return
@@ -193,7 +193,7 @@ class RealmSeriesUserData : RealmObject, RealmObjectInternal {
         }
         get() {
             val realmObjectReference =
-                realmReference ?: return field
+                objectReference ?: return field
             val key = realmObjectReference.metadata.getOrThrow("is_hidden").key
             val obj = realmObjectReference.objectPointer
             val struct = NativeValueHelper.newValue(obj, "obj")
@@ -226,7 +226,7 @@ class RealmSeriesUserData : RealmObject, RealmObjectInternal {
         override val primaryKey: KMutableProperty1<RealmSeriesUserData, String> = RealmSeriesUserData::internalSeriesId
         override val storageMode: RealmClassKind = RealmClassKind.STANDARD
         /**
-         * Returns an unmanaged instance with realmReference null.
+         * Returns an unmanaged instance with objectReference null.
          */
         override fun createInstance(): Any = RealmSeriesUserData()
 
@@ -277,7 +277,7 @@ class RealmSeriesUserData : RealmObject, RealmObjectInternal {
     }
 
     /**
-     * this() leaves realmReference null, so these assignments only fill backing fields and never
+     * this() leaves objectReference null, so these assignments only fill backing fields and never
      * touch native storage.
      */
     constructor(
