@@ -61,12 +61,9 @@ interface MapOperator<V> {
     fun putAll(from: Map<String, V>, updatePolicy: UpdatePolicy, cache: MutableMap<Any, Any>)
 }
 
+/** A model object's reference to its native object; null while the object is unmanaged. */
 interface RealmObjectInternal {
-    var realmReference: ObjectReference?
-}
-
-interface ManagedObject {
-    var realmObject: ObjectReference?
+    var objectReference: ObjectReference?
 }
 
 interface RealmObjectCompanion {

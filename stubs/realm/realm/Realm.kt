@@ -17,8 +17,9 @@ interface ObjectReference {
     fun propertyInfoOrThrow(name: String): PropertyMetadata
 }
 
+/** A model object's reference to its native object; null while the object is unmanaged. */
 interface RealmObjectInternal {
-    var realmReference: ObjectReference?
+    var objectReference: ObjectReference?
 }
 
 interface RealmObjectCompanion {

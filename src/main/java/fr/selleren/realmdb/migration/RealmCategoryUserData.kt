@@ -27,12 +27,12 @@ import realminterop.ValueAllocator
 import realmproperties.PropertyFactory
 
 open class RealmCategoryUserData : RealmObject, RealmObjectInternal {
-    override var realmReference: ObjectReference? = null
+    override var objectReference: ObjectReference? = null
 
     // Unmanaged objects use the backing field; managed ones read the native object.
     var category_id: Long = 0
         get() {
-            val obj = realmReference
+            val obj = objectReference
             return if (obj != null) {
                 // getOrThrow throws when the metadata has no "category_id" entry. This string must
                 // match the properties map key and the buildSchema name.
@@ -49,7 +49,7 @@ open class RealmCategoryUserData : RealmObject, RealmObjectInternal {
             }
         }
         set(value) {
-            val obj = realmReference
+            val obj = objectReference
             if (obj == null) {
                 field = value
                 return
@@ -63,7 +63,7 @@ open class RealmCategoryUserData : RealmObject, RealmObjectInternal {
             val primaryKeyProperty = metadata.primaryKeyProperty
             val primaryKey = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.key) else null
             // If category_id is the schema's primary key, every assignment to a managed object
-            // throws IllegalArgumentException. Give it its value while realmReference is still
+            // throws IllegalArgumentException. Give it its value while objectReference is still
             // null.
             if (primaryKey != null && PropertyKeyId.matches(key, primaryKey)) {
                 val property = metadata.get(primaryKey.key)!!
@@ -90,7 +90,7 @@ open class RealmCategoryUserData : RealmObject, RealmObjectInternal {
 
     var favorite_date: Long? = null
         get() {
-            val obj = realmReference
+            val obj = objectReference
             return if (obj != null) {
                 val key = obj.metadata.getOrThrow("favorite_date").key
                 val pointer = obj.objectPointer
@@ -112,7 +112,7 @@ open class RealmCategoryUserData : RealmObject, RealmObjectInternal {
 
     var is_hidden: Boolean = false
         get() {
-            val obj = realmReference
+            val obj = objectReference
             return if (obj != null) {
                 val key = obj.metadata.getOrThrow("is_hidden").key
                 val pointer = obj.objectPointer
@@ -152,7 +152,7 @@ open class RealmCategoryUserData : RealmObject, RealmObjectInternal {
             )
 
         /**
-         * realmReference starts null, so the instance is unmanaged with defaults category_id 0,
+         * objectReference starts null, so the instance is unmanaged with defaults category_id 0,
          * favorite_date null and is_hidden false.
          */
         override fun newInstance(): Any = RealmCategoryUserData()

@@ -40,12 +40,12 @@ import realmproperties.PropertyFactory
 import util.RealmSchemaUtils
 
 open class RealmChannel : RealmObject, RealmObjectInternal {
-    override var realmReference: ObjectReference? = null
+    override var objectReference: ObjectReference? = null
 
     // Unmanaged objects use the backing field; managed ones read the native object.
     var id: Long = 0
         get() {
-            val obj = realmReference
+            val obj = objectReference
             return if (obj != null) {
                 val key = obj.metadata.getOrThrow("id").key
                 val pointer = obj.objectPointer
@@ -60,7 +60,7 @@ open class RealmChannel : RealmObject, RealmObjectInternal {
             }
         }
         set(value) {
-            val obj = realmReference
+            val obj = objectReference
             if (obj == null) {
                 field = value
                 return
@@ -74,7 +74,7 @@ open class RealmChannel : RealmObject, RealmObjectInternal {
             val primaryKeyProperty = metadata.primaryKeyProperty
             val primaryKey = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.key) else null
             // If "id" is the schema's primary key, every assignment to a managed object throws
-            // IllegalArgumentException. Set id only while realmReference is still null.
+            // IllegalArgumentException. Set id only while objectReference is still null.
             if (primaryKey != null && PropertyKeyId.matches(key, primaryKey)) {
                 val property = metadata.get(primaryKey.key)!!
                 throw IllegalArgumentException("Cannot update primary key property '${obj.className}.${property.name}'")
@@ -100,7 +100,7 @@ open class RealmChannel : RealmObject, RealmObjectInternal {
 
     var num: Long = 0
         get() {
-            val obj = realmReference
+            val obj = objectReference
             return if (obj != null) {
                 val key = obj.metadata.getOrThrow("num").key
                 val pointer = obj.objectPointer
@@ -124,7 +124,7 @@ open class RealmChannel : RealmObject, RealmObjectInternal {
      */
     var name: String? = ""
         get() {
-            val obj = realmReference
+            val obj = objectReference
             return if (obj != null) {
                 val key = obj.metadata.getOrThrow("name").key
                 val pointer = obj.objectPointer
@@ -140,7 +140,7 @@ open class RealmChannel : RealmObject, RealmObjectInternal {
 
     var icon: String? = null
         get() {
-            val obj = realmReference
+            val obj = objectReference
             return if (obj != null) {
                 val key = obj.metadata.getOrThrow("icon").key
                 val pointer = obj.objectPointer
@@ -156,7 +156,7 @@ open class RealmChannel : RealmObject, RealmObjectInternal {
 
     var epg_name: String? = null
         get() {
-            val obj = realmReference
+            val obj = objectReference
             return if (obj != null) {
                 val key = obj.metadata.getOrThrow("epg_name").key
                 val pointer = obj.objectPointer
@@ -172,7 +172,7 @@ open class RealmChannel : RealmObject, RealmObjectInternal {
 
     var has_replay: Boolean = false
         get() {
-            val obj = realmReference
+            val obj = objectReference
             return if (obj != null) {
                 val key = obj.metadata.getOrThrow("has_replay").key
                 val pointer = obj.objectPointer
@@ -185,7 +185,7 @@ open class RealmChannel : RealmObject, RealmObjectInternal {
             }
         }
         set(value) {
-            val obj = realmReference
+            val obj = objectReference
             if (obj == null) {
                 field = value
                 return
@@ -202,7 +202,7 @@ open class RealmChannel : RealmObject, RealmObjectInternal {
 
     var replay_duration: Long = 0
         get() {
-            val obj = realmReference
+            val obj = objectReference
             return if (obj != null) {
                 val key = obj.metadata.getOrThrow("replay_duration").key
                 val pointer = obj.objectPointer
@@ -220,7 +220,7 @@ open class RealmChannel : RealmObject, RealmObjectInternal {
 
     var add_date: Long? = null
         get() {
-            val obj = realmReference
+            val obj = objectReference
             return if (obj != null) {
                 val key = obj.metadata.getOrThrow("add_date").key
                 val pointer = obj.objectPointer
@@ -240,7 +240,7 @@ open class RealmChannel : RealmObject, RealmObjectInternal {
      */
     var categories: RealmList<Long> = realmListOf(*arrayOf<Long>())
         get() {
-            val obj = realmReference
+            val obj = objectReference
             return if (obj != null) {
                 val elementClass: KClass<*> = Long::class
                 // The element kind is chosen in this order. With no companion, RealmAny gives
@@ -303,7 +303,7 @@ open class RealmChannel : RealmObject, RealmObjectInternal {
             )
 
         /**
-         * The new object has realmReference null, so it starts unmanaged with these defaults: id
+         * The new object has objectReference null, so it starts unmanaged with these defaults: id
          * 0, num 0, name "", icon null, epg_name null, has_replay false, replay_duration 0,
          * add_date null, categories empty.
          */

@@ -19,7 +19,7 @@ import kotlin.reflect.KProperty1
 import nativevalues.NativeValueHelper
 
 import objects.CollectionOperatorType
-import objects.ManagedObject
+import objects.RealmObjectInternal
 import realmobject.ModelCompanion
 import objects.ObjectReference
 
@@ -36,7 +36,7 @@ import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
 import realminternal.RealmObjectHelper
 import realminterop.ValueAllocator
 
-class RealmGroupOrderingData : RealmObject, ManagedObject {
+class RealmGroupOrderingData : RealmObject, RealmObjectInternal {
     companion object : ModelCompanion {
         private val objectClass: KClass<RealmGroupOrderingData> = RealmGroupOrderingData::class
         private val objectClassName: String = "RealmGroupOrderingData"
@@ -84,10 +84,10 @@ class RealmGroupOrderingData : RealmObject, ManagedObject {
      * Null while the object is unmanaged; every custom accessor then uses its backing field
      * instead of the stored row.
      */
-    override var realmObject: ObjectReference? = null
+    override var objectReference: ObjectReference? = null
     var date: Long = 0
         get() {
-            val accessor = realmObject
+            val accessor = objectReference
             return if (accessor == null) {
                 field
             } else {
@@ -103,7 +103,7 @@ class RealmGroupOrderingData : RealmObject, ManagedObject {
             }
         }
         set(value) {
-            val accessor = realmObject
+            val accessor = objectReference
             if (accessor == null) {
                 field = value
             } else {
@@ -119,7 +119,7 @@ class RealmGroupOrderingData : RealmObject, ManagedObject {
         }
     var groupId: String = ""
         get() {
-            val accessor = realmObject
+            val accessor = objectReference
             return if (accessor == null) {
                 field
             } else {
@@ -138,7 +138,7 @@ class RealmGroupOrderingData : RealmObject, ManagedObject {
             }
         }
         set(value) {
-            val accessor = realmObject
+            val accessor = objectReference
             if (accessor == null) {
                 field = value
             } else {
@@ -165,7 +165,7 @@ class RealmGroupOrderingData : RealmObject, ManagedObject {
      */
     val ordering: RealmList<Long> = realmListOf<Long>()
         get() {
-            val accessor = realmObject
+            val accessor = objectReference
             return if (accessor == null) {
                 field
             } else {

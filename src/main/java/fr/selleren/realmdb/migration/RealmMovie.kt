@@ -14,7 +14,7 @@ import kotlin.reflect.KProperty1
 
 import nativevalues.NativeValueHelper
 
-import objects.ManagedObject
+import objects.RealmObjectInternal
 import realmobject.ModelCompanion
 import objects.ObjectReference
 
@@ -28,7 +28,7 @@ import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
 import realminterop.ValueAllocator
 
-class RealmMovie : RealmObject, ManagedObject {
+class RealmMovie : RealmObject, RealmObjectInternal {
     companion object : ModelCompanion {
         private val objectClass: KClass<RealmMovie> = RealmMovie::class
         private val objectClassName: String = "RealmMovie"
@@ -107,7 +107,7 @@ class RealmMovie : RealmObject, ManagedObject {
      */
     var id: Long = 0
         get() {
-            val accessor = realmObject
+            val accessor = objectReference
             return if (accessor == null) {
                 field
             } else {
@@ -128,7 +128,7 @@ class RealmMovie : RealmObject, ManagedObject {
             }
         }
         set(value) {
-            val accessor = realmObject
+            val accessor = objectReference
             if (accessor == null) {
                 field = value
             } else {
@@ -166,7 +166,7 @@ class RealmMovie : RealmObject, ManagedObject {
      */
     val categoryId: Long = 0
         get() {
-            val accessor = this.realmObject
+            val accessor = this.objectReference
             return if (accessor == null) {
                 field
             } else {
@@ -188,7 +188,7 @@ class RealmMovie : RealmObject, ManagedObject {
      */
     val lastModificationDate: Long = 0
         get() {
-            val accessor = realmObject
+            val accessor = objectReference
             return if (accessor == null) {
                 field
             } else {
@@ -209,7 +209,7 @@ class RealmMovie : RealmObject, ManagedObject {
      */
     val name: String? = null
         get() {
-            val accessor = realmObject
+            val accessor = objectReference
             return if (accessor == null) {
                 field
             } else {
@@ -228,7 +228,7 @@ class RealmMovie : RealmObject, ManagedObject {
         }
     val cover: String? = null
         get() {
-            val accessor = realmObject
+            val accessor = objectReference
             return if (accessor == null) {
                 field
             } else {
@@ -245,7 +245,7 @@ class RealmMovie : RealmObject, ManagedObject {
         }
     val rating: Double? = null
         get() {
-            val accessor = realmObject
+            val accessor = objectReference
             return if (accessor == null) {
                field
             } else {
@@ -264,7 +264,7 @@ class RealmMovie : RealmObject, ManagedObject {
         }
     val tmdbId: Long? = null
         get() {
-            val accessor = realmObject
+            val accessor = objectReference
             return if (accessor == null) {
                 field
             } else {
@@ -283,7 +283,7 @@ class RealmMovie : RealmObject, ManagedObject {
         }
     val format: String? = null
         get() {
-            val accessor = realmObject
+            val accessor = objectReference
             return if (accessor == null) {
                 field
             } else {
@@ -302,5 +302,5 @@ class RealmMovie : RealmObject, ManagedObject {
      * Used by every accessor above; it stays null until the object is managed, and while null,
      * reads and the id write go to backing fields.
      */
-    override var realmObject: ObjectReference? = null
+    override var objectReference: ObjectReference? = null
 }

@@ -51,7 +51,7 @@ import realminterop.RealmValues
 import realminterop.ValueAllocator
 
 /**
- * Realm model for a playlist. Each accessor works in two modes. While realmReference is null it
+ * Realm model for a playlist. Each accessor works in two modes. While objectReference is null it
  * reads and writes the Kotlin backing field. Once it is set, it reads and writes the stored column
  * named in the string literal, e.g. isPreferHls maps to "prefer_hls".
  */
@@ -59,7 +59,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 
 	var isPreferHls: Boolean = false
 		get() {
-			val reference = realmReference
+			val reference = objectReference
 			return if (reference == null) {
 				field
 			} else {
@@ -76,7 +76,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 			}
 		}
 		set(value) {
-			val reference = realmReference
+			val reference = objectReference
 			if (reference == null) {
 				field = value
 			} else {
@@ -115,11 +115,11 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 		}
 
 	// Null while the object is not managed; the accessors then use the backing fields.
-	final override var realmReference: RealmObjectReference<*>? = null
+	final override var objectReference: RealmObjectReference<*>? = null
 
 	var cloudSyncPreferences: RealmCloudSyncPreferences? = null
 		get() {
-			val reference = realmReference
+			val reference = objectReference
 			return if (reference == null) {
 				field
 			} else {
@@ -145,7 +145,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 			}
 		}
 		set(value) {
-			val reference = realmReference
+			val reference = objectReference
 			if (reference == null) {
 				field = value
 			} else {
@@ -180,7 +180,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 
 	var expirationDate: Long = 0
 		get() {
-			val reference = realmReference
+			val reference = objectReference
 			return if (reference == null) {
 				field
 			} else {
@@ -193,7 +193,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 			}
 		}
 		set(value) {
-			val reference = realmReference
+			val reference = objectReference
 			if (reference == null) {
 				field = value
 			} else {
@@ -227,7 +227,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 
 	var uuid: String = ""
 		get() {
-			val reference = realmReference
+			val reference = objectReference
 			return if (reference == null) {
 				field
 			} else {
@@ -242,7 +242,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 			}
 		}
 		set(value) {
-			val reference = realmReference
+			val reference = objectReference
 			if (reference == null) {
 				field = value
 			} else {
@@ -252,7 +252,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 				val primaryKeyId: PropertyKey? = metadata.primaryKeyProperty?.key
 				// Since uuid is the primary key (see playlistPrimaryKey and the schema), this
 				// always throws once the object is managed. uuid can only be assigned while
-				// realmReference is null.
+				// objectReference is null.
 				if (primaryKeyId != null && key == primaryKeyId) {
 					val primaryKeyProperty = metadata.get(primaryKeyId)!!
 					throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${primaryKeyProperty.name}'")
@@ -267,7 +267,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 
 	var url: String = ""
 		get() {
-			val reference = realmReference
+			val reference = objectReference
 			return if (reference == null) {
 				field
 			} else {
@@ -280,7 +280,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 			}
 		}
 		set(value) {
-			val reference = realmReference
+			val reference = objectReference
 			if (reference == null) {
 				field = value
 			} else {
@@ -302,7 +302,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 
 	var accountName: String = ""
 		get() {
-			val reference = realmReference
+			val reference = objectReference
 			return if (reference == null) {
 				field
 			} else {
@@ -315,7 +315,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 			}
 		}
 		set(value) {
-			val reference = realmReference
+			val reference = objectReference
 			if (reference == null) {
 				field = value
 			} else {
@@ -341,7 +341,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 	 */
 	var type: String = "Xtream"
 		get() {
-			val reference = realmReference
+			val reference = objectReference
 			return if (reference == null) {
 				field
 			} else {
@@ -354,7 +354,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 			}
 		}
 		set(value) {
-			val reference = realmReference
+			val reference = objectReference
 			if (reference == null) {
 				field = value
 			} else {
@@ -381,7 +381,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 	 */
 	var refreshPreferences: RealmRefreshPreferences? = RealmRefreshPreferences()
 		get() {
-			val reference = realmReference
+			val reference = objectReference
 			return if (reference == null) {
 				field
 			} else {
@@ -405,7 +405,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 			}
 		}
 		set(value) {
-			val reference = realmReference
+			val reference = objectReference
 			if (reference == null) {
 				field = value
 			} else {
@@ -436,7 +436,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 
 	var allowedOutputFormats: RealmList<String> = realmListOf<String>()
 		get() {
-			val reference = realmReference
+			val reference = objectReference
 			return if (reference == null) {
 				field
 			} else {
@@ -456,7 +456,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 			}
 		}
 		set(value) {
-			val reference = realmReference
+			val reference = objectReference
 			if (reference == null) {
 				field = value
 			} else {
@@ -491,7 +491,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 
 	var epgSources: RealmList<String> = realmListOf<String>()
 		get() {
-			val reference = realmReference
+			val reference = objectReference
 			return if (reference == null) {
 				field
 			} else {
@@ -506,7 +506,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 			}
 		}
 		set(value) {
-			val reference = realmReference
+			val reference = objectReference
 			if (reference == null) {
 				field = value
 			} else {
@@ -536,7 +536,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 
 	var timeZoneId: String = ""
 		get() {
-			val reference = realmReference
+			val reference = objectReference
 			return if (reference == null) {
 				field
 			} else {
@@ -549,7 +549,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 			}
 		}
 		set(value) {
-			val reference = realmReference
+			val reference = objectReference
 			if (reference == null) {
 				field = value
 			} else {
@@ -570,7 +570,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 		}
 
 	/**
-	 * All assignments below run while realmReference is still null, so they fill the backing
+	 * All assignments below run while objectReference is still null, so they fill the backing
 	 * fields only.
 	 */
 	constructor(
@@ -636,7 +636,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 		}
 
 		/**
-		 * Returns an unmanaged instance carrying the field defaults, with realmReference null.
+		 * Returns an unmanaged instance carrying the field defaults, with objectReference null.
 		 */
 		override fun createInstance(): RealmPlaylist {
 			return RealmPlaylist()
