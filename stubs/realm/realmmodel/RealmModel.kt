@@ -1,10 +1,6 @@
 // Stands in for Realm's internals so the generated model code compiles.
 package realmmodel
 
-import io.realm.kotlin.internal.schema.RealmClassImpl
-import io.realm.kotlin.schema.RealmClassKind
-import kotlin.reflect.KClass
-import kotlin.reflect.KMutableProperty1
 import realminternal.ObjectReference
 import realminternal.RealmObjectReference
 
@@ -17,14 +13,4 @@ interface ReferenceHolder {
 interface RealmObjectInternal {
     fun setObjectReference(managedObject: ObjectReference?)
     fun getObjectReference(): ObjectReference?
-}
-
-interface RealmObjectCompanion {
-    fun schema(): RealmClassImpl
-    fun className(): String
-    fun newInstance(): Any
-    fun modelClass(): KClass<*>
-    fun primaryKey(): KMutableProperty1<*, *>
-    fun properties(): Map<String, Any>
-    fun defaultUpdatePolicy(): RealmClassKind
 }

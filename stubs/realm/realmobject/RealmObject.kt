@@ -5,7 +5,6 @@ import io.realm.kotlin.internal.schema.RealmClassImpl
 import io.realm.kotlin.schema.RealmClassKind
 import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
-import kotlin.reflect.KProperty1
 
 interface ModelCompanion {
     fun schema(): RealmClassImpl
@@ -13,7 +12,7 @@ interface ModelCompanion {
     fun newInstance(): Any
     fun modelClass(): KClass<*>
     fun primaryKey(): KMutableProperty1<*, *>
-    fun fields(): Map<String, KProperty1<*, *>>
+    fun fields(): Map<String, Any>
     fun classKind(): RealmClassKind
 }
 

@@ -22,8 +22,6 @@ class RealmModelsTest {
     /** Each generated companion names its schema, fields, primary key and kind in its own way. */
     private fun describe(companion: Any): Described = when (companion) {
         is realmobject.ModelCompanion -> Described(companion.schema(), companion.fields(), companion.primaryKey(), companion.classKind())
-        is realmmodel.RealmObjectCompanion -> Described(companion.schema(), companion.properties(), companion.primaryKey(), companion.defaultUpdatePolicy())
-        is realmobjects.RealmObjectCompanion -> Described(companion.realmSchema(), companion.realmFields(), companion.realmPrimaryKey(), companion.realmClassKind())
         is realm.RealmObjectCompanion -> Described(companion.buildSchema(), companion.properties, null, companion.policy)
         is objects.RealmObjectCompanion -> Described(companion.schema(), companion.propertyMap, companion.primaryKey, companion.storageMode)
         is realminternal.RealmObjectCompanion -> Described(companion.io_realm_kotlin_schema(), companion.io_realm_kotlin_fields, companion.io_realm_kotlin_primaryKey, companion.io_realm_kotlin_classKind)

@@ -16,7 +16,7 @@ import realminterop.ValueAllocator
 import nativevalues.NativeValueHelper
 import io.realm.kotlin.internal.schema.RealmClassImpl
 import realminternal.RealmObjectReference
-import realmobjects.RealmObjectCompanion
+import realmobject.ModelCompanion
 import realmmodel.RealmObjectInternal
 import realmproperties.PropertyFactory
 import io.realm.kotlin.schema.RealmClassKind
@@ -210,7 +210,7 @@ open class RealmCategory() : RealmObject, RealmObjectInternal {
      * Describes the class to Realm. The names in propertyMap, in the schema and in the getOrThrow
      * calls must all agree.
      */
-    companion object : RealmObjectCompanion {
+    companion object : ModelCompanion {
         private val clazz = RealmCategory::class
 
         private val className = "RealmCategory"
@@ -229,7 +229,7 @@ open class RealmCategory() : RealmObject, RealmObjectInternal {
 
         private val objectType = RealmClassKind.STANDARD
 
-        override fun realmSchema(): RealmClassImpl {
+        override fun schema(): RealmClassImpl {
             val cInteropRealmClassKey: Long = INVALID_CLASS_KEY.key
             val cInteropRealmClass: ClassInfo = ClassInfo(
                 "RealmCategory",
@@ -285,7 +285,7 @@ open class RealmCategory() : RealmObject, RealmObjectInternal {
             )
         }
 
-        override fun realmClassName(): String {
+        override fun className(): String {
             return className
         }
 
@@ -296,13 +296,13 @@ open class RealmCategory() : RealmObject, RealmObjectInternal {
             return RealmCategory()
         }
 
-        override fun realmClass() = clazz
+        override fun modelClass() = clazz
 
-        override fun realmPrimaryKey() = schemaInfo
+        override fun primaryKey() = schemaInfo
 
-        override fun realmFields() = propertyMap
+        override fun fields() = propertyMap
 
-        override fun realmClassKind(): RealmClassKind {
+        override fun classKind(): RealmClassKind {
             return objectType
         }
     }

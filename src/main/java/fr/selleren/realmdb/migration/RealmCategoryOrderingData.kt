@@ -19,10 +19,10 @@ import nativevalues.NativeValueHelper
 import io.realm.kotlin.internal.schema.RealmClassImpl
 import objects.CollectionOperatorType
 import realminternal.RealmObjectReference
-import realmobjects.RealmObjectCompanion
+import realmobject.ModelCompanion
 import realmmodel.RealmObjectInternal
 import realmproperties.PropertyFactory
-import realmreflect.RealmReflection
+import companions.companionOrNull
 import io.realm.kotlin.schema.RealmClassKind
 import io.realm.kotlin.types.RealmAny
 import io.realm.kotlin.types.RealmObject
@@ -125,7 +125,7 @@ open class RealmCategoryOrderingData() : RealmObject, RealmObjectInternal {
             } else {
                 // Uses the boxed Long class, the element type of the list declared in realmSchema.
                 val elementClass = Long::class.javaObjectType.kotlin
-                val elementCompanion = RealmReflection.companionOrNull(elementClass)
+                val elementCompanion = companionOrNull(elementClass)
                 // Picks how the list elements are accessed from the element type
                 val operatorType = if (elementCompanion == null) {
                     if (elementClass == RealmAny::class) {
@@ -134,7 +134,7 @@ open class RealmCategoryOrderingData() : RealmObject, RealmObjectInternal {
                         CollectionOperatorType.PRIMITIVE
                     }
                 } else {
-                    if (elementCompanion.realmClassKind() == RealmClassKind.EMBEDDED) {
+                    if (elementCompanion.classKind() == RealmClassKind.EMBEDDED) {
                         CollectionOperatorType.EMBEDDED_OBJECT
                     } else {
                         CollectionOperatorType.REALM_OBJECT
@@ -161,7 +161,7 @@ open class RealmCategoryOrderingData() : RealmObject, RealmObjectInternal {
     // Set while the object is managed; the properties then read from the native object
     private var _io_realm_kotlin_objectReference: RealmObjectReference<*>? = null
 
-    companion object : RealmObjectCompanion {
+    companion object : ModelCompanion {
         private val clazz = RealmCategoryOrderingData::class
 
         private val className = "RealmCategoryOrderingData"
@@ -179,7 +179,7 @@ open class RealmCategoryOrderingData() : RealmObject, RealmObjectInternal {
 
         private val objectType = RealmClassKind.STANDARD
 
-        override fun realmSchema(): RealmClassImpl {
+        override fun schema(): RealmClassImpl {
             val cInteropRealmClassKey: Long = INVALID_CLASS_KEY.key
             val cInteropRealmClass: ClassInfo = ClassInfo(
                 "RealmCategoryOrderingData",
@@ -226,7 +226,7 @@ open class RealmCategoryOrderingData() : RealmObject, RealmObjectInternal {
             )
         }
 
-        override fun realmClassName(): String {
+        override fun className(): String {
             return className
         }
 
@@ -238,13 +238,13 @@ open class RealmCategoryOrderingData() : RealmObject, RealmObjectInternal {
             return RealmCategoryOrderingData()
         }
 
-        override fun realmClass() = clazz
+        override fun modelClass() = clazz
 
-        override fun realmPrimaryKey() = schemaInfo
+        override fun primaryKey() = schemaInfo
 
-        override fun realmFields() = propertyMap
+        override fun fields() = propertyMap
 
-        override fun realmClassKind(): RealmClassKind {
+        override fun classKind(): RealmClassKind {
             return objectType
         }
     }

@@ -4,7 +4,7 @@
 package fr.selleren.realmdb.migration
 
 import realminternal.ObjectReference
-import realmobjects.RealmObjectCompanion
+import realmobject.ModelCompanion
 import realmmodel.RealmObjectInternal
 
 import io.realm.kotlin.internal.interop.ClassInfo
@@ -131,7 +131,7 @@ open class RealmEpg : RealmObject, RealmObjectInternal {
 
     final override fun getObjectReference() = objectHandle
 
-    companion object : RealmObjectCompanion {
+    companion object : ModelCompanion {
         @JvmField
         val objectKClass = RealmEpg::class
         @JvmField
@@ -156,20 +156,20 @@ open class RealmEpg : RealmObject, RealmObjectInternal {
         @JvmField
         val objectUpdatePolicy = RealmClassKind.STANDARD
 
-        override fun realmClassName() = objectClassName
+        override fun className() = objectClassName
 
 
-        override fun realmClass() = objectKClass
+        override fun modelClass() = objectKClass
 
-        override fun realmPrimaryKey() = primaryKeyReference
+        override fun primaryKey() = primaryKeyReference
 
-        override fun realmFields() = objectFields
+        override fun fields() = objectFields
 
         /**
          * Property names here must agree with objectFields. Only profile_id and name are indexed.
          * title, description and visual are the nullable columns, matching the String? fields.
          */
-        override fun realmSchema() = RealmClassImpl(
+        override fun schema() = RealmClassImpl(
             ClassInfo("RealmEpg", "id", 8L, 0L, INVALID_CLASS_KEY.key, 0),
             listOf<PropertyInfo>(
                 PropertyFactory.create(
@@ -248,7 +248,7 @@ open class RealmEpg : RealmObject, RealmObjectInternal {
             )
         )
 
-        override fun realmClassKind() = objectUpdatePolicy
+        override fun classKind() = objectUpdatePolicy
 
         /**
          * A new instance is unmanaged, so its id reads -1 until it is assigned.

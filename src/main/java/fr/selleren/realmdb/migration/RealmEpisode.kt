@@ -4,7 +4,7 @@
 package fr.selleren.realmdb.migration
 
 import realminternal.ObjectReference
-import realmobjects.RealmObjectCompanion
+import realmobject.ModelCompanion
 import realmmodel.RealmObjectInternal
 
 import io.realm.kotlin.internal.interop.ClassInfo
@@ -153,7 +153,7 @@ open class RealmEpisode : RealmObject, RealmObjectInternal {
 
     final override fun getObjectReference() = objectHandle
 
-    companion object : RealmObjectCompanion {
+    companion object : ModelCompanion {
         @JvmField
         val objectKClass = RealmEpisode::class
         @JvmField
@@ -191,13 +191,13 @@ open class RealmEpisode : RealmObject, RealmObjectInternal {
         @JvmField
         val objectUpdatePolicy = RealmClassKind.STANDARD
 
-        override fun realmClassName() = objectClassName
+        override fun className() = objectClassName
 
-        override fun realmClass() = objectKClass
+        override fun modelClass() = objectKClass
 
-        override fun realmPrimaryKey() = primaryKeyReference
+        override fun primaryKey() = primaryKeyReference
 
-        override fun realmFields() = objectFields
+        override fun fields() = objectFields
 
         /**
          * Every Kotlin nullable field has isNullable = true here, and the non-null Long fields
@@ -205,7 +205,7 @@ open class RealmEpisode : RealmObject, RealmObjectInternal {
          * and xc_frameRate as FLOAT for Float?. If a field's Kotlin type changes, its type and
          * nullability must change here too. Only series_id is indexed.
          */
-        override fun realmSchema() = RealmClassImpl(
+        override fun schema() = RealmClassImpl(
             ClassInfo("RealmEpisode", "id", 17L, 0L, INVALID_CLASS_KEY.key, 0),
             listOf<PropertyInfo>(
                 PropertyFactory.create(
@@ -366,7 +366,7 @@ open class RealmEpisode : RealmObject, RealmObjectInternal {
             )
         )
 
-        override fun realmClassKind() = objectUpdatePolicy
+        override fun classKind() = objectUpdatePolicy
 
         /**
          * A new instance is unmanaged, so its id reads 0 until it is assigned. RealmEpg starts at

@@ -3,7 +3,7 @@
 package fr.selleren.realmdb.migration
 
 import realminternal.ObjectReference
-import realmmodel.RealmObjectCompanion
+import realmobject.ModelCompanion
 import realmmodel.RealmObjectInternal
 
 import io.realm.kotlin.internal.interop.CollectionType
@@ -72,7 +72,7 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
     /**
      * This object contains the metadata for [RealmSeriesDetails] used by the Realm APIs to manipulate data.
      */
-    public companion object : RealmObjectCompanion {
+    public companion object : ModelCompanion {
         /**
          * The type of [RealmSeriesDetails] as a [KClass] instance.
          */
@@ -166,9 +166,9 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
 
         override fun primaryKey() = primaryKeyProperty
 
-        override fun properties(): Map<String, Any> = propertyMap
+        override fun fields(): Map<String, Any> = propertyMap
 
-        override fun defaultUpdatePolicy(): RealmClassKind = updatePolicy
+        override fun classKind(): RealmClassKind = updatePolicy
     }
 
     /**

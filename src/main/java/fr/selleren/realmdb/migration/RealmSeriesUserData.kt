@@ -3,7 +3,7 @@
 package fr.selleren.realmdb.migration
 
 import realminternal.ObjectReference
-import realmmodel.RealmObjectCompanion
+import realmobject.ModelCompanion
 import realmmodel.RealmObjectInternal
 
 import io.realm.kotlin.internal.interop.CollectionType
@@ -201,7 +201,7 @@ open class RealmSeriesUserData : RealmObject, RealmObjectInternal {
     /**
      * This object contains the metadata for [RealmSeriesUserData] used by the Realm APIs to manipulate data.
      */
-    public companion object : RealmObjectCompanion {
+    public companion object : ModelCompanion {
         /**
          * The type of [RealmSeriesUserData] as a [KClass] instance.
          */
@@ -259,8 +259,8 @@ open class RealmSeriesUserData : RealmObject, RealmObjectInternal {
 
         override fun primaryKey() = primaryKeyProperty
 
-        override fun properties(): Map<String, Any> = propertyMap
+        override fun fields(): Map<String, Any> = propertyMap
 
-        override fun defaultUpdatePolicy(): RealmClassKind = updatePolicy
+        override fun classKind(): RealmClassKind = updatePolicy
     }
 }
