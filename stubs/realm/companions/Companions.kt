@@ -2,7 +2,7 @@
 package companions
 
 import kotlin.reflect.KClass
-import objects.RealmObjectCompanion
+import realminternal.RealmObjectCompanion
 import realmobject.ModelCompanion
 
 /** The companion object of a class, or null when it has none. */

@@ -65,13 +65,3 @@ interface MapOperator<V> {
 interface RealmObjectInternal {
     var objectReference: ObjectReference?
 }
-
-interface RealmObjectCompanion {
-    val className: String
-    val realmClass: KClass<*>
-    val primaryKey: KMutableProperty1<*, *>
-    val propertyMap: Map<String, KMutableProperty1<*, *>>
-    val storageMode: RealmClassKind
-    fun schema(): RealmClassImpl
-    fun createInstance(): Any
-}

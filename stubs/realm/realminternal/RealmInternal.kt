@@ -6,7 +6,6 @@ import io.realm.kotlin.internal.schema.RealmClassImpl
 import io.realm.kotlin.schema.RealmClassKind
 import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
-import kotlin.reflect.KProperty1
 import metadata.ClassMetadata
 import metadata.PropertyMetadata
 
@@ -38,22 +37,13 @@ interface RealmObjectInternal {
     var objectReference: ObjectReference?
 }
 
+/** A model's companion: its class name and class, its fields by stored name, primary key, class kind and schema. */
 interface RealmObjectCompanion {
-    fun io_realm_kotlin_schema(): RealmClassImpl
-    fun io_realm_kotlin_newInstance(): Any
-    val io_realm_kotlin_className: String
-    val io_realm_kotlin_class: KClass<*>
-    val io_realm_kotlin_primaryKey: KMutableProperty1<*, *>?
-    val io_realm_kotlin_fields: Map<String, KProperty1<*, *>>
-    val io_realm_kotlin_classKind: RealmClassKind
-}
-
-interface ModelCompanion {
     val className: String
     val kClass: KClass<*>
     val fields: Map<String, Any?>
-    val primaryKey: KMutableProperty1<*, *>
-    val storageMode: RealmClassKind
+    val primaryKey: KMutableProperty1<*, *>?
+    val classKind: RealmClassKind
     fun createSchema(): RealmClassImpl
     fun createInstance(): Any
 }

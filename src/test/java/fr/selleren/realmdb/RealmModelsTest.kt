@@ -23,9 +23,7 @@ class RealmModelsTest {
     private fun describe(companion: Any): Described = when (companion) {
         is realmobject.ModelCompanion -> Described(companion.schema(), companion.fields(), companion.primaryKey(), companion.classKind())
         is realm.RealmObjectCompanion -> Described(companion.buildSchema(), companion.properties, null, companion.policy)
-        is objects.RealmObjectCompanion -> Described(companion.schema(), companion.propertyMap, companion.primaryKey, companion.storageMode)
-        is realminternal.RealmObjectCompanion -> Described(companion.io_realm_kotlin_schema(), companion.io_realm_kotlin_fields, companion.io_realm_kotlin_primaryKey, companion.io_realm_kotlin_classKind)
-        is realminternal.ModelCompanion -> Described(companion.createSchema(), companion.fields, companion.primaryKey, companion.storageMode)
+        is realminternal.RealmObjectCompanion -> Described(companion.createSchema(), companion.fields, companion.primaryKey, companion.classKind)
         is realmobject.RealmObjectCompanion -> Described(companion.buildSchema(), companion.propertyMap, null, companion.updatePolicy)
         else -> throw AssertionError("not a model companion: $companion")
     }

@@ -31,7 +31,7 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
         get() {
             val reference = objectReference ?: return field
             // The property key is looked up by name on every read, so this string must match the
-            // name declared in io_realm_kotlin_schema.
+            // name declared in createSchema.
             val propertyKey = reference.metadata.getOrThrow("date").key
             val objectPointer: RealmObjectPointer = reference.objectPointer
             val struct: realm_value_t = NativeValueHelper.newValue(objectPointer, "obj")
@@ -156,7 +156,7 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
         private val classRef: KClass<RealmPlayback> = RealmPlayback::class
         private val CLASS_NAME: String = "RealmPlayback"
         /**
-         * Keys must match the property names in io_realm_kotlin_schema. When adding a field,
+         * Keys must match the property names in createSchema. When adding a field,
          * update the schema list, this map and the getter's name string together.
          */
         private val propertyTypes: Map<String, KProperty1<RealmPlayback, *>> = mapOf(
@@ -168,11 +168,11 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
             "subtitlesLanguage" to RealmPlayback::subtitlesLanguage,
         )
         /**
-         * EMBEDDED is why io_realm_kotlin_primaryKey returns null.
+         * EMBEDDED is why primaryKey returns null.
          */
         private val objectKind: RealmClassKind = RealmClassKind.EMBEDDED
 
-        override fun io_realm_kotlin_schema(): RealmClassImpl {
+        override fun createSchema(): RealmClassImpl {
             return RealmClassImpl(
                 ClassInfo(CLASS_NAME, "", 6L, 0L, INVALID_CLASS_KEY.key, 1),
                 listOf(
@@ -189,22 +189,22 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
         /**
          * The new instance is unmanaged and starts with the field defaults: 0, 0f, false and null.
          */
-        override fun io_realm_kotlin_newInstance(): Any = RealmPlayback()
+        override fun createInstance(): Any = RealmPlayback()
 
-        override val io_realm_kotlin_className: String
+        override val className: String
             get() = CLASS_NAME
 
-        override val io_realm_kotlin_class: KClass<RealmPlayback>
+        override val kClass: KClass<RealmPlayback>
             get() = classRef
 
         // Embedded objects have no primary key.
-        override val io_realm_kotlin_primaryKey: KMutableProperty1<*, *>?
+        override val primaryKey: KMutableProperty1<*, *>?
             get() = null
 
-        override val io_realm_kotlin_fields: Map<String, KProperty1<RealmPlayback, *>>
+        override val fields: Map<String, KProperty1<RealmPlayback, *>>
             get() = propertyTypes
 
-        override val io_realm_kotlin_classKind: RealmClassKind
+        override val classKind: RealmClassKind
             get() = objectKind
     }
 }

@@ -3,7 +3,7 @@
 package fr.selleren.realmdb.tables
 
 import realminternal.RealmObjectInternal
-import realminternal.ModelCompanion
+import realminternal.RealmObjectCompanion
 import realminternal.ObjectReference
 
 import io.realm.kotlin.internal.interop.LongPointerWrapper
@@ -47,7 +47,7 @@ open class RealmEpisode : RealmObject, RealmObjectInternal {
      * exactly. Managed accessors look properties up by these names at runtime and throw when one
      * is missing.
      */
-    companion object : ModelCompanion {
+    companion object : RealmObjectCompanion {
 
         /**
          * Returns an unmanaged instance with the declared defaults. The non-null strings are "",
@@ -119,7 +119,7 @@ open class RealmEpisode : RealmObject, RealmObjectInternal {
          */
         override val primaryKey: KMutableProperty1<*, *> = RealmEpisode::internalId
 
-        override val storageMode: RealmClassKind = RealmClassKind.STANDARD
+        override val classKind: RealmClassKind = RealmClassKind.STANDARD
     }
 
     /**

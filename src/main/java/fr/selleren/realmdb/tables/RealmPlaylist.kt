@@ -25,7 +25,7 @@ import io.realm.kotlin.schema.RealmClassKind
 import objects.CollectionOperatorType
 import objects.ManagedRealmList
 import objects.RealmObjectReference
-import objects.RealmObjectCompanion
+import realminternal.RealmObjectCompanion
 import objects.RealmObjectInternal
 
 import playlist.PlaylistType
@@ -443,12 +443,12 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 				val elementClass = String::class
 				val companion = CompanionLookup.companionOrNull(elementClass)
 				// Element handling is picked from the element class. Without a companion it is
-				// primitive, or RealmAny when the class is RealmAny. With a companion, storageMode
+				// primitive, or RealmAny when the class is RealmAny. With a companion, classKind
 				// decides between embedded and standard objects.
 				val operatorType = if (companion == null) {
 					if (elementClass == RealmAny::class) CollectionOperatorType.REALM_ANY else CollectionOperatorType.PRIMITIVE
 				} else {
-					if (companion.storageMode == RealmClassKind.EMBEDDED) CollectionOperatorType.EMBEDDED_OBJECT else CollectionOperatorType.REALM_OBJECT
+					if (companion.classKind == RealmClassKind.EMBEDDED) CollectionOperatorType.EMBEDDED_OBJECT else CollectionOperatorType.REALM_OBJECT
 				}
 				// Each managed read resolves the live list for this column; the backing field is
 				// not consulted.
@@ -467,7 +467,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 				val operatorType = if (companion == null) {
 					if (elementClass == RealmAny::class) CollectionOperatorType.REALM_ANY else CollectionOperatorType.PRIMITIVE
 				} else {
-					if (companion.storageMode == RealmClassKind.EMBEDDED) CollectionOperatorType.EMBEDDED_OBJECT else CollectionOperatorType.REALM_OBJECT
+					if (companion.classKind == RealmClassKind.EMBEDDED) CollectionOperatorType.EMBEDDED_OBJECT else CollectionOperatorType.REALM_OBJECT
 				}
 				val managedList: ManagedRealmList<String> = RealmObjectHelper.getListByKey(reference, reference.metadata.getOrThrow("allowed_output_formats"), elementClass, operatorType)
 				// Assigning the list to itself leaves it untouched.
@@ -500,7 +500,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 				val operatorType = if (companion == null) {
 					if (elementClass == RealmAny::class) CollectionOperatorType.REALM_ANY else CollectionOperatorType.PRIMITIVE
 				} else {
-					if (companion.storageMode == RealmClassKind.EMBEDDED) CollectionOperatorType.EMBEDDED_OBJECT else CollectionOperatorType.REALM_OBJECT
+					if (companion.classKind == RealmClassKind.EMBEDDED) CollectionOperatorType.EMBEDDED_OBJECT else CollectionOperatorType.REALM_OBJECT
 				}
 				RealmObjectHelper.getListByKey(reference, reference.metadata.getOrThrow("epg_sources"), elementClass, operatorType)
 			}
@@ -517,7 +517,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 				val operatorType = if (companion == null) {
 					if (elementClass == RealmAny::class) CollectionOperatorType.REALM_ANY else CollectionOperatorType.PRIMITIVE
 				} else {
-					if (companion.storageMode == RealmClassKind.EMBEDDED) CollectionOperatorType.EMBEDDED_OBJECT else CollectionOperatorType.REALM_OBJECT
+					if (companion.classKind == RealmClassKind.EMBEDDED) CollectionOperatorType.EMBEDDED_OBJECT else CollectionOperatorType.REALM_OBJECT
 				}
 				val managedList: ManagedRealmList<String> = RealmObjectHelper.getListByKey(reference, reference.metadata.getOrThrow("epg_sources"), elementClass, operatorType)
 				// Assigning the list to itself leaves it untouched.
@@ -609,7 +609,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 		 * Builds the table description: class "RealmPlaylist" with primary key "uuid" and one
 		 * PropertyInfo per stored column.
 		 */
-		override fun schema(): RealmClassImpl {
+		override fun createSchema(): RealmClassImpl {
 			val classKey = INVALID_CLASS_KEY.key
 			val classInfo = ClassInfo("RealmPlaylist", "uuid", 11L, 0L, classKey, 0)
 			@Suppress("MagicNumber")
@@ -643,19 +643,19 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 		}
 		override val className: String
 			get() = playlistClassName
-		override val realmClass: KClass<*>
+		override val kClass: KClass<*>
 			get() = playlistClass
 		override val primaryKey: KMutableProperty1<*, *>
 			get() = playlistPrimaryKey
-		override val propertyMap: Map<String, KMutableProperty1<*, *>>
+		override val fields: Map<String, KMutableProperty1<*, *>>
 			get() = playlistFields
-		override val storageMode: RealmClassKind
+		override val classKind: RealmClassKind
 			get() = playlistClassKind
 
 		@JvmField
 		val playlistClass: KClass<RealmPlaylist> = RealmPlaylist::class
 		/**
-		 * Must match the class name given to ClassInfo in schema().
+		 * Must match the class name given to ClassInfo in createSchema().
 		 */
 		@JvmField
 		val playlistClassName: String = "RealmPlaylist"

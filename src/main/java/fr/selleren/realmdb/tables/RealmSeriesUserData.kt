@@ -18,8 +18,8 @@ import io.realm.kotlin.types.RealmObject
 import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
 import nativevalues.NativeValueHelper
-import realminternal.ModelCompanion
 import realminternal.ObjectReference
+import realminternal.RealmObjectCompanion
 import realminternal.RealmObjectHelper
 import realminternal.RealmObjectInternal
 import realminterop.AllocationScope
@@ -209,7 +209,7 @@ class RealmSeriesUserData : RealmObject, RealmObjectInternal {
      * fields keys, createSchema names and the strings in the accessors must stay identical;
      * renaming one alone breaks lookup.
      */
-    companion object : ModelCompanion {
+    companion object : RealmObjectCompanion {
         override val className: String = "RealmSeriesUserData"
         override val kClass: KClass<RealmSeriesUserData> = RealmSeriesUserData::class
         override val fields: Map<String, Any> =
@@ -224,7 +224,7 @@ class RealmSeriesUserData : RealmObject, RealmObjectInternal {
          * createSchema.
          */
         override val primaryKey: KMutableProperty1<RealmSeriesUserData, String> = RealmSeriesUserData::internalSeriesId
-        override val storageMode: RealmClassKind = RealmClassKind.STANDARD
+        override val classKind: RealmClassKind = RealmClassKind.STANDARD
         /**
          * Returns an unmanaged instance with objectReference null.
          */
