@@ -3,6 +3,7 @@ package fields
 
 import fr.selleren.realmdb.migration.RealmCategoryUserData
 import fr.selleren.realmdb.migration.RealmChannel
+import realmobject.Mediator
 
 val IdProperty = RealmChannel::id
 val NumProperty = RealmChannel::num
@@ -17,5 +18,5 @@ val CategoryIdProperty = RealmCategoryUserData::category_id
 val FavoriteDateProperty = RealmCategoryUserData::favorite_date
 val IsHiddenProperty = RealmCategoryUserData::is_hidden
 
-object RealmChannelMediator
-object RealmCategoryUserDataMediator
+object RealmChannelMediator : Mediator
+object RealmCategoryUserDataMediator : Mediator

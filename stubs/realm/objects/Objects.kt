@@ -6,13 +6,9 @@ import io.realm.kotlin.internal.interop.NativePointer
 import io.realm.kotlin.internal.interop.RealmObjectPointer
 import io.realm.kotlin.internal.schema.ClassMetadata
 import io.realm.kotlin.internal.schema.PropertyMetadata
-import io.realm.kotlin.internal.schema.RealmClassImpl
-import io.realm.kotlin.schema.RealmClassKind
 import io.realm.kotlin.types.RealmDictionary
 import io.realm.kotlin.types.RealmList
 import io.realm.kotlin.types.RealmSet
-import kotlin.reflect.KClass
-import kotlin.reflect.KMutableProperty1
 import realminternal.RealmReference
 
 /** The reference from a managed object to its native object, keyed by the real PropertyKey. */

@@ -2,9 +2,6 @@
 package realm
 
 import io.realm.kotlin.internal.interop.RealmObjectPointer
-import io.realm.kotlin.internal.schema.RealmClassImpl
-import io.realm.kotlin.schema.RealmClassKind
-import kotlin.reflect.KClass
 import metadata.ClassMetadata
 import metadata.PropertyMetadata
 
@@ -20,14 +17,4 @@ interface ObjectReference {
 /** A model object's reference to its native object; null while the object is unmanaged. */
 interface RealmObjectInternal {
     var objectReference: ObjectReference?
-}
-
-interface RealmObjectCompanion {
-    val className: String
-    val clazz: KClass<*>
-    val properties: Map<String, Any>
-    val mediator: Any
-    val policy: RealmClassKind
-    fun buildSchema(): RealmClassImpl
-    fun newInstance(): Any
 }

@@ -23,7 +23,7 @@ interface RealmObjectCompanion {
     val className: String
     val kClass: KClass<*>
     val mediator: Mediator
-    val updatePolicy: RealmClassKind
+    val classKind: RealmClassKind
     val propertyMap: Map<String, Any>
     fun buildSchema(): RealmClassImpl
     fun createInstance(): Any

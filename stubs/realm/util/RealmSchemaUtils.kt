@@ -3,7 +3,7 @@ package util
 
 import kotlin.reflect.KClass
 import companions.companionObjectOf
-import realm.RealmObjectCompanion
+import realmobject.RealmObjectCompanion
 
 object RealmSchemaUtils {
     fun findCompanion(clazz: KClass<*>): RealmObjectCompanion? = companionObjectOf(clazz) as? RealmObjectCompanion

@@ -22,9 +22,8 @@ class RealmModelsTest {
     /** Each generated companion names its schema, fields, primary key and kind in its own way. */
     private fun describe(companion: Any): Described = when (companion) {
         is realmobject.ModelCompanion -> Described(companion.schema(), companion.fields(), companion.primaryKey(), companion.classKind())
-        is realm.RealmObjectCompanion -> Described(companion.buildSchema(), companion.properties, null, companion.policy)
         is realminternal.RealmObjectCompanion -> Described(companion.createSchema(), companion.fields, companion.primaryKey, companion.classKind)
-        is realmobject.RealmObjectCompanion -> Described(companion.buildSchema(), companion.propertyMap, null, companion.updatePolicy)
+        is realmobject.RealmObjectCompanion -> Described(companion.buildSchema(), companion.propertyMap, null, companion.classKind)
         else -> throw AssertionError("not a model companion: $companion")
     }
 

@@ -20,10 +20,10 @@ import io.realm.kotlin.schema.RealmClassKind
 import io.realm.kotlin.types.RealmObject
 import nativevalues.NativeValueHelper
 import realm.ObjectReference
-import realm.RealmObjectCompanion
 import realm.RealmObjectInternal
 import realminterop.PropertyKeyId
 import realminterop.ValueAllocator
+import realmobject.RealmObjectCompanion
 import realmproperties.PropertyFactory
 
 open class RealmCategoryUserData : RealmObject, RealmObjectInternal {
@@ -35,7 +35,7 @@ open class RealmCategoryUserData : RealmObject, RealmObjectInternal {
             val obj = objectReference
             return if (obj != null) {
                 // getOrThrow throws when the metadata has no "category_id" entry. This string must
-                // match the properties map key and the buildSchema name.
+                // match the propertyMap key and the buildSchema name.
                 val key = obj.metadata.getOrThrow("category_id").key
                 val pointer = obj.objectPointer
                 val struct = NativeValueHelper.newValue(pointer, "obj")
@@ -130,14 +130,14 @@ open class RealmCategoryUserData : RealmObject, RealmObjectInternal {
 
     companion object : RealmObjectCompanion {
         override val className = "RealmCategoryUserData"
-        override val clazz = RealmCategoryUserData::class
-        override val properties = mapOf(
+        override val kClass = RealmCategoryUserData::class
+        override val propertyMap = mapOf(
             Pair("category_id", CategoryIdProperty),
             Pair("favorite_date", FavoriteDateProperty),
             Pair("is_hidden", IsHiddenProperty)
         )
         override val mediator = RealmCategoryUserDataMediator
-        override val policy = RealmClassKind.STANDARD
+        override val classKind = RealmClassKind.STANDARD
 
         override fun buildSchema(): RealmClassImpl =
             RealmClassImpl(
@@ -155,7 +155,7 @@ open class RealmCategoryUserData : RealmObject, RealmObjectInternal {
          * objectReference starts null, so the instance is unmanaged with defaults category_id 0,
          * favorite_date null and is_hidden false.
          */
-        override fun newInstance(): Any = RealmCategoryUserData()
+        override fun createInstance(): Any = RealmCategoryUserData()
 
     }
 }

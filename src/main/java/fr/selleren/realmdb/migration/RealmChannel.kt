@@ -31,11 +31,11 @@ import kotlin.reflect.KClass
 import nativevalues.NativeValueHelper
 import objects.CollectionOperatorType
 import realm.ObjectReference
-import realm.RealmObjectCompanion
 import realm.RealmObjectInternal
 import realminternal.RealmObjectHelper
 import realminterop.PropertyKeyId
 import realminterop.ValueAllocator
+import realmobject.RealmObjectCompanion
 import realmproperties.PropertyFactory
 import util.RealmSchemaUtils
 
@@ -244,17 +244,17 @@ open class RealmChannel : RealmObject, RealmObjectInternal {
             return if (obj != null) {
                 val elementClass: KClass<*> = Long::class
                 // The element kind is chosen in this order. With no companion, RealmAny gives
-                // REALM_ANY and anything else gives PRIMITIVE. With a companion, EMBEDDED policy
-                // gives EMBEDDED_OBJECT and any other policy gives REALM_OBJECT. Long::class is
+                // REALM_ANY and anything else gives PRIMITIVE. With a companion, EMBEDDED classKind
+                // gives EMBEDDED_OBJECT and any other classKind gives REALM_OBJECT. Long::class is
                 // not RealmAny, so whenever findCompanion returns null for it the list is read as
                 // PRIMITIVE.
                 val companion: RealmObjectCompanion? = RealmSchemaUtils.findCompanion(elementClass)
                 val kind = if (companion == null) {
                     if (elementClass == RealmAny::class) CollectionOperatorType.REALM_ANY else CollectionOperatorType.PRIMITIVE
                 } else {
-                    if (companion.policy == RealmClassKind.EMBEDDED) CollectionOperatorType.EMBEDDED_OBJECT else CollectionOperatorType.REALM_OBJECT
+                    if (companion.classKind == RealmClassKind.EMBEDDED) CollectionOperatorType.EMBEDDED_OBJECT else CollectionOperatorType.REALM_OBJECT
                 }
-                // The "categories" name must match the key in the properties map and the name in
+                // The "categories" name must match the key in propertyMap and the name in
                 // buildSchema, or getOrThrow throws.
                 RealmObjectHelper.getListByKey(obj, obj.metadata.getOrThrow("categories"), elementClass, kind)
             } else {
@@ -265,12 +265,12 @@ open class RealmChannel : RealmObject, RealmObjectInternal {
 
     companion object : RealmObjectCompanion {
         override val className = "RealmChannel"
-        override val clazz = RealmChannel::class
+        override val kClass = RealmChannel::class
         /**
          * These keys are the same strings the accessors pass to getOrThrow and buildSchema
          * declares. Renaming a property means changing all three together.
          */
-        override val properties = mapOf(
+        override val propertyMap = mapOf(
             Pair("id", IdProperty),
             Pair("num", NumProperty),
             Pair("name", NameProperty),
@@ -282,7 +282,7 @@ open class RealmChannel : RealmObject, RealmObjectInternal {
             Pair("categories", CategoriesProperty)
         )
         override val mediator = RealmChannelMediator
-        override val policy = RealmClassKind.STANDARD
+        override val classKind = RealmClassKind.STANDARD
 
         override fun buildSchema(): RealmClassImpl =
             RealmClassImpl(
@@ -307,7 +307,7 @@ open class RealmChannel : RealmObject, RealmObjectInternal {
          * 0, num 0, name "", icon null, epg_name null, has_replay false, replay_duration 0,
          * add_date null, categories empty.
          */
-        override fun newInstance(): Any = RealmChannel()
+        override fun createInstance(): Any = RealmChannel()
 
     }
 }

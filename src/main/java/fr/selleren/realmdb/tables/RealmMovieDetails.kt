@@ -870,7 +870,7 @@ open class RealmMovieDetails : RealmObject, RealmObjectInternal {
 
         override val kClass: KClass<*> = RealmMovieDetails::class
 
-        override val updatePolicy: RealmClassKind = RealmClassKind.STANDARD
+        override val classKind: RealmClassKind = RealmClassKind.STANDARD
 
         /**
          * The keys use the same names as buildSchema. Looking up a name that is missing here
