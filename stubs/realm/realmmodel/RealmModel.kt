@@ -11,6 +11,6 @@ interface ReferenceHolder {
 }
 
 interface RealmObjectInternal {
-    fun setObjectReference(managedObject: ObjectReference?)
+    fun setObjectReference(reference: ObjectReference?)
     fun getObjectReference(): ObjectReference?
 }

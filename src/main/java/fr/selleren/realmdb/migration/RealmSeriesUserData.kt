@@ -100,7 +100,7 @@ open class RealmSeriesUserData : RealmObject, RealmObjectInternal {
 
                 val allocator = ValueAllocator()
                 val pointer = managedObject.objectPointer
-                val unit = if (boxedValue is String) {
+                if (boxedValue is String) {
                     val convertedValue = allocator.stringTransport(boxedValue)
                     val address = (pointer as LongPointerWrapper).ptr
                     realmcJNI.realm_set_value(

@@ -83,10 +83,10 @@ class RealmEpg() : RealmObject, RealmObjectInternal {
     }
 
     // ---- API interne ----
-    override fun setObjectReference(ro: ObjectReference?) {
+    override fun setObjectReference(reference: ObjectReference?) {
         // After a non-null reference is set, the accessors below stop reading and writing the
         // private fields. Values held in those fields are not read again by them.
-        realmObject = ro
+        realmObject = reference
     }
 
     override fun getObjectReference(): ObjectReference? = realmObject
