@@ -124,19 +124,19 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 				field
 			} else {
 				reference.checkValid()
-				val property2 = reference.metadata.getOrThrow("cloud_sync_preferences")
+				val property = reference.metadata.getOrThrow("cloud_sync_preferences")
 				val nativePointer = reference.objectPointer
-				val key = property2.key
+				val key = property.key
 				// A null link yields null. Otherwise the link is resolved into a
 				// RealmCloudSyncPreferences bound to this object's mediator and owner.
 				if (NativeValueHelper.readValue(nativePointer, key).type == ValueType.RLM_TYPE_NULL.nativeValue) {
 					null
 				} else {
-					val realNativePointer = RealmValues.asLink(NativeValueHelper.readValue(nativePointer, key))
+					val link = RealmValues.asLink(NativeValueHelper.readValue(nativePointer, key))
 					val clazz = RealmCloudSyncPreferences::class
 
 					(RealmConversions.toRealmObject(
-						realNativePointer,
+						link,
 						clazz,
 						reference.mediator,
 						reference.owner,
@@ -386,17 +386,17 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 				field
 			} else {
 				reference.checkValid()
-				val property2 = reference.metadata.getOrThrow("refresh_preferences")
+				val property = reference.metadata.getOrThrow("refresh_preferences")
 				val nativePointer = reference.objectPointer
-				val key = property2.key
+				val key = property.key
 				if (NativeValueHelper.readValue(nativePointer, key).type == ValueType.RLM_TYPE_NULL.nativeValue) {
 					null
 				} else {
-					val realNativePointer = RealmValues.asLink(NativeValueHelper.readValue(nativePointer, key))
+					val link = RealmValues.asLink(NativeValueHelper.readValue(nativePointer, key))
 					val clazz = RealmRefreshPreferences::class
 
 					(RealmConversions.toRealmObject(
-						realNativePointer,
+						link,
 						clazz,
 						reference.mediator,
 						reference.owner,
@@ -578,8 +578,8 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 		url: String,
 		accountName: String,
 		type: PlaylistType,
-		preferences: RealmCloudSyncPreferences?,
-		preferences1: RealmRefreshPreferences?,
+		cloudSyncPreferences: RealmCloudSyncPreferences?,
+		refreshPreferences: RealmRefreshPreferences?,
 		expirationDate: Long,
 		allowedOutputFormats: List<String>,
 		epgSources: List<String>,
@@ -592,8 +592,8 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 		// Stored as the enum constant's name, e.g. a constant X becomes the text "X". A reader
 		// must map it back by name.
 		this.type = type.name
-		this.cloudSyncPreferences = preferences
-		this.refreshPreferences = preferences1
+		this.cloudSyncPreferences = cloudSyncPreferences
+		this.refreshPreferences = refreshPreferences
 		this.expirationDate = expirationDate
 		this.allowedOutputFormats = RealmConversions.toRealmList(allowedOutputFormats)
 		// Only epgSources goes through CollectionUtils.normalize. allowedOutputFormats is
