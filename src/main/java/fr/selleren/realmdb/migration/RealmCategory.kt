@@ -225,7 +225,7 @@ open class RealmCategory() : RealmObject, RealmObjectInternal {
         /**
          * Must name the same property as the primary key passed to ClassInfo in realmSchema.
          */
-        private val schemaInfo = RealmCategory::id
+        private val primaryKeyProperty = RealmCategory::id
 
         private val objectType = RealmClassKind.STANDARD
 
@@ -298,7 +298,7 @@ open class RealmCategory() : RealmObject, RealmObjectInternal {
 
         override fun modelClass() = clazz
 
-        override fun primaryKey() = schemaInfo
+        override fun primaryKey() = primaryKeyProperty
 
         override fun fields() = propertyMap
 

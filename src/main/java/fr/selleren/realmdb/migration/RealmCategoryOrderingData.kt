@@ -175,7 +175,7 @@ open class RealmCategoryOrderingData() : RealmObject, RealmObjectInternal {
         /**
          * Must name the same property as the primary key passed to ClassInfo in realmSchema.
          */
-        private val schemaInfo = RealmCategoryOrderingData::category_id
+        private val primaryKeyProperty = RealmCategoryOrderingData::category_id
 
         private val objectType = RealmClassKind.STANDARD
 
@@ -240,7 +240,7 @@ open class RealmCategoryOrderingData() : RealmObject, RealmObjectInternal {
 
         override fun modelClass() = clazz
 
-        override fun primaryKey() = schemaInfo
+        override fun primaryKey() = primaryKeyProperty
 
         override fun fields() = propertyMap
 

@@ -366,7 +366,7 @@ open class RealmMovieDetails : RealmObject, ReferenceHolder {
          * Points at movieId, the property whose column "movie_id" is passed to ClassInfo as the primary
          * key name.
          */
-        val SCHEMA_INFO = RealmMovieDetails::movieId
+        val PRIMARY_KEY = RealmMovieDetails::movieId
         val POLICY: RealmClassKind = RealmClassKind.STANDARD
 
         override fun schema(): RealmClassImpl {
@@ -417,7 +417,7 @@ open class RealmMovieDetails : RealmObject, ReferenceHolder {
 
         override fun fields() = PROPERTY_MAP
 
-        override fun primaryKey() = SCHEMA_INFO
+        override fun primaryKey() = PRIMARY_KEY
 
         override fun classKind(): RealmClassKind = POLICY
     }

@@ -191,7 +191,7 @@ open class RealmMovieUserData : RealmObject, ReferenceHolder {
             Pair("playback", RealmMovieUserData::playback)
         )
 
-        val SCHEMA_INFO = RealmMovieUserData::movieId
+        val PRIMARY_KEY = RealmMovieUserData::movieId
         val POLICY: RealmClassKind = RealmClassKind.STANDARD
 
         override fun schema(): RealmClassImpl {
@@ -220,7 +220,7 @@ open class RealmMovieUserData : RealmObject, ReferenceHolder {
 
         override fun fields() = PROPERTY_MAP
 
-        override fun primaryKey() = SCHEMA_INFO
+        override fun primaryKey() = PRIMARY_KEY
 
         override fun classKind(): RealmClassKind = POLICY
     }

@@ -131,10 +131,10 @@ class RealmSeries() : RealmObject, ReferenceHolder {
         }
 
         override fun schema(): RealmClassImpl {
-            val classFlags: Long = INVALID_CLASS_KEY.key
+            val classKey: Long = INVALID_CLASS_KEY.key
             // "internal_id" here must stay the column that PRIMARY_KEY maps to, and "RealmSeries"
             // must stay equal to CLASS_NAME.
-            val classInfo: ClassInfo = ClassInfo("RealmSeries", "internal_id", 13L, 0L, classFlags, 0)
+            val classInfo: ClassInfo = ClassInfo("RealmSeries", "internal_id", 13L, 0L, classKey, 0)
             val stringType: PropertyType = PropertyType.RLM_PROPERTY_TYPE_STRING
             val collectionType: CollectionType = CollectionType.RLM_COLLECTION_TYPE_NONE
             val intType: PropertyType = PropertyType.RLM_PROPERTY_TYPE_INT

@@ -231,14 +231,14 @@ class RealmSeriesUserData : RealmObject, RealmObjectInternal {
         override fun createInstance(): Any = RealmSeriesUserData()
 
         override fun createSchema(): RealmClassImpl {
-            val flags = INVALID_CLASS_KEY.key
-            val classKey =
+            val classKey = INVALID_CLASS_KEY.key
+            val classInfo =
                 ClassInfo(
                     "RealmSeriesUserData",
                     "internal_series_id",
                     3L,
                     0L,
-                    flags,
+                    classKey,
                     0,
                 )
             // Three properties in this order: a string, a RealmFavorite object link and a boolean.
@@ -272,7 +272,7 @@ class RealmSeriesUserData : RealmObject, RealmObjectInternal {
                         false,
                     )
                 )
-            return RealmClassImpl(classKey, properties)
+            return RealmClassImpl(classInfo, properties)
         }
     }
 
