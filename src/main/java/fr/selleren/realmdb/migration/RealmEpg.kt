@@ -154,7 +154,7 @@ open class RealmEpg : RealmObject, RealmObjectInternal {
         @JvmField
         val primaryKeyReference = RealmEpg::id
         @JvmField
-        val objectUpdatePolicy = RealmClassKind.STANDARD
+        val objectClassKind = RealmClassKind.STANDARD
 
         override fun className() = objectClassName
 
@@ -248,7 +248,7 @@ open class RealmEpg : RealmObject, RealmObjectInternal {
             )
         )
 
-        override fun classKind() = objectUpdatePolicy
+        override fun classKind() = objectClassKind
 
         /**
          * A new instance is unmanaged, so its id reads -1 until it is assigned.

@@ -189,7 +189,7 @@ open class RealmEpisode : RealmObject, RealmObjectInternal {
         @JvmField
         val primaryKeyReference = RealmEpisode::id
         @JvmField
-        val objectUpdatePolicy = RealmClassKind.STANDARD
+        val objectClassKind = RealmClassKind.STANDARD
 
         override fun className() = objectClassName
 
@@ -366,7 +366,7 @@ open class RealmEpisode : RealmObject, RealmObjectInternal {
             )
         )
 
-        override fun classKind() = objectUpdatePolicy
+        override fun classKind() = objectClassKind
 
         /**
          * A new instance is unmanaged, so its id reads 0 until it is assigned. RealmEpg starts at

@@ -367,7 +367,7 @@ open class RealmMovieDetails : RealmObject, ReferenceHolder {
          * key name.
          */
         val PRIMARY_KEY = RealmMovieDetails::movieId
-        val POLICY: RealmClassKind = RealmClassKind.STANDARD
+        val CLASS_KIND: RealmClassKind = RealmClassKind.STANDARD
 
         override fun schema(): RealmClassImpl {
             val classKey = INVALID_CLASS_KEY.key
@@ -419,7 +419,7 @@ open class RealmMovieDetails : RealmObject, ReferenceHolder {
 
         override fun primaryKey() = PRIMARY_KEY
 
-        override fun classKind(): RealmClassKind = POLICY
+        override fun classKind(): RealmClassKind = CLASS_KIND
     }
 
     var realmReference: RealmObjectReference<*>? = null

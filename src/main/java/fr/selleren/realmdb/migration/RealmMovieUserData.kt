@@ -192,7 +192,7 @@ open class RealmMovieUserData : RealmObject, ReferenceHolder {
         )
 
         val PRIMARY_KEY = RealmMovieUserData::movieId
-        val POLICY: RealmClassKind = RealmClassKind.STANDARD
+        val CLASS_KIND: RealmClassKind = RealmClassKind.STANDARD
 
         override fun schema(): RealmClassImpl {
             val classKey = INVALID_CLASS_KEY.key
@@ -222,7 +222,7 @@ open class RealmMovieUserData : RealmObject, ReferenceHolder {
 
         override fun primaryKey() = PRIMARY_KEY
 
-        override fun classKind(): RealmClassKind = POLICY
+        override fun classKind(): RealmClassKind = CLASS_KIND
     }
 
     var realmReference: RealmObjectReference<*>? = null

@@ -159,7 +159,7 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
          * Keys must match the property names in createSchema. When adding a field,
          * update the schema list, this map and the getter's name string together.
          */
-        private val propertyTypes: Map<String, KProperty1<RealmPlayback, *>> = mapOf(
+        private val propertyMap: Map<String, KProperty1<RealmPlayback, *>> = mapOf(
             "date" to RealmPlayback::date,
             "percent" to RealmPlayback::percent,
             "positionInMilliseconds" to RealmPlayback::positionInMilliseconds,
@@ -202,7 +202,7 @@ class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
             get() = null
 
         override val fields: Map<String, KProperty1<RealmPlayback, *>>
-            get() = propertyTypes
+            get() = propertyMap
 
         override val classKind: RealmClassKind
             get() = objectKind

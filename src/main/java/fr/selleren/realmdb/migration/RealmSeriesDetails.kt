@@ -114,7 +114,7 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
          */
         public val primaryKeyProperty = RealmSeriesDetails::series_id
 
-        public val updatePolicy: RealmClassKind = RealmClassKind.STANDARD
+        public val classKind: RealmClassKind = RealmClassKind.STANDARD
 
         /**
          * Property names here are the propertyMap keys, not the Kotlin names; for example,
@@ -168,7 +168,7 @@ open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
 
         override fun fields(): Map<String, Any> = propertyMap
 
-        override fun classKind(): RealmClassKind = updatePolicy
+        override fun classKind(): RealmClassKind = classKind
     }
 
     /**

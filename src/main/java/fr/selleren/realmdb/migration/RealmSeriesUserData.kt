@@ -223,7 +223,7 @@ open class RealmSeriesUserData : RealmObject, RealmObjectInternal {
 
         public val primaryKeyProperty = RealmSeriesUserData::series_id
 
-        public val updatePolicy: RealmClassKind = RealmClassKind.STANDARD
+        public val classKind: RealmClassKind = RealmClassKind.STANDARD
 
         /**
          * 3L matches the three entries below and in propertyMap. favoriteData is a nullable object
@@ -261,6 +261,6 @@ open class RealmSeriesUserData : RealmObject, RealmObjectInternal {
 
         override fun fields(): Map<String, Any> = propertyMap
 
-        override fun classKind(): RealmClassKind = updatePolicy
+        override fun classKind(): RealmClassKind = classKind
     }
 }

@@ -541,7 +541,7 @@ class RealmEpg() : RealmObject, RealmObjectInternal {
         /**
          * Returned unchanged by updatePolicy().
          */
-        val realmUpdatePolicy: RealmClassKind = RealmClassKind.STANDARD
+        val realmClassKind: RealmClassKind = RealmClassKind.STANDARD
 
         /**
          * The overrides below only return the stored companion values. The schema is built inside
@@ -560,7 +560,7 @@ class RealmEpg() : RealmObject, RealmObjectInternal {
 
         override fun fields(): Map<String, KMutableProperty1<RealmEpg, *>> = realmFields
 
-        override fun classKind(): RealmClassKind = realmUpdatePolicy
+        override fun classKind(): RealmClassKind = realmClassKind
 
         /**
          * Column names, types and nullability here must agree with the accessors. Non-nullable
