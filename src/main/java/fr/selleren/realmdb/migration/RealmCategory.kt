@@ -29,7 +29,7 @@ import textutils.StringBuilderUtils
  */
 open class RealmCategory() : RealmObject, RealmObjectInternal {
     /**
-     * Primary key of the class: realmSchema names "id" as the primary key, and realmPrimaryKey
+     * Primary key of the class: schema() names "id" as the primary key, and primaryKey()
      * returns this property.
      */
     var id: Long = 0
@@ -38,7 +38,7 @@ open class RealmCategory() : RealmObject, RealmObjectInternal {
             return if (reference == null) {
                 field
             } else {
-                // The name must match a property in realmSchema, or getOrThrow throws when the
+                // The name must match a property in schema(), or getOrThrow throws when the
                 // field is read.
                 val key = reference.metadata.getOrThrow("id").key
                 val objRef = reference.objectPointer
@@ -223,7 +223,7 @@ open class RealmCategory() : RealmObject, RealmObjectInternal {
         )
 
         /**
-         * Must name the same property as the primary key passed to ClassInfo in realmSchema.
+         * Must name the same property as the primary key passed to ClassInfo in schema().
          */
         private val primaryKeyProperty = RealmCategory::id
 

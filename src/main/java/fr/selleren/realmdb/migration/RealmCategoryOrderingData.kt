@@ -33,8 +33,8 @@ import textutils.StringBuilderUtils
  */
 open class RealmCategoryOrderingData() : RealmObject, RealmObjectInternal {
     /**
-     * Primary key of the class: realmSchema names "category_id" as the primary key, and
-     * realmPrimaryKey returns this property.
+     * Primary key of the class: schema() names "category_id" as the primary key, and
+     * primaryKey() returns this property.
      */
     var category_id: Long = 0
         get() {
@@ -123,7 +123,7 @@ open class RealmCategoryOrderingData() : RealmObject, RealmObjectInternal {
             return if (reference == null) {
                 field
             } else {
-                // Uses the boxed Long class, the element type of the list declared in realmSchema.
+                // Uses the boxed Long class, the element type of the list declared in schema().
                 val elementClass = Long::class.javaObjectType.kotlin
                 val elementCompanion = companionOrNull(elementClass)
                 // Picks how the list elements are accessed from the element type
@@ -173,7 +173,7 @@ open class RealmCategoryOrderingData() : RealmObject, RealmObjectInternal {
         )
 
         /**
-         * Must name the same property as the primary key passed to ClassInfo in realmSchema.
+         * Must name the same property as the primary key passed to ClassInfo in schema().
          */
         private val primaryKeyProperty = RealmCategoryOrderingData::category_id
 
