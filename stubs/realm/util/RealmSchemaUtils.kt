@@ -1,8 +1,8 @@
 // Stands in for Realm's internals so the generated model code compiles.
 package util
 
-import kotlin.reflect.KClass
 import companions.companionObjectOf
+import kotlin.reflect.KClass
 import realmobject.RealmObjectCompanion
 
 object RealmSchemaUtils {

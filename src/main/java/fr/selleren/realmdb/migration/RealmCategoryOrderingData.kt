@@ -2,30 +2,30 @@
 
 package fr.selleren.realmdb.migration
 
+import companions.companionOrNull
 import io.realm.kotlin.ext.realmListOf
+import io.realm.kotlin.internal.interop.ClassInfo
 import io.realm.kotlin.internal.interop.CollectionType
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
 import io.realm.kotlin.internal.interop.LongPointerWrapper
+import io.realm.kotlin.internal.interop.PropertyInfo
 import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
-import io.realm.kotlin.internal.interop.ClassInfo
-import io.realm.kotlin.internal.interop.PropertyInfo
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
-import realminternal.RealmObjectHelper
-import realminterop.PropertyKeyId
-import realminterop.ValueAllocator
-import nativevalues.NativeValueHelper
 import io.realm.kotlin.internal.schema.RealmClassImpl
-import objects.CollectionOperatorType
-import realminternal.RealmObjectReference
-import realmobject.ModelCompanion
-import realmmodel.RealmObjectInternal
-import realmproperties.PropertyFactory
-import companions.companionOrNull
 import io.realm.kotlin.schema.RealmClassKind
 import io.realm.kotlin.types.RealmAny
 import io.realm.kotlin.types.RealmObject
+import nativevalues.NativeValueHelper
+import objects.CollectionOperatorType
+import realminternal.RealmObjectHelper
+import realminternal.RealmObjectReference
+import realminterop.PropertyKeyId
+import realminterop.ValueAllocator
+import realmmodel.RealmObjectInternal
+import realmobject.ModelCompanion
+import realmproperties.PropertyFactory
 import textutils.StringBuilderUtils
 
 /**

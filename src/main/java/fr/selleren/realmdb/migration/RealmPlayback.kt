@@ -4,25 +4,25 @@ package fr.selleren.realmdb.migration
 
 import io.realm.kotlin.internal.interop.ClassInfo
 import io.realm.kotlin.internal.interop.CollectionType
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
 import io.realm.kotlin.internal.interop.LongPointerWrapper
-import io.realm.kotlin.internal.interop.RealmObjectPointer
 import io.realm.kotlin.internal.interop.PropertyType
+import io.realm.kotlin.internal.interop.RealmObjectPointer
 import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
+import io.realm.kotlin.internal.schema.RealmClassImpl
+import io.realm.kotlin.schema.RealmClassKind
+import io.realm.kotlin.types.EmbeddedRealmObject
 import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
 import kotlin.reflect.KProperty1
 import nativevalues.NativeValueHelper
-import io.realm.kotlin.internal.schema.RealmClassImpl
 import realminternal.RealmObjectCompanion
 import realminternal.RealmObjectInternal
 import realminternal.RealmObjectReference
-import io.realm.kotlin.schema.RealmClassKind
-import io.realm.kotlin.types.EmbeddedRealmObject
-import realmproperties.PropertyFactory
-import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
 import realminterop.ValueAllocator
+import realmproperties.PropertyFactory
 
 class RealmPlayback : EmbeddedRealmObject, RealmObjectInternal {
 

@@ -2,29 +2,29 @@
 
 package fr.selleren.realmdb.tables
 
-import io.realm.kotlin.ext.realmListOf
-import realminternal.RealmObjectReference
-import objects.ManagedRealmList
-import realmmodel.ReferenceHolder
 import companions.companionOrNull
-import realmobject.ModelCompanion
+import io.realm.kotlin.UpdatePolicy
+import io.realm.kotlin.ext.realmListOf
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
 import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-import nativevalues.NativeValueHelper
+import io.realm.kotlin.internal.schema.RealmClassImpl
 import io.realm.kotlin.schema.RealmClassKind
 import io.realm.kotlin.types.RealmAny
 import io.realm.kotlin.types.RealmList
 import io.realm.kotlin.types.RealmObject
-import io.realm.kotlin.UpdatePolicy
-import io.realm.kotlin.internal.schema.RealmClassImpl
-import realmproperties.PropertyFactory
+import nativevalues.NativeValueHelper
 import objects.CollectionOperatorType
-import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
+import objects.ManagedRealmList
 import realminternal.RealmObjectHelper
+import realminternal.RealmObjectReference
 import realminterop.PropertyKeyId
 import realminterop.ValueAllocator
+import realmmodel.ReferenceHolder
+import realmobject.ModelCompanion
+import realmproperties.PropertyFactory
 
 /**
  * Realm model class. Each property keeps its value in a backing field until objectReference is

@@ -2,33 +2,33 @@
 
 package fr.selleren.realmdb.tables
 
-import io.realm.kotlin.internal.interop.CollectionType
-import io.realm.kotlin.internal.interop.LongPointerWrapper
-import io.realm.kotlin.internal.interop.RealmObjectPointer
-import io.realm.kotlin.internal.interop.PropertyType
-import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.ClassInfo
-import io.realm.kotlin.internal.interop.Timestamp
+import io.realm.kotlin.internal.interop.CollectionType
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
+import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.PropertyInfo
+import io.realm.kotlin.internal.interop.PropertyType
+import io.realm.kotlin.internal.interop.RealmObjectPointer
+import io.realm.kotlin.internal.interop.Timestamp
+import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
-import realminterop.PropertyKeyId
-import realminterop.ValueAllocator
+import io.realm.kotlin.internal.schema.RealmClassImpl
+import io.realm.kotlin.schema.RealmClassKind
+import io.realm.kotlin.types.RealmObject
 import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
 import kotlin.reflect.KProperty1
 import metadata.ClassMetadata
-import io.realm.kotlin.internal.schema.RealmClassImpl
 import metadata.PropertyMetadata
-import io.realm.kotlin.types.RealmObject
+import nativevalues.NativeValueHelper
+import realminternal.ObjectReference
+import realminterop.PropertyKeyId
+import realminterop.ValueAllocator
 import realmmodel.ReferenceHolder
 import realmobject.ModelCompanion
-import realminternal.ObjectReference
-import nativevalues.NativeValueHelper
 import realmproperties.PropertyFactory
 import textutils.StringBuilderUtils
-import io.realm.kotlin.schema.RealmClassKind
 
 /**
  * Each property reads and writes a private delegate field while no ObjectReference is attached,
