@@ -3,30 +3,24 @@
 
 package fr.selleren.realmdb.migration
 
-import realminternal.ObjectReference
-import realmobject.ModelCompanion
-import realmmodel.RealmObjectInternal
-
 import io.realm.kotlin.internal.interop.ClassInfo
 import io.realm.kotlin.internal.interop.CollectionType
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
 import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.PropertyInfo
 import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-
 import io.realm.kotlin.internal.schema.RealmClassImpl
-
-import nativevalues.NativeValueHelper
-
-import realmproperties.PropertyFactory
-
 import io.realm.kotlin.schema.RealmClassKind
-
 import io.realm.kotlin.types.RealmObject
-import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
+import nativevalues.NativeValueHelper
+import realminternal.ObjectReference
 import realminterop.ValueAllocator
+import realmmodel.RealmObjectInternal
+import realmobject.ModelCompanion
+import realmproperties.PropertyFactory
 
 /**
  * Model for one row of the "RealmEpg" class. While objectHandle is null the object is unmanaged

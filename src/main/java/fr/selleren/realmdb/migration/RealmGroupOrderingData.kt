@@ -1,40 +1,31 @@
 package fr.selleren.realmdb.migration
 
-import io.realm.kotlin.ext.realmListOf
-
 import companions.companionOrNull
-
+import io.realm.kotlin.ext.realmListOf
 import io.realm.kotlin.internal.interop.ClassInfo
 import io.realm.kotlin.internal.interop.CollectionType
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
 import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-
-import kotlin.reflect.KClass
-import kotlin.reflect.KMutableProperty1
-import kotlin.reflect.KProperty1
-
-import nativevalues.NativeValueHelper
-
-import objects.CollectionOperatorType
-import objects.RealmObjectInternal
-import realmobject.ModelCompanion
-import objects.ObjectReference
-
-import io.realm.kotlin.schema.RealmClassKind
-
-import realmproperties.PropertyFactory
-
 import io.realm.kotlin.internal.schema.RealmClassImpl
-
+import io.realm.kotlin.schema.RealmClassKind
 import io.realm.kotlin.types.RealmAny
 import io.realm.kotlin.types.RealmList
 import io.realm.kotlin.types.RealmObject
-import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
+import kotlin.reflect.KClass
+import kotlin.reflect.KMutableProperty1
+import kotlin.reflect.KProperty1
+import nativevalues.NativeValueHelper
+import objects.CollectionOperatorType
+import objects.ObjectReference
+import objects.RealmObjectInternal
 import realminternal.RealmObjectHelper
 import realminterop.ValueAllocator
+import realmobject.ModelCompanion
+import realmproperties.PropertyFactory
 
 class RealmGroupOrderingData : RealmObject, RealmObjectInternal {
     companion object : ModelCompanion {

@@ -1,27 +1,22 @@
 package fr.selleren.realmdb.migration
 
-import realminternal.RealmObjectReference
-import realmobject.ModelCompanion
-import realmmodel.ReferenceHolder
-
+import io.realm.kotlin.internal.interop.ClassInfo
 import io.realm.kotlin.internal.interop.CollectionType
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
 import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
-import io.realm.kotlin.internal.interop.ClassInfo
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
+import io.realm.kotlin.internal.schema.RealmClassImpl
+import io.realm.kotlin.schema.RealmClassKind
+import io.realm.kotlin.types.RealmObject
+import nativevalues.NativeValueHelper
+import realminternal.RealmObjectReference
 import realminterop.PropertyKeyId
 import realminterop.ValueAllocator
-
-import io.realm.kotlin.internal.schema.RealmClassImpl
-
-import nativevalues.NativeValueHelper
-
-import io.realm.kotlin.schema.RealmClassKind
-
-import io.realm.kotlin.types.RealmObject
+import realmmodel.ReferenceHolder
+import realmobject.ModelCompanion
 import realmproperties.PropertyFactory
 
 /**

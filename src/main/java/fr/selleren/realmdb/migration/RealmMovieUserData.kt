@@ -1,34 +1,28 @@
 package fr.selleren.realmdb.migration
 
-
-import realminternal.RealmObjectReference
-import realmobject.ModelCompanion
-import realmmodel.ReferenceHolder
-
+import conversions.RealmConversions
+import io.realm.kotlin.UpdatePolicy
+import io.realm.kotlin.internal.interop.ClassInfo
 import io.realm.kotlin.internal.interop.CollectionType
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
 import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
-import io.realm.kotlin.internal.interop.ClassInfo
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
+import io.realm.kotlin.internal.schema.RealmClassImpl
+import io.realm.kotlin.schema.RealmClassKind
+import io.realm.kotlin.types.RealmObject
+import nativevalues.NativeValueHelper
 import realminternal.RealmObjectHelper
+import realminternal.RealmObjectReference
 import realminterop.AllocationScope
 import realminterop.PropertyKeyId
 import realminterop.RealmValues
 import realminterop.ValueAllocator
-
-import io.realm.kotlin.internal.schema.RealmClassImpl
-
-import nativevalues.NativeValueHelper
-
-import io.realm.kotlin.schema.RealmClassKind
-
-import io.realm.kotlin.types.RealmObject
-import io.realm.kotlin.UpdatePolicy
+import realmmodel.ReferenceHolder
+import realmobject.ModelCompanion
 import realmproperties.PropertyFactory
-import conversions.RealmConversions
 
 /**
  * movieId and isHidden read native values while attached, and favoriteData and playback read

@@ -2,32 +2,25 @@
 
 package fr.selleren.realmdb.migration
 
-import realminternal.ObjectReference
-import realmobject.ModelCompanion
-import realmmodel.RealmObjectInternal
-
+import io.realm.kotlin.internal.interop.ClassInfo
 import io.realm.kotlin.internal.interop.CollectionType
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
 import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
-import io.realm.kotlin.internal.interop.ClassInfo
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
+import io.realm.kotlin.internal.schema.RealmClassImpl
+import io.realm.kotlin.schema.RealmClassKind
+import io.realm.kotlin.types.RealmObject
+import kotlin.reflect.KClass
+import nativevalues.NativeValueHelper
+import realminternal.ObjectReference
 import realminterop.PropertyKeyId
 import realminterop.ValueAllocator
-
-import kotlin.reflect.KClass
-
-import io.realm.kotlin.internal.schema.RealmClassImpl
-
-import nativevalues.NativeValueHelper
-
+import realmmodel.RealmObjectInternal
+import realmobject.ModelCompanion
 import realmproperties.PropertyFactory
-
-import io.realm.kotlin.schema.RealmClassKind
-
-import io.realm.kotlin.types.RealmObject
 
 /**
  * Realm model for a series' details. Every property switches between the in-memory field and the

@@ -2,34 +2,27 @@
 
 package fr.selleren.realmdb.tables
 
-import realminternal.RealmObjectInternal
-import realminternal.RealmObjectCompanion
-import realminternal.ObjectReference
-
-import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.ClassInfo
 import io.realm.kotlin.internal.interop.CollectionType
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
+import io.realm.kotlin.internal.interop.LongPointerWrapper
+import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.Timestamp
 import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
-import realminterop.PropertyKeyId
-import realminterop.ValueAllocator
-import io.realm.kotlin.internal.interop.PropertyType
-
+import io.realm.kotlin.internal.schema.RealmClassImpl
+import io.realm.kotlin.schema.RealmClassKind
+import io.realm.kotlin.types.RealmObject
 import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
-
-import io.realm.kotlin.internal.schema.RealmClassImpl
-
 import nativevalues.NativeValueHelper
-
+import realminternal.ObjectReference
+import realminternal.RealmObjectCompanion
+import realminternal.RealmObjectInternal
+import realminterop.PropertyKeyId
+import realminterop.ValueAllocator
 import realmproperties.PropertyFactory
-
-import io.realm.kotlin.schema.RealmClassKind
-
-import io.realm.kotlin.types.RealmObject
 
 // Unmanaged instances keep their values in the backing fields; managed ones
 // read and write the stored object through the object reference.

@@ -1,40 +1,33 @@
 package fr.selleren.realmdb.tables
 
+import companions.companionOrNull
+import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.ext.realmDictionaryOf
 import io.realm.kotlin.ext.realmSetOf
-
-import objects.ManagedRealmDictionary
-import objects.ManagedRealmSet
-import realmobject.ModelCompanion
-import realmmodel.ReferenceHolder
-
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
 import io.realm.kotlin.internal.interop.LongPointerWrapper
-import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.PropertyInfo
+import io.realm.kotlin.internal.interop.PropertyType
+import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
+import io.realm.kotlin.internal.schema.RealmClassImpl
+import io.realm.kotlin.schema.RealmClassKind
+import io.realm.kotlin.types.RealmAny
+import io.realm.kotlin.types.RealmDictionary
+import io.realm.kotlin.types.RealmObject
+import io.realm.kotlin.types.RealmSet
+import nativevalues.NativeValueHelper
+import objects.CollectionOperatorType
+import objects.ManagedRealmDictionary
+import objects.ManagedRealmSet
+import realminternal.ObjectReference
 import realminternal.RealmObjectHelper
 import realminterop.PropertyKeyId
 import realminterop.ValueAllocator
-import io.realm.kotlin.internal.interop.PropertyType
-
-import io.realm.kotlin.internal.schema.RealmClassImpl
-
-import companions.companionOrNull
-
-import nativevalues.NativeValueHelper
-
-import io.realm.kotlin.schema.RealmClassKind
-
-import io.realm.kotlin.types.RealmAny
-import io.realm.kotlin.types.RealmObject
-import io.realm.kotlin.types.RealmSet
-import io.realm.kotlin.types.RealmDictionary
-import io.realm.kotlin.UpdatePolicy
+import realmmodel.ReferenceHolder
+import realmobject.ModelCompanion
 import realmproperties.PropertyFactory
-import realminternal.ObjectReference
-import objects.CollectionOperatorType
 
 // Every accessor uses the backing field while the object is unmanaged and the
 // native Realm object once a reference has been attached.

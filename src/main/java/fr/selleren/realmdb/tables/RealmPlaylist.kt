@@ -3,15 +3,13 @@
 package fr.selleren.realmdb.tables
 
 import collections.CollectionUtils
-
-import io.realm.kotlin.ext.realmListOf
-
 import companions.CompanionLookup
-
 import conversions.RealmConversions
-
+import io.realm.kotlin.UpdatePolicy
+import io.realm.kotlin.ext.realmListOf
 import io.realm.kotlin.internal.interop.ClassInfo
 import io.realm.kotlin.internal.interop.CollectionType
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
 import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.PropertyInfo
 import io.realm.kotlin.internal.interop.PropertyKey
@@ -19,36 +17,25 @@ import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-
-import io.realm.kotlin.schema.RealmClassKind
-
-import objects.CollectionOperatorType
-import objects.ManagedRealmList
-import objects.RealmObjectReference
-import realminternal.RealmObjectCompanion
-import objects.RealmObjectInternal
-
-import playlist.PlaylistType
-
-import io.realm.kotlin.UpdatePolicy
-
-import realmproperties.PropertyFactory
-
 import io.realm.kotlin.internal.schema.RealmClassImpl
-
+import io.realm.kotlin.schema.RealmClassKind
 import io.realm.kotlin.types.RealmAny
 import io.realm.kotlin.types.RealmList
 import io.realm.kotlin.types.RealmObject
-
-import nativevalues.NativeValueHelper
-
 import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
-import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
+import nativevalues.NativeValueHelper
+import objects.CollectionOperatorType
+import objects.ManagedRealmList
+import objects.RealmObjectInternal
+import objects.RealmObjectReference
+import playlist.PlaylistType
+import realminternal.RealmObjectCompanion
 import realminternal.RealmObjectHelper
 import realminterop.AllocationScope
 import realminterop.RealmValues
 import realminterop.ValueAllocator
+import realmproperties.PropertyFactory
 
 /**
  * Realm model for a playlist. Each accessor works in two modes. While objectReference is null it
