@@ -1,4 +1,4 @@
-// Stands in for Realm's internals so the generated model code compiles.
+// Stands in for Realm's lookup of a model class's companion, so the generated model code compiles.
 package companions
 
 import kotlin.reflect.KClass

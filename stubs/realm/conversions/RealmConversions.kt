@@ -1,4 +1,4 @@
-// Stands in for Realm's internals so the generated model code compiles.
+// Stands in for Realm's conversions of links, embedded objects and lists, so the generated model code compiles.
 package conversions
 
 import io.realm.kotlin.ext.toRealmList

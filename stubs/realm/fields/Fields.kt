@@ -1,4 +1,4 @@
-// Stands in for Realm's internals so the generated model code compiles.
+// Stands in for the property references and mediators Realm's compiler plugin generates for RealmChannel and RealmCategoryUserData (migration).
 package fields
 
 import fr.selleren.realmdb.migration.RealmCategoryUserData

@@ -1,4 +1,4 @@
-// Stands in for Realm's internals so the generated model code compiles.
+// Stands in for Realm's class and property metadata, so the generated model code compiles.
 package metadata
 
 /** A class's schema metadata, keyed by plain Long property keys. */

@@ -1,4 +1,4 @@
-// Stands in for Realm's internals so the generated model code compiles.
+// Stands in for the property references and mediator Realm's compiler plugin generates for RealmMovieDetails (tables).
 package movieproperties
 
 import fr.selleren.realmdb.tables.RealmMovieDetails

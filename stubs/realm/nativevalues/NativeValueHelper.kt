@@ -1,4 +1,4 @@
-// Stands in for Realm's internals so the generated model code compiles.
+// Stands in for Realm's reads of a native object's property values, so the generated model code compiles.
 package nativevalues
 
 import io.realm.kotlin.internal.interop.NativePointer

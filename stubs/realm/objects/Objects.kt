@@ -1,4 +1,4 @@
-// Stands in for Realm's internals so the generated model code compiles.
+// Stands in for Realm's object reference (keyed by the real PropertyKey) and managed collections, so the generated model code compiles.
 package objects
 
 import io.realm.kotlin.UpdatePolicy

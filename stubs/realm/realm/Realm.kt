@@ -1,4 +1,4 @@
-// Stands in for Realm's internals so the generated model code compiles.
+// Stands in for Realm's object reference as some migration models use it, so they compile.
 package realm
 
 import io.realm.kotlin.internal.interop.RealmObjectPointer

@@ -1,4 +1,4 @@
-// Stands in for Realm's internals so the generated model code compiles.
+// Stands in for Realm's object reference, realm reference and model interfaces, so the generated model code compiles.
 package realminternal
 
 import io.realm.kotlin.internal.interop.RealmObjectPointer

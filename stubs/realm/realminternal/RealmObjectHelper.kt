@@ -1,4 +1,4 @@
-// Stands in for Realm's internals so the generated model code compiles.
+// Stands in for Realm's RealmObjectHelper (managed collections, assignment, value writes), so the generated model code compiles.
 package realminternal
 
 import conversions.engineNotRun

@@ -1,4 +1,4 @@
-// Stands in for Realm's interop helpers so the generated model code compiles.
+// Stands in for Realm's interop helpers (property keys, value transports, links), so the generated model code compiles.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package realminterop

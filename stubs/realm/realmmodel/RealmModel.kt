@@ -1,4 +1,4 @@
-// Stands in for Realm's internals so the generated model code compiles.
+// Stands in for Realm's model-object interfaces that set and get the object reference, so the generated model code compiles.
 package realmmodel
 
 import realminternal.ObjectReference

@@ -1,4 +1,4 @@
-// Stands in for Realm's internals so the generated model code compiles.
+// Stands in for Realm's companion interfaces and mediator, so the generated model code compiles.
 package realmobject
 
 import io.realm.kotlin.internal.schema.RealmClassImpl

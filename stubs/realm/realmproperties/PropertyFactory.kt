@@ -1,4 +1,4 @@
-// Stands in for Realm's internals so the generated model code compiles.
+// Stands in for Realm's schema property builder, so the generated model code compiles.
 package realmproperties
 
 import io.realm.kotlin.internal.interop.CollectionType

@@ -1,4 +1,4 @@
-// Stands in for Realm's internals so the generated model code compiles.
+// Stands in for the string building the generated primary-key error messages call, so they compile.
 package textutils
 
 object StringBuilderUtils {

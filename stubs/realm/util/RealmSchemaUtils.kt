@@ -1,4 +1,4 @@
-// Stands in for Realm's internals so the generated model code compiles.
+// Stands in for Realm's lookup of a mediated companion, so the generated model code compiles.
 package util
 
 import companions.companionObjectOf

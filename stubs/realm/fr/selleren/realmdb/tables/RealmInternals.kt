@@ -1,4 +1,4 @@
-// Stands in for Realm's internals so the generated model code compiles.
+// Stands in for Realm interop calls the table models make by package-level names, so they compile.
 package fr.selleren.realmdb.tables
 
 import io.realm.kotlin.internal.interop.ClassInfo
