@@ -2,6 +2,7 @@
 
 package fr.selleren.realmdb.migration
 
+import companions.RealmSchemaUtils
 import fields.AddDateProperty
 import fields.CategoriesProperty
 import fields.EpgNameProperty
@@ -37,7 +38,6 @@ import realminterop.PropertyKeyId
 import realminterop.ValueAllocator
 import realmobject.RealmObjectCompanion
 import realmproperties.PropertyFactory
-import util.RealmSchemaUtils
 
 open class RealmChannel : RealmObject, RealmObjectInternal {
     override var objectReference: ObjectReference? = null

@@ -1,7 +1,6 @@
 // Stands in for Realm's lookup of a mediated companion, so the generated model code compiles.
-package util
+package companions
 
-import companions.companionObjectOf
 import kotlin.reflect.KClass
 import realmobject.RealmObjectCompanion
 
