@@ -1,12 +1,9 @@
-// Stands in for Realm's internals (under their obfuscated names) so the generated model code compiles.
+// Stands in for Realm's object reference as some migration models use it, so they compile.
 package realm
 
 import io.realm.kotlin.internal.interop.RealmObjectPointer
-import io.realm.kotlin.internal.schema.RealmClassImpl
-import kotlin.reflect.KClass
 import metadata.ClassMetadata
 import metadata.PropertyMetadata
-import realmschema.RealmClassKind
 
 /** The reference from a managed object to its native object, under the members these models use. */
 interface ObjectReference {
@@ -17,18 +14,7 @@ interface ObjectReference {
     fun propertyInfoOrThrow(name: String): PropertyMetadata
 }
 
-typealias RealmTypeKind = objects.CollectionOperatorType
-
+/** A model object's reference to its native object; null while the object is unmanaged. */
 interface RealmObjectInternal {
-    var realmReference: ObjectReference?
-}
-
-interface RealmObjectCompanion {
-    val className: String
-    val clazz: KClass<*>
-    val properties: Map<String, Any>
-    val mediator: Any
-    val policy: RealmClassKind
-    fun buildSchema(): RealmClassImpl
-    fun newInstance(): Any
+    var objectReference: ObjectReference?
 }

@@ -2,35 +2,34 @@
 
 package fr.selleren.realmdb.migration
 
+import io.realm.kotlin.internal.interop.ClassInfo
 import io.realm.kotlin.internal.interop.CollectionType
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
 import io.realm.kotlin.internal.interop.LongPointerWrapper
+import io.realm.kotlin.internal.interop.PropertyInfo
 import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
-import io.realm.kotlin.internal.interop.a_2
-import io.realm.kotlin.internal.interop.n_2
-import io.realm.kotlin.internal.interop.o0_2
-import io.realm.kotlin.internal.interop.r_2
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-import io.realm.kotlin.internal.interop.s
-import io.realm.kotlin.internal.interop.y_2
+import io.realm.kotlin.internal.schema.RealmClassImpl
+import io.realm.kotlin.schema.RealmClassKind
+import io.realm.kotlin.types.RealmObject
 import nativevalues.NativeValueHelper
-import realmmetadata.ClassSchema
-import realminternal.RealmObjectReference as ObjectReference
-import realmobjects.RealmObjectCompanion
-import realmobjects.RealmObjectInternal
+import realminternal.RealmObjectReference
+import realminterop.PropertyKeyId
+import realminterop.ValueAllocator
+import realmmodel.RealmObjectInternal
+import realmobject.ModelCompanion
 import realmproperties.PropertyFactory
-import realmschema.ClassKind
-import realmtypes.RealmObject2
 import textutils.StringBuilderUtils
 
 /**
  * Realm model with four fields. While unmanaged, each field keeps its value in its own backing
  * field. Once managed, the getters read from the native object instead.
  */
-open class RealmCategory() : RealmObject2, RealmObjectInternal {
+open class RealmCategory() : RealmObject, RealmObjectInternal {
     /**
-     * Primary key of the class: realmSchema names "id" as the primary key, and realmPrimaryKey
+     * Primary key of the class: schema() names "id" as the primary key, and primaryKey()
      * returns this property.
      */
     var id: Long = 0
@@ -39,13 +38,12 @@ open class RealmCategory() : RealmObject2, RealmObjectInternal {
             return if (reference == null) {
                 field
             } else {
-                // The name must match a property in realmSchema, or getOrThrow throws when the
+                // The name must match a property in schema(), or getOrThrow throws when the
                 // field is read.
                 val key = reference.metadata.getOrThrow("id").key
                 val objRef = reference.objectPointer
-                val value = NativeValueHelper.allocateValue(objRef, "obj")
+                val value = NativeValueHelper.newValue(objRef, "obj")
                 val ptr = (objRef as LongPointerWrapper<*>).ptr
-                o0_2.a
                 val isNull = NativeValueHelper.readValueType(
                     value,
                     ptr,
@@ -71,10 +69,10 @@ open class RealmCategory() : RealmObject2, RealmObjectInternal {
                 val key = reference.propertyInfoOrThrow("id").key
                 val classMetadata = reference.metadata
                 val primaryKeyProperty = classMetadata.primaryKeyProperty
-                val primaryKey = if (primaryKeyProperty != null) s(primaryKeyProperty.key) else null
+                val primaryKey = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.key) else null
                 // The primary key of a stored object must not change
-                if (primaryKey != null && s.a(key, primaryKey)) {
-                    val property = classMetadata.getProperty(primaryKey.a)!!
+                if (primaryKey != null && PropertyKeyId.matches(key, primaryKey)) {
+                    val property = classMetadata.get(primaryKey.key)!!
                     // For this property the message reads "Cannot update primary key property
                     // 'RealmCategory.id'".
                     throw IllegalArgumentException(
@@ -86,28 +84,25 @@ open class RealmCategory() : RealmObject2, RealmObjectInternal {
                         )
                     )
                 }
-                // The allocator lives only for this write and is released by g() once
+                // The allocator lives only for this write and is released by free() once
                 // realm_set_value returns.
-                val allocator = n_2()
+                val allocator = ValueAllocator()
                 val objRef = reference.objectPointer
                 // The value is converted by its runtime type before being written
                 if (boxedValue is String) {
-                    val transport = allocator.k(boxedValue)
+                    val transport = allocator.stringTransport(boxedValue)
                     val ptr = (objRef as LongPointerWrapper<*>).ptr
-                    o0_2.a
-                    realmcJNI.realm_set_value(ptr, key, realm_value_t.b(transport), transport, false)
+                    realmcJNI.realm_set_value(ptr, key, realm_value_t.getCPtr(transport), transport, false)
                 } else if (boxedValue is ByteArray) {
-                    val transport = allocator.c(boxedValue)
+                    val transport = allocator.byteArrayTransport(boxedValue)
                     val ptr = (objRef as LongPointerWrapper<*>).ptr
-                    o0_2.a
-                    realmcJNI.realm_set_value(ptr, key, realm_value_t.b(transport), transport, false)
+                    realmcJNI.realm_set_value(ptr, key, realm_value_t.getCPtr(transport), transport, false)
                 } else {
-                    val transport = allocator.h(boxedValue)
+                    val transport = allocator.longTransport(boxedValue)
                     val ptr = (objRef as LongPointerWrapper<*>).ptr
-                    o0_2.a
-                    realmcJNI.realm_set_value(ptr, key, realm_value_t.b(transport), transport, false)
+                    realmcJNI.realm_set_value(ptr, key, realm_value_t.getCPtr(transport), transport, false)
                 }
-                allocator.g()
+                allocator.free()
             }
         }
 
@@ -123,9 +118,8 @@ open class RealmCategory() : RealmObject2, RealmObjectInternal {
             } else {
                 val key = reference.metadata.getOrThrow("name").key
                 val objRef = reference.objectPointer
-                val value = NativeValueHelper.allocateValue(objRef, "obj")
+                val value = NativeValueHelper.newValue(objRef, "obj")
                 val ptr = (objRef as LongPointerWrapper<*>).ptr
-                o0_2.a
                 val isNull = NativeValueHelper.readValueType(
                     value,
                     ptr,
@@ -153,9 +147,8 @@ open class RealmCategory() : RealmObject2, RealmObjectInternal {
             } else {
                 val key = reference.metadata.getOrThrow("num").key
                 val objRef = reference.objectPointer
-                val value = NativeValueHelper.allocateValue(objRef, "obj")
+                val value = NativeValueHelper.newValue(objRef, "obj")
                 val ptr = (objRef as LongPointerWrapper<*>).ptr
-                o0_2.a
                 val isNull = NativeValueHelper.readValueType(
                     value,
                     ptr,
@@ -183,9 +176,8 @@ open class RealmCategory() : RealmObject2, RealmObjectInternal {
             } else {
                 val key = reference.metadata.getOrThrow("type").key
                 val objRef = reference.objectPointer
-                val value = NativeValueHelper.allocateValue(objRef, "obj")
+                val value = NativeValueHelper.newValue(objRef, "obj")
                 val ptr = (objRef as LongPointerWrapper<*>).ptr
-                o0_2.a
                 val isNull = NativeValueHelper.readValueType(
                     value,
                     ptr,
@@ -203,22 +195,22 @@ open class RealmCategory() : RealmObject2, RealmObjectInternal {
         }
         private set
 
-    final override fun setObjectReference(reference: ObjectReference<*>?) {
+    final override fun setObjectReference(reference: RealmObjectReference<*>?) {
         this@RealmCategory._io_realm_kotlin_objectReference = reference
     }
 
-    final override fun getObjectReference(): ObjectReference<*>? {
+    final override fun getObjectReference(): RealmObjectReference<*>? {
         return this@RealmCategory._io_realm_kotlin_objectReference
     }
 
     // Set while the object is managed; the properties then read from the native object
-    private var _io_realm_kotlin_objectReference: ObjectReference<*>? = null
+    private var _io_realm_kotlin_objectReference: RealmObjectReference<*>? = null
 
     /**
      * Describes the class to Realm. The names in propertyMap, in the schema and in the getOrThrow
      * calls must all agree.
      */
-    companion object : RealmObjectCompanion {
+    companion object : ModelCompanion {
         private val clazz = RealmCategory::class
 
         private val className = "RealmCategory"
@@ -231,15 +223,15 @@ open class RealmCategory() : RealmObject2, RealmObjectInternal {
         )
 
         /**
-         * Must name the same property as the primary key passed to a_2 in realmSchema.
+         * Must name the same property as the primary key passed to ClassInfo in schema().
          */
-        private val schemaInfo = RealmCategory::id
+        private val primaryKeyProperty = RealmCategory::id
 
-        private val objectType = ClassKind.STANDARD
+        private val objectType = RealmClassKind.STANDARD
 
-        override fun realmSchema(): ClassSchema {
-            val cInteropRealmClassKey: Long = y_2.c()
-            val cInteropRealmClass: a_2 = a_2(
+        override fun schema(): RealmClassImpl {
+            val cInteropRealmClassKey: Long = INVALID_CLASS_KEY.key
+            val cInteropRealmClass: ClassInfo = ClassInfo(
                 "RealmCategory",
                 "id",
                 4L,
@@ -249,8 +241,8 @@ open class RealmCategory() : RealmObject2, RealmObjectInternal {
             )
             // Each name here is looked up by the accessors above. Renaming one side alone makes
             // getOrThrow fail on access.
-            val cInteropPropertiesArray: Array<r_2> = arrayOf(
-                PropertyFactory.createProperty(
+            val cInteropPropertiesArray: Array<PropertyInfo> = arrayOf(
+                PropertyFactory.create(
                     "id",
                     PropertyType.RLM_PROPERTY_TYPE_INT,
                     CollectionType.RLM_COLLECTION_TYPE_NONE,
@@ -259,7 +251,7 @@ open class RealmCategory() : RealmObject2, RealmObjectInternal {
                     true,
                     false
                 ),
-                PropertyFactory.createProperty(
+                PropertyFactory.create(
                     "name",
                     PropertyType.RLM_PROPERTY_TYPE_STRING,
                     CollectionType.RLM_COLLECTION_TYPE_NONE,
@@ -268,7 +260,7 @@ open class RealmCategory() : RealmObject2, RealmObjectInternal {
                     false,
                     false
                 ),
-                PropertyFactory.createProperty(
+                PropertyFactory.create(
                     "type",
                     PropertyType.RLM_PROPERTY_TYPE_INT,
                     CollectionType.RLM_COLLECTION_TYPE_NONE,
@@ -277,7 +269,7 @@ open class RealmCategory() : RealmObject2, RealmObjectInternal {
                     false,
                     true
                 ),
-                PropertyFactory.createProperty(
+                PropertyFactory.create(
                     "num",
                     PropertyType.RLM_PROPERTY_TYPE_INT,
                     CollectionType.RLM_COLLECTION_TYPE_NONE,
@@ -287,13 +279,13 @@ open class RealmCategory() : RealmObject2, RealmObjectInternal {
                     false
                 )
             )
-            return ClassSchema(
+            return RealmClassImpl(
                 cInteropRealmClass,
                 listOf(*cInteropPropertiesArray)
             )
         }
 
-        override fun realmClassName(): String {
+        override fun className(): String {
             return className
         }
 
@@ -304,13 +296,13 @@ open class RealmCategory() : RealmObject2, RealmObjectInternal {
             return RealmCategory()
         }
 
-        override fun realmClass() = clazz
+        override fun modelClass() = clazz
 
-        override fun realmPrimaryKey() = schemaInfo
+        override fun primaryKey() = primaryKeyProperty
 
-        override fun realmFields() = propertyMap
+        override fun fields() = propertyMap
 
-        override fun realmClassKind(): ClassKind {
+        override fun classKind(): RealmClassKind {
             return objectType
         }
     }

@@ -2,38 +2,39 @@
 
 package fr.selleren.realmdb.migration
 
+import companions.companionOrNull
+import io.realm.kotlin.ext.realmListOf
+import io.realm.kotlin.internal.interop.ClassInfo
 import io.realm.kotlin.internal.interop.CollectionType
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
 import io.realm.kotlin.internal.interop.LongPointerWrapper
+import io.realm.kotlin.internal.interop.PropertyInfo
 import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
-import io.realm.kotlin.internal.interop.a_2
-import io.realm.kotlin.internal.interop.n_2
-import io.realm.kotlin.internal.interop.o0_2
-import io.realm.kotlin.internal.interop.r_2
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-import io.realm.kotlin.internal.interop.s
-import io.realm.kotlin.internal.interop.y_2
+import io.realm.kotlin.internal.schema.RealmClassImpl
+import io.realm.kotlin.schema.RealmClassKind
+import io.realm.kotlin.types.RealmAny
+import io.realm.kotlin.types.RealmObject
 import nativevalues.NativeValueHelper
-import realmmetadata.ClassSchema
-import realmobjects.CollectionOperatorType
-import realminternal.RealmObjectReference as ObjectReference
-import realmobjects.RealmObjectCompanion
-import realmobjects.RealmObjectInternal
+import objects.CollectionOperatorType
+import realminternal.RealmObjectHelper
+import realminternal.RealmObjectReference
+import realminterop.PropertyKeyId
+import realminterop.ValueAllocator
+import realmmodel.RealmObjectInternal
+import realmobject.ModelCompanion
 import realmproperties.PropertyFactory
-import realmreflect.RealmReflection
-import realmschema.ClassKind
-import realmtypes.AnyValue
-import realmtypes.RealmObject2
 import textutils.StringBuilderUtils
 
 /**
  * Realm model keyed by category_id, holding a date value and a list of Long values in ordering.
  */
-open class RealmCategoryOrderingData() : RealmObject2, RealmObjectInternal {
+open class RealmCategoryOrderingData() : RealmObject, RealmObjectInternal {
     /**
-     * Primary key of the class: realmSchema names "category_id" as the primary key, and
-     * realmPrimaryKey returns this property.
+     * Primary key of the class: schema() names "category_id" as the primary key, and
+     * primaryKey() returns this property.
      */
     var category_id: Long = 0
         get() {
@@ -43,9 +44,8 @@ open class RealmCategoryOrderingData() : RealmObject2, RealmObjectInternal {
             } else {
                 val key = reference.metadata.getOrThrow("category_id").key
                 val objRef = reference.objectPointer
-                val value = NativeValueHelper.allocateValue(objRef, "obj")
+                val value = NativeValueHelper.newValue(objRef, "obj")
                 val ptr = (objRef as LongPointerWrapper<*>).ptr
-                o0_2.a
                 val isNull = NativeValueHelper.readValueType(
                     value,
                     ptr,
@@ -70,10 +70,10 @@ open class RealmCategoryOrderingData() : RealmObject2, RealmObjectInternal {
                 val key = reference.propertyInfoOrThrow("category_id").key
                 val classMetadata = reference.metadata
                 val primaryKeyProperty = classMetadata.primaryKeyProperty
-                val primaryKey = if (primaryKeyProperty != null) s(primaryKeyProperty.key) else null
+                val primaryKey = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.key) else null
                 // The primary key of a stored object must not change
-                if (primaryKey != null && s.a(key, primaryKey)) {
-                    val property = classMetadata.getProperty(primaryKey.a)!!
+                if (primaryKey != null && PropertyKeyId.matches(key, primaryKey)) {
+                    val property = classMetadata.get(primaryKey.key)!!
                     // For this property the message reads "Cannot update primary key property
                     // 'RealmCategoryOrderingData.category_id'".
                     throw IllegalArgumentException(
@@ -85,28 +85,25 @@ open class RealmCategoryOrderingData() : RealmObject2, RealmObjectInternal {
                         )
                     )
                 }
-                // The allocator lives only for this write and is released by g() once
+                // The allocator lives only for this write and is released by free() once
                 // realm_set_value returns.
-                val allocator = n_2()
+                val allocator = ValueAllocator()
                 val objRef = reference.objectPointer
                 // The value is converted by its runtime type before being written
                 if (boxedValue is String) {
-                    val transport = allocator.k(boxedValue)
+                    val transport = allocator.stringTransport(boxedValue)
                     val ptr = (objRef as LongPointerWrapper<*>).ptr
-                    o0_2.a
-                    realmcJNI.realm_set_value(ptr, key, realm_value_t.b(transport), transport, false)
+                    realmcJNI.realm_set_value(ptr, key, realm_value_t.getCPtr(transport), transport, false)
                 } else if (boxedValue is ByteArray) {
-                    val transport = allocator.c(boxedValue)
+                    val transport = allocator.byteArrayTransport(boxedValue)
                     val ptr = (objRef as LongPointerWrapper<*>).ptr
-                    o0_2.a
-                    realmcJNI.realm_set_value(ptr, key, realm_value_t.b(transport), transport, false)
+                    realmcJNI.realm_set_value(ptr, key, realm_value_t.getCPtr(transport), transport, false)
                 } else {
-                    val transport = allocator.h(boxedValue)
+                    val transport = allocator.longTransport(boxedValue)
                     val ptr = (objRef as LongPointerWrapper<*>).ptr
-                    o0_2.a
-                    realmcJNI.realm_set_value(ptr, key, realm_value_t.b(transport), transport, false)
+                    realmcJNI.realm_set_value(ptr, key, realm_value_t.getCPtr(transport), transport, false)
                 }
-                allocator.g()
+                allocator.free()
             }
         }
 
@@ -117,33 +114,33 @@ open class RealmCategoryOrderingData() : RealmObject2, RealmObjectInternal {
     private var date: Long = 0
 
     /**
-     * While unmanaged, the value comes from g_2.t0 with an empty Long array. While managed, each
-     * read calls f_2.r again.
+     * While unmanaged, the value comes from realmListOf with an empty Long array. While managed, each
+     * read calls RealmObjectHelper.getListByKey again.
      */
-    var ordering = com.bumptech.glide.g_2.t0(*arrayOf<Long>())
+    var ordering = realmListOf(*arrayOf<Long>())
         get() {
             val reference = this@RealmCategoryOrderingData._io_realm_kotlin_objectReference
             return if (reference == null) {
                 field
             } else {
-                // Uses the boxed Long class, the element type of the list declared in realmSchema.
+                // Uses the boxed Long class, the element type of the list declared in schema().
                 val elementClass = Long::class.javaObjectType.kotlin
-                val elementCompanion = RealmReflection.companionOrNull(elementClass)
+                val elementCompanion = companionOrNull(elementClass)
                 // Picks how the list elements are accessed from the element type
                 val operatorType = if (elementCompanion == null) {
-                    if (elementClass == AnyValue::class) {
+                    if (elementClass == RealmAny::class) {
                         CollectionOperatorType.REALM_ANY
                     } else {
                         CollectionOperatorType.PRIMITIVE
                     }
                 } else {
-                    if (elementCompanion.realmClassKind() == ClassKind.EMBEDDED) {
+                    if (elementCompanion.classKind() == RealmClassKind.EMBEDDED) {
                         CollectionOperatorType.EMBEDDED_OBJECT
                     } else {
                         CollectionOperatorType.REALM_OBJECT
                     }
                 }
-                com.bumptech.glide.f_2.r(
+                RealmObjectHelper.getListByKey(
                     reference,
                     reference.metadata.getOrThrow("ordering"),
                     elementClass,
@@ -153,18 +150,18 @@ open class RealmCategoryOrderingData() : RealmObject2, RealmObjectInternal {
         }
         private set
 
-    final override fun setObjectReference(reference: ObjectReference<*>?) {
+    final override fun setObjectReference(reference: RealmObjectReference<*>?) {
         this@RealmCategoryOrderingData._io_realm_kotlin_objectReference = reference
     }
 
-    final override fun getObjectReference(): ObjectReference<*>? {
+    final override fun getObjectReference(): RealmObjectReference<*>? {
         return this@RealmCategoryOrderingData._io_realm_kotlin_objectReference
     }
 
     // Set while the object is managed; the properties then read from the native object
-    private var _io_realm_kotlin_objectReference: ObjectReference<*>? = null
+    private var _io_realm_kotlin_objectReference: RealmObjectReference<*>? = null
 
-    companion object : RealmObjectCompanion {
+    companion object : ModelCompanion {
         private val clazz = RealmCategoryOrderingData::class
 
         private val className = "RealmCategoryOrderingData"
@@ -176,15 +173,15 @@ open class RealmCategoryOrderingData() : RealmObject2, RealmObjectInternal {
         )
 
         /**
-         * Must name the same property as the primary key passed to a_2 in realmSchema.
+         * Must name the same property as the primary key passed to ClassInfo in schema().
          */
-        private val schemaInfo = RealmCategoryOrderingData::category_id
+        private val primaryKeyProperty = RealmCategoryOrderingData::category_id
 
-        private val objectType = ClassKind.STANDARD
+        private val objectType = RealmClassKind.STANDARD
 
-        override fun realmSchema(): ClassSchema {
-            val cInteropRealmClassKey: Long = y_2.c()
-            val cInteropRealmClass: a_2 = a_2(
+        override fun schema(): RealmClassImpl {
+            val cInteropRealmClassKey: Long = INVALID_CLASS_KEY.key
+            val cInteropRealmClass: ClassInfo = ClassInfo(
                 "RealmCategoryOrderingData",
                 "category_id",
                 3L,
@@ -194,8 +191,8 @@ open class RealmCategoryOrderingData() : RealmObject2, RealmObjectInternal {
             )
             // ordering is declared as a list of INT, which matches the Long element class used in
             // its getter.
-            val cInteropPropertiesArray: Array<r_2> = arrayOf(
-                PropertyFactory.createProperty(
+            val cInteropPropertiesArray: Array<PropertyInfo> = arrayOf(
+                PropertyFactory.create(
                     "category_id",
                     PropertyType.RLM_PROPERTY_TYPE_INT,
                     CollectionType.RLM_COLLECTION_TYPE_NONE,
@@ -204,7 +201,7 @@ open class RealmCategoryOrderingData() : RealmObject2, RealmObjectInternal {
                     true,
                     false
                 ),
-                PropertyFactory.createProperty(
+                PropertyFactory.create(
                     "date",
                     PropertyType.RLM_PROPERTY_TYPE_INT,
                     CollectionType.RLM_COLLECTION_TYPE_NONE,
@@ -213,7 +210,7 @@ open class RealmCategoryOrderingData() : RealmObject2, RealmObjectInternal {
                     false,
                     false
                 ),
-                PropertyFactory.createProperty(
+                PropertyFactory.create(
                     "ordering",
                     PropertyType.RLM_PROPERTY_TYPE_INT,
                     CollectionType.RLM_COLLECTION_TYPE_LIST,
@@ -223,13 +220,13 @@ open class RealmCategoryOrderingData() : RealmObject2, RealmObjectInternal {
                     false
                 )
             )
-            return ClassSchema(
+            return RealmClassImpl(
                 cInteropRealmClass,
                 listOf(*cInteropPropertiesArray)
             )
         }
 
-        override fun realmClassName(): String {
+        override fun className(): String {
             return className
         }
 
@@ -241,13 +238,13 @@ open class RealmCategoryOrderingData() : RealmObject2, RealmObjectInternal {
             return RealmCategoryOrderingData()
         }
 
-        override fun realmClass() = clazz
+        override fun modelClass() = clazz
 
-        override fun realmPrimaryKey() = schemaInfo
+        override fun primaryKey() = primaryKeyProperty
 
-        override fun realmFields() = propertyMap
+        override fun fields() = propertyMap
 
-        override fun realmClassKind(): ClassKind {
+        override fun classKind(): RealmClassKind {
             return objectType
         }
     }

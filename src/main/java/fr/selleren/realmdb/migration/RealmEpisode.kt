@@ -3,37 +3,31 @@
 
 package fr.selleren.realmdb.migration
 
-import realmobjects.ObjectReference
-import realmobjects.RealmObjectCompanion
-import realmobjects.RealmObjectInternal
-
 import io.realm.kotlin.internal.interop.ClassInfo
 import io.realm.kotlin.internal.interop.CollectionType
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
 import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.PropertyInfo
 import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
-import io.realm.kotlin.internal.interop.o0_2
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-import io.realm.kotlin.internal.interop.y_2
-
-import realmschema.ObjectSchema
-
+import io.realm.kotlin.internal.schema.RealmClassImpl
+import io.realm.kotlin.schema.RealmClassKind
+import io.realm.kotlin.types.RealmObject
 import nativevalues.NativeValueHelper
-
+import realminternal.ObjectReference
+import realminterop.ValueAllocator
+import realmmodel.RealmObjectInternal
+import realmobject.ModelCompanion
 import realmproperties.PropertyFactory
-
-import realmpolicy.UpdatePolicy
-
-import realmtypes.RealmObject2
 
 /**
  * Model for one row of the "RealmEpisode" class. While objectHandle is null the object is
  * unmanaged and the plain fields hold its values. Once a reference is set, id is read through the
  * native object instead of primaryKey.
  */
-open class RealmEpisode : RealmObject2, RealmObjectInternal {
+open class RealmEpisode : RealmObject, RealmObjectInternal {
     // value of id while the object is not managed by a realm
     @JvmField
     var primaryKey: Long = 0L
@@ -87,13 +81,11 @@ open class RealmEpisode : RealmObject2, RealmObjectInternal {
             } else {
                 val propertyKey = reference.metadata.getOrThrow("id").key
                 val pointer = reference.objectPointer
-                val allocated = NativeValueHelper.allocateValue(pointer, "obj")
+                val allocated = NativeValueHelper.newValue(pointer, "obj")
                 // The JNI calls take the raw native address, so a pointer of any other wrapper
                 // type fails this cast.
                 val nativePointer = (pointer as LongPointerWrapper).ptr
-                // o0_2.a is read but not used
-                o0_2.a
-                val type = NativeValueHelper.readValueType(allocated, nativePointer, propertyKey.key, allocated)
+                val type = NativeValueHelper.readValueType(allocated, nativePointer, propertyKey, allocated)
                 // A stored null gives a null value and the cast below then throws. The schema
                 // declares id non-nullable.
                 val value = if (type == ValueType.RLM_TYPE_NULL.nativeValue) null else allocated
@@ -120,31 +112,28 @@ open class RealmEpisode : RealmObject2, RealmObjectInternal {
                         "Cannot update primary key property '${reference.className}.${property.name}'"
                     )
                 }
-                val allocator = io.realm.kotlin.internal.interop.n_2()
+                val allocator = ValueAllocator()
                 val pointer = reference.objectPointer
                 if ((boxed as Any?) is String) {
-                    val transport = allocator.k(boxed as String)
+                    val transport = allocator.stringTransport(boxed as String)
                     val nativePointer = (pointer as LongPointerWrapper).ptr
-                    o0_2.a
                     realmcJNI.realm_set_value(
-                        nativePointer, propertyKey.key, realm_value_t.getCPtr(transport), transport, false
+                        nativePointer, propertyKey, realm_value_t.getCPtr(transport), transport, false
                     )
                 } else if ((boxed as Any?) is ByteArray) {
-                    val transport = allocator.c(boxed as ByteArray)
+                    val transport = allocator.byteArrayTransport(boxed as ByteArray)
                     val nativePointer = (pointer as LongPointerWrapper).ptr
-                    o0_2.a
                     realmcJNI.realm_set_value(
-                        nativePointer, propertyKey.key, realm_value_t.getCPtr(transport), transport, false
+                        nativePointer, propertyKey, realm_value_t.getCPtr(transport), transport, false
                     )
                 } else {
-                    val transport = allocator.h(boxed)
+                    val transport = allocator.longTransport(boxed)
                     val nativePointer = (pointer as LongPointerWrapper).ptr
-                    o0_2.a
                     realmcJNI.realm_set_value(
-                        nativePointer, propertyKey.key, realm_value_t.getCPtr(transport), transport, false
+                        nativePointer, propertyKey, realm_value_t.getCPtr(transport), transport, false
                     )
                 }
-                allocator.g()
+                allocator.free()
             }
         }
 
@@ -158,7 +147,7 @@ open class RealmEpisode : RealmObject2, RealmObjectInternal {
 
     final override fun getObjectReference() = objectHandle
 
-    companion object : RealmObjectCompanion {
+    companion object : ModelCompanion {
         @JvmField
         val objectKClass = RealmEpisode::class
         @JvmField
@@ -194,13 +183,13 @@ open class RealmEpisode : RealmObject2, RealmObjectInternal {
         @JvmField
         val primaryKeyReference = RealmEpisode::id
         @JvmField
-        val objectUpdatePolicy = UpdatePolicy.STANDARD
+        val objectClassKind = RealmClassKind.STANDARD
 
         override fun className() = objectClassName
 
-        override fun objectClass() = objectKClass
+        override fun modelClass() = objectKClass
 
-        override fun primaryKeyProperty() = primaryKeyReference
+        override fun primaryKey() = primaryKeyReference
 
         override fun fields() = objectFields
 
@@ -210,8 +199,8 @@ open class RealmEpisode : RealmObject2, RealmObjectInternal {
          * and xc_frameRate as FLOAT for Float?. If a field's Kotlin type changes, its type and
          * nullability must change here too. Only series_id is indexed.
          */
-        override fun schema() = ObjectSchema(
-            ClassInfo("RealmEpisode", "id", 17L, 0L, y_2.c(), 0),
+        override fun schema() = RealmClassImpl(
+            ClassInfo("RealmEpisode", "id", 17L, 0L, INVALID_CLASS_KEY.key, 0),
             listOf<PropertyInfo>(
                 PropertyFactory.create(
                     name = "id",
@@ -371,7 +360,7 @@ open class RealmEpisode : RealmObject2, RealmObjectInternal {
             )
         )
 
-        override fun updatePolicy() = objectUpdatePolicy
+        override fun classKind() = objectClassKind
 
         /**
          * A new instance is unmanaged, so its id reads 0 until it is assigned. RealmEpg starts at

@@ -1,43 +1,34 @@
 package fr.selleren.realmdb.migration
 
-import com.bumptech.glide.f_2
-import com.bumptech.glide.g_2
-
 import companions.companionOrNull
-
+import io.realm.kotlin.ext.realmListOf
 import io.realm.kotlin.internal.interop.ClassInfo
 import io.realm.kotlin.internal.interop.CollectionType
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
 import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
-import io.realm.kotlin.internal.interop.n_2
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-import io.realm.kotlin.internal.interop.y_2
-
+import io.realm.kotlin.internal.schema.RealmClassImpl
+import io.realm.kotlin.schema.RealmClassKind
+import io.realm.kotlin.types.RealmAny
+import io.realm.kotlin.types.RealmList
+import io.realm.kotlin.types.RealmObject
 import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
 import kotlin.reflect.KProperty1
-
 import nativevalues.NativeValueHelper
-
 import objects.CollectionOperatorType
-import objects.ManagedObject
-import objects.ObjectCompanion
 import objects.ObjectReference
+import objects.RealmObjectInternal
+import realminternal.RealmObjectHelper
+import realminterop.ValueAllocator
+import realmobject.ModelCompanion
+import realmproperties.PropertyFactory
 
-import policy.UpdatePolicy
-
-import properties.PropertyFactory
-
-import schema.ObjectSchema
-
-import types.RealmAny
-import types.RealmList
-import types.RealmObject
-
-class RealmGroupOrderingData : RealmObject, ManagedObject {
-    companion object : ObjectCompanion {
+class RealmGroupOrderingData : RealmObject, RealmObjectInternal {
+    companion object : ModelCompanion {
         private val objectClass: KClass<RealmGroupOrderingData> = RealmGroupOrderingData::class
         private val objectClassName: String = "RealmGroupOrderingData"
         /**
@@ -54,16 +45,16 @@ class RealmGroupOrderingData : RealmObject, ManagedObject {
          * depends on the metadata to refuse changes to it.
          */
         private val primaryKeyProperty: KMutableProperty1<*, *> = RealmGroupOrderingData::groupId
-        private val objectClassKind: UpdatePolicy = UpdatePolicy.STANDARD
+        private val objectClassKind: RealmClassKind = RealmClassKind.STANDARD
 
         override fun newInstance(): Any = RealmGroupOrderingData()
         override fun className(): String = objectClassName
-        override fun kotlinClass(): KClass<*> = objectClass
+        override fun modelClass(): KClass<*> = objectClass
         override fun fields(): Map<String, KProperty1<*, *>> = objectFields
         override fun primaryKey(): KMutableProperty1<*, *> = primaryKeyProperty
-        override fun classKind(): UpdatePolicy = objectClassKind
-        override fun schema(): ObjectSchema = ObjectSchema(
-            ClassInfo("RealmGroupOrderingData", "group_id", 3L, 0L, y_2.c(), 0),
+        override fun classKind(): RealmClassKind = objectClassKind
+        override fun schema(): RealmClassImpl = RealmClassImpl(
+            ClassInfo("RealmGroupOrderingData", "group_id", 3L, 0L, INVALID_CLASS_KEY.key, 0),
             listOf(
                 PropertyFactory.create(
                     "group_id",
@@ -84,10 +75,10 @@ class RealmGroupOrderingData : RealmObject, ManagedObject {
      * Null while the object is unmanaged; every custom accessor then uses its backing field
      * instead of the stored row.
      */
-    override var realmObject: ObjectReference? = null
+    override var objectReference: ObjectReference? = null
     var date: Long = 0
         get() {
-            val accessor = realmObject
+            val accessor = objectReference
             return if (accessor == null) {
                 field
             } else {
@@ -95,31 +86,31 @@ class RealmGroupOrderingData : RealmObject, ManagedObject {
                 val objectPointer = accessor.objectPointer
                 val struct = NativeValueHelper.newValue(objectPointer, "obj")
                 val pointer = (objectPointer as LongPointerWrapper).ptr
-                val value = when (NativeValueHelper.readType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
+                val value = when (NativeValueHelper.readValueType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
                     true -> null
                     false -> struct
                 }
-                value!!.f()
+                value!!.integer
             }
         }
         set(value) {
-            val accessor = realmObject
+            val accessor = objectReference
             if (accessor == null) {
                 field = value
             } else {
                 accessor.checkValid()
                 val key = accessor.propertyInfoOrThrow("date").key
-                val allocator = n_2()
-                val struct = allocator.h(value)
+                val allocator = ValueAllocator()
+                val struct = allocator.longTransport(value)
                 val objectPointer = accessor.objectPointer
                 val pointer = (objectPointer as LongPointerWrapper).ptr
                 realmcJNI.realm_set_value(pointer, key.key, realm_value_t.getCPtr(struct), struct, false)
-                allocator.g()
+                allocator.free()
             }
         }
     var groupId: String = ""
         get() {
-            val accessor = realmObject
+            val accessor = objectReference
             return if (accessor == null) {
                 field
             } else {
@@ -128,7 +119,7 @@ class RealmGroupOrderingData : RealmObject, ManagedObject {
                 val struct = NativeValueHelper.newValue(objectPointer, "obj")
                 val pointer = (objectPointer as LongPointerWrapper).ptr
                 // A stored null is reported as no value at all
-                val value = when (NativeValueHelper.readType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
+                val value = when (NativeValueHelper.readValueType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
                     true -> null
                     false -> struct
                 }
@@ -138,7 +129,7 @@ class RealmGroupOrderingData : RealmObject, ManagedObject {
             }
         }
         set(value) {
-            val accessor = realmObject
+            val accessor = objectReference
             if (accessor == null) {
                 field = value
             } else {
@@ -151,21 +142,21 @@ class RealmGroupOrderingData : RealmObject, ManagedObject {
                     val property = metadata.get(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${accessor.className}.${property.name}'")
                 }
-                val allocator = n_2()
-                val struct = allocator.k(value)
+                val allocator = ValueAllocator()
+                val struct = allocator.stringTransport(value)
                 val objectPointer = accessor.objectPointer
                 val pointer = (objectPointer as LongPointerWrapper).ptr
                 realmcJNI.realm_set_value(pointer, key.key, realm_value_t.getCPtr(struct), struct, false)
-                allocator.g()
+                allocator.free()
             }
         }
     /**
      * Unmanaged, the list created here is returned and kept; managed, each read builds a list
      * bound to the stored "ordering" column and this initial list is not consulted.
      */
-    val ordering: RealmList<Long> = g_2.t0<Long>()
+    val ordering: RealmList<Long> = realmListOf<Long>()
         get() {
-            val accessor = realmObject
+            val accessor = objectReference
             return if (accessor == null) {
                 field
             } else {
@@ -175,12 +166,12 @@ class RealmGroupOrderingData : RealmObject, ManagedObject {
                 val operatorType = if (elementCompanion == null) {
                     // Without a companion, Long is not RealmAny and so takes PRIMITIVE.
                     if (elementClass == RealmAny::class) CollectionOperatorType.REALM_ANY else CollectionOperatorType.PRIMITIVE
-                } else if (elementCompanion.classKind() == UpdatePolicy.EMBEDDED) {
+                } else if (elementCompanion.classKind() == RealmClassKind.EMBEDDED) {
                     CollectionOperatorType.EMBEDDED_OBJECT
                 } else {
                     CollectionOperatorType.REALM_OBJECT
                 }
-                f_2.r(accessor, accessor.metadata.getOrThrow("ordering"), elementClass, operatorType)
+                RealmObjectHelper.getListByKey(accessor, accessor.metadata.getOrThrow("ordering"), elementClass, operatorType)
             }
         }
 }

@@ -2,34 +2,27 @@ package fr.selleren.realmdb.migration
 
 import io.realm.kotlin.internal.interop.ClassInfo
 import io.realm.kotlin.internal.interop.CollectionType
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
 import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
-import io.realm.kotlin.internal.interop.n_2
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-import io.realm.kotlin.internal.interop.y_2
-
+import io.realm.kotlin.internal.schema.RealmClassImpl
+import io.realm.kotlin.schema.RealmClassKind
+import io.realm.kotlin.types.RealmObject
 import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
 import kotlin.reflect.KProperty1
-
 import nativevalues.NativeValueHelper
-
-import objects.ManagedObject
-import objects.ObjectCompanion
 import objects.ObjectReference
+import objects.RealmObjectInternal
+import realminterop.ValueAllocator
+import realmobject.ModelCompanion
+import realmproperties.PropertyFactory
 
-import policy.UpdatePolicy
-
-import properties.PropertyFactory
-
-import schema.ObjectSchema
-
-import types.RealmObject
-
-class RealmMovie : RealmObject, ManagedObject {
-    companion object : ObjectCompanion {
+class RealmMovie : RealmObject, RealmObjectInternal {
+    companion object : ModelCompanion {
         private val objectClass: KClass<RealmMovie> = RealmMovie::class
         private val objectClassName: String = "RealmMovie"
         /**
@@ -51,20 +44,20 @@ class RealmMovie : RealmObject, ManagedObject {
          * writes once metadata reports this key.
          */
         private val primaryKeyProperty: KMutableProperty1<*, *> = RealmMovie::id
-        private val objectClassKind: UpdatePolicy = UpdatePolicy.STANDARD
+        private val objectClassKind: RealmClassKind = RealmClassKind.STANDARD
 
         override fun newInstance(): Any = RealmMovie()
         override fun className(): String = objectClassName
-        override fun kotlinClass(): KClass<*> = objectClass
+        override fun modelClass(): KClass<*> = objectClass
         override fun fields(): Map<String, KProperty1<*, *>> = objectFields
         override fun primaryKey(): KMutableProperty1<*, *> = primaryKeyProperty
-        override fun classKind(): UpdatePolicy = objectClassKind
+        override fun classKind(): RealmClassKind = objectClassKind
         /**
          * Column types here must agree with the slot each getter reads: INT with integer, STRING
          * with string, DOUBLE with dnum.
          */
-        override fun schema(): ObjectSchema = ObjectSchema(
-            ClassInfo("RealmMovie", "id", 8L, 0L, y_2.c(), 0),
+        override fun schema(): RealmClassImpl = RealmClassImpl(
+            ClassInfo("RealmMovie", "id", 8L, 0L, INVALID_CLASS_KEY.key, 0),
             listOf(
                 PropertyFactory.create(
                     "id",
@@ -107,7 +100,7 @@ class RealmMovie : RealmObject, ManagedObject {
      */
     var id: Long = 0
         get() {
-            val accessor = realmObject
+            val accessor = objectReference
             return if (accessor == null) {
                 field
             } else {
@@ -118,7 +111,7 @@ class RealmMovie : RealmObject, ManagedObject {
                 // type.
                 val pointer = (objectPointer as LongPointerWrapper).ptr
                 // A stored null is reported as no value at all
-                val value = when (NativeValueHelper.readType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
+                val value = when (NativeValueHelper.readValueType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
                     true -> null
                     false -> struct
                 }
@@ -128,7 +121,7 @@ class RealmMovie : RealmObject, ManagedObject {
             }
         }
         set(value) {
-            val accessor = realmObject
+            val accessor = objectReference
             if (accessor == null) {
                 field = value
             } else {
@@ -142,22 +135,22 @@ class RealmMovie : RealmObject, ManagedObject {
                     val property = metadata.get(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${accessor.className}.${property.name}'")
                 }
-                val allocator = n_2()
+                val allocator = ValueAllocator()
                 val objectPointer = accessor.objectPointer
                 if (boxedValue is String) {
-                    val struct = allocator.k(boxedValue)
+                    val struct = allocator.stringTransport(boxedValue)
                     val pointer = (objectPointer as LongPointerWrapper).ptr
                     realmcJNI.realm_set_value(pointer, key.key, realm_value_t.getCPtr(struct), struct, false)
                 } else if (boxedValue is ByteArray) {
-                    val struct = allocator.c(boxedValue)
+                    val struct = allocator.byteArrayTransport(boxedValue)
                     val pointer = (objectPointer as LongPointerWrapper).ptr
                     realmcJNI.realm_set_value(pointer, key.key, realm_value_t.getCPtr(struct), struct, false)
                 } else {
-                    val struct = allocator.h(value)
+                    val struct = allocator.longTransport(value)
                     val pointer = (objectPointer as LongPointerWrapper).ptr
                     realmcJNI.realm_set_value(pointer, key.key, realm_value_t.getCPtr(struct), struct, false)
                 }
-                allocator.g()
+                allocator.free()
             }
         }
     /**
@@ -166,7 +159,7 @@ class RealmMovie : RealmObject, ManagedObject {
      */
     val categoryId: Long = 0
         get() {
-            val accessor = this.realmObject
+            val accessor = this.objectReference
             return if (accessor == null) {
                 field
             } else {
@@ -174,7 +167,7 @@ class RealmMovie : RealmObject, ManagedObject {
                 val objectPointer = accessor.objectPointer
                 val struct = NativeValueHelper.newValue(objectPointer, "obj")
                 val pointer = (objectPointer as LongPointerWrapper).ptr
-                val value = when (NativeValueHelper.readType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
+                val value = when (NativeValueHelper.readValueType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
                     true -> null
                     false -> struct
                 }
@@ -188,7 +181,7 @@ class RealmMovie : RealmObject, ManagedObject {
      */
     val lastModificationDate: Long = 0
         get() {
-            val accessor = realmObject
+            val accessor = objectReference
             return if (accessor == null) {
                 field
             } else {
@@ -196,7 +189,7 @@ class RealmMovie : RealmObject, ManagedObject {
                 val objectPointer = accessor.objectPointer
                 val struct = NativeValueHelper.newValue(objectPointer, "obj")
                 val pointer = (objectPointer as LongPointerWrapper).ptr
-                val value = when (NativeValueHelper.readType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
+                val value = when (NativeValueHelper.readValueType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
                     true -> null
                     false -> struct
                 }
@@ -209,7 +202,7 @@ class RealmMovie : RealmObject, ManagedObject {
      */
     val name: String? = null
         get() {
-            val accessor = realmObject
+            val accessor = objectReference
             return if (accessor == null) {
                 field
             } else {
@@ -217,7 +210,7 @@ class RealmMovie : RealmObject, ManagedObject {
                 val objectPointer = accessor.objectPointer
                 val struct = NativeValueHelper.newValue(objectPointer, "obj")
                 val pointer = (objectPointer as LongPointerWrapper).ptr
-                val value = when (NativeValueHelper.readType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
+                val value = when (NativeValueHelper.readValueType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
                     true -> null
                     false -> struct
                 }
@@ -228,7 +221,7 @@ class RealmMovie : RealmObject, ManagedObject {
         }
     val cover: String? = null
         get() {
-            val accessor = realmObject
+            val accessor = objectReference
             return if (accessor == null) {
                 field
             } else {
@@ -236,7 +229,7 @@ class RealmMovie : RealmObject, ManagedObject {
                 val objectPointer = accessor.objectPointer
                 val struct = NativeValueHelper.newValue(objectPointer, "obj")
                 val pointer = (objectPointer as LongPointerWrapper).ptr
-                val value = when (NativeValueHelper.readType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
+                val value = when (NativeValueHelper.readValueType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
                     true -> null
                     false -> struct
                 }
@@ -245,7 +238,7 @@ class RealmMovie : RealmObject, ManagedObject {
         }
     val rating: Double? = null
         get() {
-            val accessor = realmObject
+            val accessor = objectReference
             return if (accessor == null) {
                field
             } else {
@@ -253,7 +246,7 @@ class RealmMovie : RealmObject, ManagedObject {
                 val objectPointer = accessor.objectPointer
                 val struct = NativeValueHelper.newValue(objectPointer, "obj")
                 val pointer = (objectPointer as LongPointerWrapper).ptr
-                val value = when (NativeValueHelper.readType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
+                val value = when (NativeValueHelper.readValueType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
                     true -> null
                     false -> struct
                 }
@@ -264,7 +257,7 @@ class RealmMovie : RealmObject, ManagedObject {
         }
     val tmdbId: Long? = null
         get() {
-            val accessor = realmObject
+            val accessor = objectReference
             return if (accessor == null) {
                 field
             } else {
@@ -272,7 +265,7 @@ class RealmMovie : RealmObject, ManagedObject {
                 val objectPointer = accessor.objectPointer
                 val struct = NativeValueHelper.newValue(objectPointer, "obj")
                 val pointer = (objectPointer as LongPointerWrapper).ptr
-                val value = when (NativeValueHelper.readType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
+                val value = when (NativeValueHelper.readValueType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
                     true -> null
                     false -> struct
                 }
@@ -283,7 +276,7 @@ class RealmMovie : RealmObject, ManagedObject {
         }
     val format: String? = null
         get() {
-            val accessor = realmObject
+            val accessor = objectReference
             return if (accessor == null) {
                 field
             } else {
@@ -291,7 +284,7 @@ class RealmMovie : RealmObject, ManagedObject {
                 val objectPointer = accessor.objectPointer
                 val struct = NativeValueHelper.newValue(objectPointer, "obj")
                 val pointer = (objectPointer as LongPointerWrapper).ptr
-                val value = when (NativeValueHelper.readType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
+                val value = when (NativeValueHelper.readValueType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
                     true -> null
                     false -> struct
                 }
@@ -302,5 +295,5 @@ class RealmMovie : RealmObject, ManagedObject {
      * Used by every accessor above; it stays null until the object is managed, and while null,
      * reads and the id write go to backing fields.
      */
-    override var realmObject: ObjectReference? = null
+    override var objectReference: ObjectReference? = null
 }

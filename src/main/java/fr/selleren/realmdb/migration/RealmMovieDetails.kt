@@ -1,41 +1,37 @@
 package fr.selleren.realmdb.migration
 
-import ie.a2_2
-import ie.w1_2
-import ie.z1_2
-
+import io.realm.kotlin.internal.interop.ClassInfo
 import io.realm.kotlin.internal.interop.CollectionType
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
 import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
-import io.realm.kotlin.internal.interop.a_2
-import io.realm.kotlin.internal.interop.n_2
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-import io.realm.kotlin.internal.interop.s
-import io.realm.kotlin.internal.interop.y_2
-
-import oe.d_2
-
-import r1.NativeValueHelper
-
-import ve.c_2
-
-import we.j_2
+import io.realm.kotlin.internal.schema.RealmClassImpl
+import io.realm.kotlin.schema.RealmClassKind
+import io.realm.kotlin.types.RealmObject
+import nativevalues.NativeValueHelper
+import realminternal.RealmObjectReference
+import realminterop.PropertyKeyId
+import realminterop.ValueAllocator
+import realmmodel.ReferenceHolder
+import realmobject.ModelCompanion
+import realmproperties.PropertyFactory
 
 /**
- * Instances start unmanaged and stay so until s() gives them a reference. Every property then
+ * Instances start unmanaged and stay so until PropertyKeyId() gives them a reference. Every property then
  * switches to native reads and writes.
  */
-open class RealmMovieDetails : j_2, z1_2 {
+open class RealmMovieDetails : RealmObject, ReferenceHolder {
     // Reads from the managed object when attached to a realm, otherwise from the local field.
     var movieId: Long = 0
         get() {
             val reference = realmReference ?: return field
-            val key = reference.g.b("movie_id").c
-            val pointer = reference.e
-            val nativeValue = NativeValueHelper.allocateValue(pointer, "obj")
-            val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+            val key = reference.metadata.getOrThrow("movie_id").key
+            val pointer = reference.objectPointer
+            val nativeValue = NativeValueHelper.newValue(pointer, "obj")
+            val ptr = (pointer as LongPointerWrapper<*>).ptr
             // If the stored value is null, storedValue stays null and the !! below throws
             // NullPointerException instead of returning 0.
             val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) {
@@ -43,7 +39,7 @@ open class RealmMovieDetails : j_2, z1_2 {
             } else {
                 nativeValue
             }
-            return storedValue!!.f()
+            return storedValue!!.integer
         }
         set(value) {
             val reference = realmReference
@@ -52,48 +48,48 @@ open class RealmMovieDetails : j_2, z1_2 {
                 field = value
             } else {
                 val boxedValue: Any = value
-                reference.a()
-                val key = reference.b("movie_id").c
-                val metadata = reference.g
-                val primaryKeyMetadata = metadata.f
-                val primaryKey = if (primaryKeyMetadata != null) s(primaryKeyMetadata.c) else null
+                reference.checkValid()
+                val key = reference.propertyInfoOrThrow("movie_id").key
+                val metadata = reference.metadata
+                val primaryKeyMetadata = metadata.primaryKeyProperty
+                val primaryKey = if (primaryKeyMetadata != null) PropertyKeyId(primaryKeyMetadata.key) else null
                 // The primary key of a managed object cannot be changed.
-                if (primaryKey != null && s.a(key, primaryKey)) {
-                    // Reached when the property being set is the class's primary key. g() passes
+                if (primaryKey != null && PropertyKeyId.matches(key, primaryKey)) {
+                    // Reached when the property being set is the class's primary key. schema() passes
                     // "movie_id" as that key, so this check runs before any native value is
                     // allocated.
-                    val primaryKeyProperty = metadata.a(primaryKey.a)!!
+                    val primaryKeyProperty = metadata.get(primaryKey.key)!!
                     throw IllegalArgumentException(
-                        "Cannot update primary key property '${reference.a}.${primaryKeyProperty.b}'"
+                        "Cannot update primary key property '${reference.className}.${primaryKeyProperty.name}'"
                     )
                 }
-                val allocator = n_2()
-                val pointer = reference.e
+                val allocator = ValueAllocator()
+                val pointer = reference.objectPointer
                 if (boxedValue is String) {
-                    val nativeValue = allocator.k(boxedValue)
-                    val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                    realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+                    val nativeValue = allocator.stringTransport(boxedValue)
+                    val ptr = (pointer as LongPointerWrapper<*>).ptr
+                    realmcJNI.realm_set_value(ptr, key, realm_value_t.getCPtr(nativeValue), nativeValue, false)
                 } else if (boxedValue is ByteArray) {
-                    val nativeValue = allocator.c(boxedValue)
-                    val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                    realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+                    val nativeValue = allocator.byteArrayTransport(boxedValue)
+                    val ptr = (pointer as LongPointerWrapper<*>).ptr
+                    realmcJNI.realm_set_value(ptr, key, realm_value_t.getCPtr(nativeValue), nativeValue, false)
                 } else {
-                    val nativeValue = allocator.h(boxedValue)
-                    val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                    realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+                    val nativeValue = allocator.longTransport(boxedValue)
+                    val ptr = (pointer as LongPointerWrapper<*>).ptr
+                    realmcJNI.realm_set_value(ptr, key, realm_value_t.getCPtr(nativeValue), nativeValue, false)
                 }
-                allocator.g()
+                allocator.free()
             }
         }
 
     var downloadDate: Long = 0L
         get() {
             val reference = realmReference ?: return field
-            return reference.readValue("download_date")!!.f()
+            return reference.readValue("download_date")!!.integer
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) field = value else reference.writeValue("download_date") { allocator -> allocator.h(value) }
+            if (reference == null) field = value else reference.writeValue("download_date") { allocator -> allocator.longTransport(value) }
         }
 
     var backdrop: String? = null
@@ -103,7 +99,7 @@ open class RealmMovieDetails : j_2, z1_2 {
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) field = value else reference.writeValue("backdrop") { allocator -> if (value == null) allocator.i() else allocator.k(value) }
+            if (reference == null) field = value else reference.writeValue("backdrop") { allocator -> if (value == null) allocator.nullTransport() else allocator.stringTransport(value) }
         }
 
     var cover: String? = null
@@ -113,7 +109,7 @@ open class RealmMovieDetails : j_2, z1_2 {
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) field = value else reference.writeValue("cover") { allocator -> if (value == null) allocator.i() else allocator.k(value) }
+            if (reference == null) field = value else reference.writeValue("cover") { allocator -> if (value == null) allocator.nullTransport() else allocator.stringTransport(value) }
         }
 
     var logo: String? = null
@@ -123,7 +119,7 @@ open class RealmMovieDetails : j_2, z1_2 {
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) field = value else reference.writeValue("logo") { allocator -> if (value == null) allocator.i() else allocator.k(value) }
+            if (reference == null) field = value else reference.writeValue("logo") { allocator -> if (value == null) allocator.nullTransport() else allocator.stringTransport(value) }
         }
 
     var rating: Double? = null
@@ -133,27 +129,27 @@ open class RealmMovieDetails : j_2, z1_2 {
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) field = value else reference.writeValue("rating") { allocator -> allocator.e(value) }
+            if (reference == null) field = value else reference.writeValue("rating") { allocator -> allocator.doubleTransport(value) }
         }
 
     var releaseDateEpochMilliseconds: Long? = null
         get() {
             val reference = realmReference ?: return field
-            return reference.readValue("release_date_epoch_milliseconds")?.f()
+            return reference.readValue("release_date_epoch_milliseconds")?.integer
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) field = value else reference.writeValue("release_date_epoch_milliseconds") { allocator -> allocator.h(value) }
+            if (reference == null) field = value else reference.writeValue("release_date_epoch_milliseconds") { allocator -> allocator.longTransport(value) }
         }
 
     var durationInMilliseconds: Long? = null
         get() {
             val reference = realmReference ?: return field
-            return reference.readValue("duration_in_milliseconds")?.f()
+            return reference.readValue("duration_in_milliseconds")?.integer
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) field = value else reference.writeValue("duration_in_milliseconds") { allocator -> allocator.h(value) }
+            if (reference == null) field = value else reference.writeValue("duration_in_milliseconds") { allocator -> allocator.longTransport(value) }
         }
 
     var longDescription: String? = null
@@ -163,7 +159,7 @@ open class RealmMovieDetails : j_2, z1_2 {
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) field = value else reference.writeValue("long_description") { allocator -> if (value == null) allocator.i() else allocator.k(value) }
+            if (reference == null) field = value else reference.writeValue("long_description") { allocator -> if (value == null) allocator.nullTransport() else allocator.stringTransport(value) }
         }
 
     var shortDescription: String? = null
@@ -173,7 +169,7 @@ open class RealmMovieDetails : j_2, z1_2 {
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) field = value else reference.writeValue("short_description") { allocator -> if (value == null) allocator.i() else allocator.k(value) }
+            if (reference == null) field = value else reference.writeValue("short_description") { allocator -> if (value == null) allocator.nullTransport() else allocator.stringTransport(value) }
         }
 
     var casting: String? = null
@@ -183,7 +179,7 @@ open class RealmMovieDetails : j_2, z1_2 {
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) field = value else reference.writeValue("casting") { allocator -> if (value == null) allocator.i() else allocator.k(value) }
+            if (reference == null) field = value else reference.writeValue("casting") { allocator -> if (value == null) allocator.nullTransport() else allocator.stringTransport(value) }
         }
 
     var directors: String? = null
@@ -193,7 +189,7 @@ open class RealmMovieDetails : j_2, z1_2 {
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) field = value else reference.writeValue("directors") { allocator -> if (value == null) allocator.i() else allocator.k(value) }
+            if (reference == null) field = value else reference.writeValue("directors") { allocator -> if (value == null) allocator.nullTransport() else allocator.stringTransport(value) }
         }
 
     var genres: String? = null
@@ -203,7 +199,7 @@ open class RealmMovieDetails : j_2, z1_2 {
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) field = value else reference.writeValue("genres") { allocator -> if (value == null) allocator.i() else allocator.k(value) }
+            if (reference == null) field = value else reference.writeValue("genres") { allocator -> if (value == null) allocator.nullTransport() else allocator.stringTransport(value) }
         }
 
     var trailer: String? = null
@@ -213,27 +209,27 @@ open class RealmMovieDetails : j_2, z1_2 {
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) field = value else reference.writeValue("trailer") { allocator -> if (value == null) allocator.i() else allocator.k(value) }
+            if (reference == null) field = value else reference.writeValue("trailer") { allocator -> if (value == null) allocator.nullTransport() else allocator.stringTransport(value) }
         }
 
     var badMetaData: Boolean? = null
         get() {
             val reference = realmReference ?: return field
-            return reference.readValue("badMetaData")?.k()
+            return reference.readValue("badMetaData")?._boolean
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) field = value else reference.writeValue("badMetaData") { allocator -> allocator.b(value) }
+            if (reference == null) field = value else reference.writeValue("badMetaData") { allocator -> allocator.booleanTransport(value) }
         }
 
     var lastMetaDataFetch: Long? = null
         get() {
             val reference = realmReference ?: return field
-            return reference.readValue("lastMetaDataFetch")?.f()
+            return reference.readValue("lastMetaDataFetch")?.integer
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) field = value else reference.writeValue("lastMetaDataFetch") { allocator -> allocator.h(value) }
+            if (reference == null) field = value else reference.writeValue("lastMetaDataFetch") { allocator -> allocator.longTransport(value) }
         }
 
     var tmdbId: String? = null
@@ -243,7 +239,7 @@ open class RealmMovieDetails : j_2, z1_2 {
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) field = value else reference.writeValue("tmdbId") { allocator -> if (value == null) allocator.i() else allocator.k(value) }
+            if (reference == null) field = value else reference.writeValue("tmdbId") { allocator -> if (value == null) allocator.nullTransport() else allocator.stringTransport(value) }
         }
 
     var name: String? = null
@@ -253,37 +249,37 @@ open class RealmMovieDetails : j_2, z1_2 {
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) field = value else reference.writeValue("name") { allocator -> if (value == null) allocator.i() else allocator.k(value) }
+            if (reference == null) field = value else reference.writeValue("name") { allocator -> if (value == null) allocator.nullTransport() else allocator.stringTransport(value) }
         }
 
     var xcWidth: Long? = null
         get() {
             val reference = realmReference ?: return field
-            return reference.readValue("xc_width")?.f()
+            return reference.readValue("xc_width")?.integer
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) field = value else reference.writeValue("xc_width") { allocator -> allocator.h(value) }
+            if (reference == null) field = value else reference.writeValue("xc_width") { allocator -> allocator.longTransport(value) }
         }
 
     var xcHeight: Long? = null
         get() {
             val reference = realmReference ?: return field
-            return reference.readValue("xc_height")?.f()
+            return reference.readValue("xc_height")?.integer
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) field = value else reference.writeValue("xc_height") { allocator -> allocator.h(value) }
+            if (reference == null) field = value else reference.writeValue("xc_height") { allocator -> allocator.longTransport(value) }
         }
 
     var xcFrameRate: Float? = null
         get() {
             val reference = realmReference ?: return field
-            return reference.readValue("xc_frameRate")?.e()
+            return reference.readValue("xc_frameRate")?.fnum
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) field = value else reference.writeValue("xc_frameRate") { allocator -> allocator.f(value) }
+            if (reference == null) field = value else reference.writeValue("xc_frameRate") { allocator -> allocator.floatTransport(value) }
         }
 
     var xcAspectRatio: String? = null
@@ -293,7 +289,7 @@ open class RealmMovieDetails : j_2, z1_2 {
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) field = value else reference.writeValue("xc_aspectRatio") { allocator -> if (value == null) allocator.i() else allocator.k(value) }
+            if (reference == null) field = value else reference.writeValue("xc_aspectRatio") { allocator -> if (value == null) allocator.nullTransport() else allocator.stringTransport(value) }
         }
 
     var xcCodec: String? = null
@@ -303,35 +299,35 @@ open class RealmMovieDetails : j_2, z1_2 {
         }
         set(value) {
             val reference = realmReference
-            if (reference == null) field = value else reference.writeValue("xc_codec") { allocator -> if (value == null) allocator.i() else allocator.k(value) }
+            if (reference == null) field = value else reference.writeValue("xc_codec") { allocator -> if (value == null) allocator.nullTransport() else allocator.stringTransport(value) }
         }
 
     // Reads a column of the managed object; null when the stored value is null.
-    private fun a2_2<*>.readValue(column: String): realm_value_t? {
-        val key = this.g.b(column).c
-        val pointer = this.e
-        val nativeValue = NativeValueHelper.allocateValue(pointer, "obj")
-        val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+    private fun RealmObjectReference<*>.readValue(column: String): realm_value_t? {
+        val key = this.metadata.getOrThrow(column).key
+        val pointer = this.objectPointer
+        val nativeValue = NativeValueHelper.newValue(pointer, "obj")
+        val ptr = (pointer as LongPointerWrapper<*>).ptr
         return if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) null else nativeValue
     }
 
     // Writes the value that transport makes to a column of the managed object.
-    private fun a2_2<*>.writeValue(column: String, transport: (n_2) -> realm_value_t) {
-        this.a()
-        val key = this.b(column).c
-        val allocator = n_2()
-        val pointer = this.e
+    private fun RealmObjectReference<*>.writeValue(column: String, transport: (ValueAllocator) -> realm_value_t) {
+        this.checkValid()
+        val key = this.propertyInfoOrThrow(column).key
+        val allocator = ValueAllocator()
+        val pointer = this.objectPointer
         val nativeValue = transport(allocator)
-        val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-        realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
-        allocator.g()
+        val ptr = (pointer as LongPointerWrapper<*>).ptr
+        realmcJNI.realm_set_value(ptr, key, realm_value_t.getCPtr(nativeValue), nativeValue, false)
+        allocator.free()
     }
 
-    companion object : w1_2 {
+    companion object : ModelCompanion {
         val CLASS_REF = RealmMovieDetails::class
         val CLASS_NAME: String = "RealmMovieDetails"
         /**
-         * Each key is spelled exactly as its name in g(), including the camelCase ones
+         * Each key is spelled exactly as its name in schema(), including the camelCase ones
          * (badMetaData, tmdbId, xc_frameRate). Renaming one side alone leaves the two lists out of
          * step.
          */
@@ -362,74 +358,74 @@ open class RealmMovieDetails : j_2, z1_2 {
         )
 
         /**
-         * Points at movieId, the property whose column "movie_id" is passed to a_2 as the primary
+         * Points at movieId, the property whose column "movie_id" is passed to ClassInfo as the primary
          * key name.
          */
-        val SCHEMA_INFO = RealmMovieDetails::movieId
-        val POLICY: c_2 = c_2.STANDARD
+        val PRIMARY_KEY = RealmMovieDetails::movieId
+        val CLASS_KIND: RealmClassKind = RealmClassKind.STANDARD
 
-        override fun g(): d_2 {
-            val classKey = y_2.c()
+        override fun schema(): RealmClassImpl {
+            val classKey = INVALID_CLASS_KEY.key
             // 23 equals the number of entries in the properties list below.
-            val classInfo = a_2(CLASS_NAME, "movie_id", 23L, 0L, classKey, 0)
+            val classInfo = ClassInfo(CLASS_NAME, "movie_id", 23L, 0L, classKey, 0)
             // The fifth argument is false exactly where the Kotlin property is non-null (movie_id,
             // download_date) and true for every nullable one. movie_id alone has true in the
-            // sixth, matching the key name given to a_2.
+            // sixth, matching the key name given to ClassInfo.
             val properties = listOf(
-                ua.n_2.M("movie_id", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, true, false),
-                ua.n_2.M("download_date", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, false),
-                ua.n_2.M("backdrop", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                ua.n_2.M("cover", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                ua.n_2.M("logo", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                ua.n_2.M("rating", PropertyType.RLM_PROPERTY_TYPE_DOUBLE, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                ua.n_2.M("release_date_epoch_milliseconds", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                ua.n_2.M("duration_in_milliseconds", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                ua.n_2.M("long_description", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                ua.n_2.M("short_description", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                ua.n_2.M("casting", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                ua.n_2.M("directors", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                ua.n_2.M("genres", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                ua.n_2.M("trailer", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                ua.n_2.M("badMetaData", PropertyType.RLM_PROPERTY_TYPE_BOOL, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                ua.n_2.M("lastMetaDataFetch", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                ua.n_2.M("tmdbId", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                ua.n_2.M("name", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                ua.n_2.M("xc_width", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                ua.n_2.M("xc_height", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                ua.n_2.M("xc_frameRate", PropertyType.RLM_PROPERTY_TYPE_FLOAT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                ua.n_2.M("xc_aspectRatio", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                ua.n_2.M("xc_codec", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false)
+                PropertyFactory.create("movie_id", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, true, false),
+                PropertyFactory.create("download_date", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, false),
+                PropertyFactory.create("backdrop", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.create("cover", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.create("logo", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.create("rating", PropertyType.RLM_PROPERTY_TYPE_DOUBLE, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.create("release_date_epoch_milliseconds", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.create("duration_in_milliseconds", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.create("long_description", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.create("short_description", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.create("casting", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.create("directors", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.create("genres", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.create("trailer", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.create("badMetaData", PropertyType.RLM_PROPERTY_TYPE_BOOL, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.create("lastMetaDataFetch", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.create("tmdbId", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.create("name", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.create("xc_width", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.create("xc_height", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.create("xc_frameRate", PropertyType.RLM_PROPERTY_TYPE_FLOAT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.create("xc_aspectRatio", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.create("xc_codec", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false)
             )
 
-            return d_2(classInfo, properties)
+            return RealmClassImpl(classInfo, properties)
         }
 
-        override fun b(): Any {
+        override fun newInstance(): Any {
             // The new instance has no realmReference, so its accessors work on backing fields
-            // until s() is called.
+            // until PropertyKeyId() is called.
             return RealmMovieDetails()
         }
 
-        override fun a(): String = CLASS_NAME
+        override fun className(): String = CLASS_NAME
 
-        override fun c() = CLASS_REF
+        override fun modelClass() = CLASS_REF
 
-        override fun e() = PROPERTY_MAP
+        override fun fields() = PROPERTY_MAP
 
-        override fun d() = SCHEMA_INFO
+        override fun primaryKey() = PRIMARY_KEY
 
-        override fun f(): c_2 = POLICY
+        override fun classKind(): RealmClassKind = CLASS_KIND
     }
 
-    var realmReference: a2_2<*>? = null
+    var realmReference: RealmObjectReference<*>? = null
 
     /**
      * Passing null makes every property fall back to its backing field. Those fields keep whatever
      * they held before attaching, because writes made while attached never reach them.
      */
-    final override fun s(realmReference: a2_2<*>?) {
+    final override fun setReference(realmReference: RealmObjectReference<*>?) {
         this.realmReference = realmReference
     }
 
-    final override fun v(): a2_2<*>? = realmReference
+    final override fun getReference(): RealmObjectReference<*>? = realmReference
 }

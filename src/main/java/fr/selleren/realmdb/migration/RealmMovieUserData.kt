@@ -1,51 +1,48 @@
 package fr.selleren.realmdb.migration
 
-import com.bumptech.glide.f_2
-
-import ie.a2_2
-import ie.w1_2
-import ie.z1_2
-
+import conversions.RealmConversions
+import io.realm.kotlin.UpdatePolicy
+import io.realm.kotlin.internal.interop.ClassInfo
 import io.realm.kotlin.internal.interop.CollectionType
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
 import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
-import io.realm.kotlin.internal.interop.a_2
-import io.realm.kotlin.internal.interop.m_2
-import io.realm.kotlin.internal.interop.n_2
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-import io.realm.kotlin.internal.interop.s
-import io.realm.kotlin.internal.interop.x_2
-import io.realm.kotlin.internal.interop.y_2
-
-import oe.d_2
-
-import r1.NativeValueHelper
-
-import ve.c_2
-
-import we.j_2
+import io.realm.kotlin.internal.schema.RealmClassImpl
+import io.realm.kotlin.schema.RealmClassKind
+import io.realm.kotlin.types.RealmObject
+import nativevalues.NativeValueHelper
+import realminternal.RealmObjectHelper
+import realminternal.RealmObjectReference
+import realminterop.AllocationScope
+import realminterop.PropertyKeyId
+import realminterop.RealmValues
+import realminterop.ValueAllocator
+import realmmodel.ReferenceHolder
+import realmobject.ModelCompanion
+import realmproperties.PropertyFactory
 
 /**
  * movieId and isHidden read native values while attached, and favoriteData and playback read
  * links. Their setters write to the managed object too.
  */
-open class RealmMovieUserData : j_2, z1_2 {
+open class RealmMovieUserData : RealmObject, ReferenceHolder {
     // Reads from the managed object when attached to a realm, otherwise from the local field.
     var movieId: Long = 0
         get() {
             val reference = realmReference ?: return field
-            val key = reference.g.b("movie_id").c
-            val pointer = reference.e
-            val nativeValue = NativeValueHelper.allocateValue(pointer, "obj")
-            val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+            val key = reference.metadata.getOrThrow("movie_id").key
+            val pointer = reference.objectPointer
+            val nativeValue = NativeValueHelper.newValue(pointer, "obj")
+            val ptr = (pointer as LongPointerWrapper<*>).ptr
             val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) {
                 null
             } else {
                 nativeValue
             }
-            return storedValue!!.f()
+            return storedValue!!.integer
         }
         set(value) {
             val reference = realmReference
@@ -53,44 +50,44 @@ open class RealmMovieUserData : j_2, z1_2 {
                 field = value
             } else {
                 val boxedValue: Any = value
-                reference.a()
-                val key = reference.b("movie_id").c
-                val metadata = reference.g
-                val primaryKeyMetadata = metadata.f
-                val primaryKey = if (primaryKeyMetadata != null) s(primaryKeyMetadata.c) else null
+                reference.checkValid()
+                val key = reference.propertyInfoOrThrow("movie_id").key
+                val metadata = reference.metadata
+                val primaryKeyMetadata = metadata.primaryKeyProperty
+                val primaryKey = if (primaryKeyMetadata != null) PropertyKeyId(primaryKeyMetadata.key) else null
                 // The primary key of a managed object cannot be changed.
-                if (primaryKey != null && s.a(key, primaryKey)) {
-                    val primaryKeyProperty = metadata.a(primaryKey.a)!!
+                if (primaryKey != null && PropertyKeyId.matches(key, primaryKey)) {
+                    val primaryKeyProperty = metadata.get(primaryKey.key)!!
                     throw IllegalArgumentException(
-                        "Cannot update primary key property '${reference.a}.${primaryKeyProperty.b}'"
+                        "Cannot update primary key property '${reference.className}.${primaryKeyProperty.name}'"
                     )
                 }
-                val allocator = n_2()
-                val pointer = reference.e
+                val allocator = ValueAllocator()
+                val pointer = reference.objectPointer
                 if (boxedValue is String) {
-                    val nativeValue = allocator.k(boxedValue)
-                    val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                    realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+                    val nativeValue = allocator.stringTransport(boxedValue)
+                    val ptr = (pointer as LongPointerWrapper<*>).ptr
+                    realmcJNI.realm_set_value(ptr, key, realm_value_t.getCPtr(nativeValue), nativeValue, false)
                 } else if (boxedValue is ByteArray) {
-                    val nativeValue = allocator.c(boxedValue)
-                    val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                    realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+                    val nativeValue = allocator.byteArrayTransport(boxedValue)
+                    val ptr = (pointer as LongPointerWrapper<*>).ptr
+                    realmcJNI.realm_set_value(ptr, key, realm_value_t.getCPtr(nativeValue), nativeValue, false)
                 } else {
-                    val nativeValue = allocator.h(boxedValue)
-                    val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                    realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+                    val nativeValue = allocator.longTransport(boxedValue)
+                    val ptr = (pointer as LongPointerWrapper<*>).ptr
+                    realmcJNI.realm_set_value(ptr, key, realm_value_t.getCPtr(nativeValue), nativeValue, false)
                 }
-                allocator.g()
+                allocator.free()
             }
         }
 
     var isHidden: Boolean = false
         get() {
             val reference = realmReference ?: return field
-            val key = reference.g.b("is_hidden").c
-            val pointer = reference.e
-            val nativeValue = NativeValueHelper.allocateValue(pointer, "obj")
-            val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+            val key = reference.metadata.getOrThrow("is_hidden").key
+            val pointer = reference.objectPointer
+            val nativeValue = NativeValueHelper.newValue(pointer, "obj")
+            val ptr = (pointer as LongPointerWrapper<*>).ptr
             val storedValue = if (NativeValueHelper.readValueType(nativeValue, ptr, key, nativeValue) == ValueType.RLM_TYPE_NULL.nativeValue) {
                 null
             } else {
@@ -98,21 +95,21 @@ open class RealmMovieUserData : j_2, z1_2 {
             }
             // If the stored value is null, the !! throws NullPointerException instead of returning
             // false.
-            return storedValue!!.k()
+            return storedValue!!._boolean
         }
         set(value) {
             val reference = realmReference
             if (reference == null) {
                 field = value
             } else {
-                reference.a()
-                val key = reference.b("is_hidden").c
-                val allocator = n_2()
-                val pointer = reference.e
-                val nativeValue = allocator.b(value)
-                val ptr = (pointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
-                allocator.g()
+                reference.checkValid()
+                val key = reference.propertyInfoOrThrow("is_hidden").key
+                val allocator = ValueAllocator()
+                val pointer = reference.objectPointer
+                val nativeValue = allocator.booleanTransport(value)
+                val ptr = (pointer as LongPointerWrapper<*>).ptr
+                realmcJNI.realm_set_value(ptr, key, realm_value_t.getCPtr(nativeValue), nativeValue, false)
+                allocator.free()
             }
         }
 
@@ -122,17 +119,17 @@ open class RealmMovieUserData : j_2, z1_2 {
     var favoriteData: RealmFavorite? = null
         get() {
             val reference = realmReference ?: return field
-            reference.a()
-            val property = reference.g.b("favoriteData")
-            val pointer = reference.e
-            val key = property.c
+            reference.checkValid()
+            val property = reference.metadata.getOrThrow("favoriteData")
+            val pointer = reference.objectPointer
+            val key = property.key
             // A null link means no favorite data is stored.
-            return if (x_2.h(pointer, key).i() == ValueType.RLM_TYPE_NULL.nativeValue) {
+            return if (NativeValueHelper.readValue(pointer, key).type == ValueType.RLM_TYPE_NULL.nativeValue) {
                 null
             } else {
                 // The link is read a second time for the non-null case. The nullable cast lets a
                 // null result through, while a result of another type throws ClassCastException.
-                r7.a_2.p1(y_2.a(x_2.h(pointer, key)), RealmFavorite::class, reference.d, reference.c) as RealmFavorite?
+                RealmConversions.toRealmObject(RealmValues.asLink(NativeValueHelper.readValue(pointer, key)), RealmFavorite::class, reference.mediator, reference.owner) as RealmFavorite?
             }
         }
         set(value) {
@@ -143,17 +140,17 @@ open class RealmMovieUserData : j_2, z1_2 {
     var playback: RealmPlayback? = null
         get() {
             val reference = realmReference ?: return field
-            reference.a()
-            val property = reference.g.b("playback")
-            val pointer = reference.e
-            val key = property.c
+            reference.checkValid()
+            val property = reference.metadata.getOrThrow("playback")
+            val pointer = reference.objectPointer
+            val key = property.key
             // A null link means no playback is stored.
-            return if (x_2.h(pointer, key).i() == ValueType.RLM_TYPE_NULL.nativeValue) {
+            return if (NativeValueHelper.readValue(pointer, key).type == ValueType.RLM_TYPE_NULL.nativeValue) {
                 null
             } else {
                 // Same pattern as favoriteData: a second link read, then a nullable cast to
                 // RealmPlayback.
-                r7.a_2.p1(y_2.a(x_2.h(pointer, key)), RealmPlayback::class, reference.d, reference.c) as RealmPlayback?
+                RealmConversions.toRealmObject(RealmValues.asLink(NativeValueHelper.readValue(pointer, key)), RealmPlayback::class, reference.mediator, reference.owner) as RealmPlayback?
             }
         }
         set(value) {
@@ -162,23 +159,23 @@ open class RealmMovieUserData : j_2, z1_2 {
         }
 
     // Writes an embedded object to a link column of the managed object; null clears the link.
-    private fun a2_2<*>.writeLink(column: String, value: Any?) {
-        this.a()
-        val key = this.g.b(column).c
+    private fun RealmObjectReference<*>.writeLink(column: String, value: Any?) {
+        this.checkValid()
+        val key = this.metadata.getOrThrow(column).key
         if (value != null) {
-            val ptr = (this.e as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+            val ptr = (this.objectPointer as LongPointerWrapper<*>).ptr
             val embedded = realmcJNI.realm_set_embedded(ptr, key)
-            f_2.g(r7.a_2.toEmbeddedRealmObject(LongPointerWrapper(embedded), value::class, this.d, this.c), value, ge.e_2.ALL, LinkedHashMap())
+            RealmObjectHelper.assign(RealmConversions.toEmbeddedRealmObject(LongPointerWrapper(embedded), value::class, this.mediator, this.owner), value, UpdatePolicy.ALL, LinkedHashMap())
         } else {
-            val allocator = m_2(0)
+            val allocator = AllocationScope(0)
             val nativeValue = realm_value_t()
             nativeValue.type = 0
-            f_2.D(this, key, nativeValue)
-            allocator.a.map { realmcJNI.realm_value_t_cleanup(realm_value_t.b(it), it) }
+            RealmObjectHelper.setValueTransportByKey(this, key, nativeValue)
+            allocator.transports.map { realmcJNI.realm_value_t_cleanup(realm_value_t.getCPtr(it), it) }
         }
     }
 
-    companion object : w1_2 {
+    companion object : ModelCompanion {
         val CLASS_REF = RealmMovieUserData::class
         val CLASS_NAME: String = "RealmMovieUserData"
         val PROPERTY_MAP = mapOf(
@@ -188,49 +185,49 @@ open class RealmMovieUserData : j_2, z1_2 {
             Pair("playback", RealmMovieUserData::playback)
         )
 
-        val SCHEMA_INFO = RealmMovieUserData::movieId
-        val POLICY: c_2 = c_2.STANDARD
+        val PRIMARY_KEY = RealmMovieUserData::movieId
+        val CLASS_KIND: RealmClassKind = RealmClassKind.STANDARD
 
-        override fun g(): d_2 {
-            val classKey = y_2.c()
+        override fun schema(): RealmClassImpl {
+            val classKey = INVALID_CLASS_KEY.key
             // 4 equals the number of entries in the properties list below.
-            val classInfo = a_2(CLASS_NAME, "movie_id", 4L, 0L, classKey, 0)
+            val classInfo = ClassInfo(CLASS_NAME, "movie_id", 4L, 0L, classKey, 0)
             // Both links are declared nullable, which matches the getters returning null when the
             // stored link is null.
             val properties = listOf(
-                ua.n_2.M("movie_id", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, true, false),
-                ua.n_2.M("is_hidden", PropertyType.RLM_PROPERTY_TYPE_BOOL, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, false),
-                ua.n_2.M("favoriteData", PropertyType.RLM_PROPERTY_TYPE_OBJECT, CollectionType.RLM_COLLECTION_TYPE_NONE, RealmFavorite::class, true, false, false),
-                ua.n_2.M("playback", PropertyType.RLM_PROPERTY_TYPE_OBJECT, CollectionType.RLM_COLLECTION_TYPE_NONE, RealmPlayback::class, true, false, false)
+                PropertyFactory.create("movie_id", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, true, false),
+                PropertyFactory.create("is_hidden", PropertyType.RLM_PROPERTY_TYPE_BOOL, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, false),
+                PropertyFactory.create("favoriteData", PropertyType.RLM_PROPERTY_TYPE_OBJECT, CollectionType.RLM_COLLECTION_TYPE_NONE, RealmFavorite::class, true, false, false),
+                PropertyFactory.create("playback", PropertyType.RLM_PROPERTY_TYPE_OBJECT, CollectionType.RLM_COLLECTION_TYPE_NONE, RealmPlayback::class, true, false, false)
             )
 
-            return d_2(classInfo, properties)
+            return RealmClassImpl(classInfo, properties)
         }
 
-        override fun b(): Any {
+        override fun newInstance(): Any {
             return RealmMovieUserData()
         }
 
-        override fun a(): String = CLASS_NAME
+        override fun className(): String = CLASS_NAME
 
-        override fun c() = CLASS_REF
+        override fun modelClass() = CLASS_REF
 
-        override fun e() = PROPERTY_MAP
+        override fun fields() = PROPERTY_MAP
 
-        override fun d() = SCHEMA_INFO
+        override fun primaryKey() = PRIMARY_KEY
 
-        override fun f(): c_2 = POLICY
+        override fun classKind(): RealmClassKind = CLASS_KIND
     }
 
-    var realmReference: a2_2<*>? = null
+    var realmReference: RealmObjectReference<*>? = null
 
     /**
      * Passing null sends every getter back to its backing field. Those fields still hold their
      * values from before attaching, because writes made while attached never reach them.
      */
-    final override fun s(realmReference: a2_2<*>?) {
+    final override fun setReference(realmReference: RealmObjectReference<*>?) {
         this.realmReference = realmReference
     }
 
-    final override fun v(): a2_2<*>? = realmReference
+    final override fun getReference(): RealmObjectReference<*>? = realmReference
 }

@@ -4,29 +4,31 @@ package fr.selleren.realmdb.migration
 
 import io.realm.kotlin.internal.interop.ClassInfo
 import io.realm.kotlin.internal.interop.CollectionType
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
 import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
+import io.realm.kotlin.internal.schema.RealmClassImpl
+import io.realm.kotlin.schema.RealmClassKind
+import io.realm.kotlin.types.RealmObject
 import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
 import kotlin.reflect.KProperty1
-import realmkind.ClassKind
-import realmmetadata.ClassSchema
-import realmmodel.StoredObject
-import realmobject.ManagedObject
+import nativevalues.NativeValueHelper
+import realminternal.ObjectReference
+import realminternal.RealmObjectInternal
+import realminterop.ValueAllocator
 import realmobject.ModelCompanion
-import realmobject.ObjectReference
-import realmschema.PropertyInfos
-import realmvalue.RealmValues
-import text.StringBuilders
+import realmproperties.PropertyFactory
+import textutils.StringBuilderUtils
 
 /**
  * A null objectReference means the object is unmanaged: every accessor then reads and writes the
  * Kotlin backing fields. Once it is set, the getters below read the stored columns instead.
  */
-open class RealmSeries : StoredObject, ManagedObject {
+open class RealmSeries : RealmObject, RealmObjectInternal {
     override var objectReference: ObjectReference? = null
         set(value) {
             field = value
@@ -58,24 +60,24 @@ open class RealmSeries : StoredObject, ManagedObject {
             if (primaryKey != null && columnKey == primaryKey) {
                 val property = metadata.get(primaryKey)!!
                 throw IllegalArgumentException(
-                    StringBuilders.appendAndBuild(
+                    StringBuilderUtils.appendAndBuild(
                         StringBuilder("Cannot update primary key property '").append(objectRef.className).append('.'),
                         property.name,
                         '\''
                     )
                 )
             }
-            val allocator = io.realm.kotlin.internal.interop.n_2()
+            val allocator = ValueAllocator()
             val pointer = objectRef.objectPointer
             val transport = when (boxedValue) {
-                is String -> allocator.k(boxedValue)
-                is ByteArray -> allocator.c(boxedValue)
-                else -> allocator.h(boxedValue as Long)
+                is String -> allocator.stringTransport(boxedValue)
+                is ByteArray -> allocator.byteArrayTransport(boxedValue)
+                else -> allocator.longTransport(boxedValue as Long)
             }
             val objectPtr = (pointer as LongPointerWrapper).ptr
             // The final false argument is passed unchanged to the native realm_set_value call.
-            realmcJNI.realm_set_value(objectPtr, columnKey.key, realm_value_t.getCPtr(transport), transport, false)
-            allocator.g()
+            realmcJNI.realm_set_value(objectPtr, columnKey, realm_value_t.getCPtr(transport), transport, false)
+            allocator.free()
         }
 
     var name: String? = null
@@ -226,11 +228,11 @@ open class RealmSeries : StoredObject, ManagedObject {
         // names used in schema(), not the Kotlin property names.
         val columnKey = metadata.getOrThrow(propertyName).key
         val pointer = objectPointer
-        val value = RealmValues.newValue(pointer, "obj")
+        val value = NativeValueHelper.newValue(pointer, "obj")
         val objectPtr = (pointer as LongPointerWrapper).ptr
         // The same value is both filled and returned. The column's type is compared with the null
         // type, so an empty string or zero is still returned as a value.
-        val isNull = RealmValues.getValueType(value, objectPtr, columnKey.key, value) == ValueType.RLM_TYPE_NULL.nativeValue
+        val isNull = NativeValueHelper.readValueType(value, objectPtr, columnKey, value) == ValueType.RLM_TYPE_NULL.nativeValue
         return if (isNull) null else value
     }
 
@@ -238,17 +240,17 @@ open class RealmSeries : StoredObject, ManagedObject {
     private fun ObjectReference.writeValue(propertyName: String, value: Any?) {
         checkValid()
         val columnKey = propertyInfoOrThrow(propertyName).key
-        val allocator = io.realm.kotlin.internal.interop.n_2()
+        val allocator = ValueAllocator()
         val pointer = objectPointer
         val transport = when (value) {
-            null -> allocator.i()
-            is String -> allocator.k(value)
-            is Double -> allocator.e(value)
-            else -> allocator.h(value as Long)
+            null -> allocator.nullTransport()
+            is String -> allocator.stringTransport(value)
+            is Double -> allocator.doubleTransport(value)
+            else -> allocator.longTransport(value as Long)
         }
         val objectPtr = (pointer as LongPointerWrapper).ptr
-        realmcJNI.realm_set_value(objectPtr, columnKey.key, realm_value_t.getCPtr(transport), transport, false)
-        allocator.g()
+        realmcJNI.realm_set_value(objectPtr, columnKey, realm_value_t.getCPtr(transport), transport, false)
+        allocator.free()
     }
 
     companion object : ModelCompanion {
@@ -285,34 +287,34 @@ open class RealmSeries : StoredObject, ManagedObject {
         val PRIMARY_KEY: KMutableProperty1<RealmSeries, Long> = RealmSeries::id
 
         @JvmField
-        val CLASS_KIND: ClassKind = ClassKind.STANDARD
+        val CLASS_KIND: RealmClassKind = RealmClassKind.STANDARD
 
-        override fun schema(): ClassSchema {
-            val key = io.realm.kotlin.internal.interop.y_2.c()
+        override fun schema(): RealmClassImpl {
+            val key = INVALID_CLASS_KEY.key
             // The 15 is the number of properties in the array below. Adding or removing a column
             // means updating this count as well.
             val classInfo = ClassInfo("RealmSeries", "id", 15L, 0L, key, 0)
             val it = arrayOf(
-                PropertyInfos.create("id", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, true, false),
-                PropertyInfos.create("name", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                PropertyInfos.create("category_id", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, true),
-                PropertyInfos.create("last_modification_date", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, false),
-                PropertyInfos.create("cover", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                PropertyInfos.create("backdrop", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                PropertyInfos.create("rating", PropertyType.RLM_PROPERTY_TYPE_DOUBLE, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                PropertyInfos.create("description", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                PropertyInfos.create("release_date", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                PropertyInfos.create("trailer", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                PropertyInfos.create("episode_duration", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                PropertyInfos.create("casting", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                PropertyInfos.create("genre", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                PropertyInfos.create("director", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
-                PropertyInfos.create("tmdb_id", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false)
+                PropertyFactory.create("id", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, true, false),
+                PropertyFactory.create("name", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.create("category_id", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, true),
+                PropertyFactory.create("last_modification_date", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, false, false),
+                PropertyFactory.create("cover", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.create("backdrop", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.create("rating", PropertyType.RLM_PROPERTY_TYPE_DOUBLE, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.create("description", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.create("release_date", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.create("trailer", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.create("episode_duration", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.create("casting", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.create("genre", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.create("director", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
+                PropertyFactory.create("tmdb_id", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false)
             )
             // Every entry is created directly, so this filter drops nothing today. It guards the
             // schema against a null entry.
             val results = it.filterNotNull()
-            return ClassSchema(classInfo, results)
+            return RealmClassImpl(classInfo, results)
         }
 
         override fun className(): String {
@@ -335,7 +337,7 @@ open class RealmSeries : StoredObject, ManagedObject {
             return FIELDS
         }
 
-        override fun classKind(): ClassKind {
+        override fun classKind(): RealmClassKind {
             return CLASS_KIND
         }
     }

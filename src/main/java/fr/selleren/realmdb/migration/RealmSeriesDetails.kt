@@ -2,39 +2,31 @@
 
 package fr.selleren.realmdb.migration
 
-import ie.ObjectReference
-import ie.RealmObjectCompanion
-import ie.RealmObjectInternal
-
+import io.realm.kotlin.internal.interop.ClassInfo
 import io.realm.kotlin.internal.interop.CollectionType
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
 import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
-import io.realm.kotlin.internal.interop.a_2
-import io.realm.kotlin.internal.interop.n_2
-import io.realm.kotlin.internal.interop.o0_2
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-import io.realm.kotlin.internal.interop.s
-import io.realm.kotlin.internal.interop.y_2
-
+import io.realm.kotlin.internal.schema.RealmClassImpl
+import io.realm.kotlin.schema.RealmClassKind
+import io.realm.kotlin.types.RealmObject
 import kotlin.reflect.KClass
-
-import oe.ObjectSchema
-
-import r1.NativeValueHelper
-
-import ua.PropertyFactory
-
-import ve.UpdatePolicy
-
-import we.RealmObject2
+import nativevalues.NativeValueHelper
+import realminternal.ObjectReference
+import realminterop.PropertyKeyId
+import realminterop.ValueAllocator
+import realmmodel.RealmObjectInternal
+import realmobject.ModelCompanion
+import realmproperties.PropertyFactory
 
 /**
  * Realm model for a series' details. Every property switches between the in-memory field and the
  * managed object, which it reads and writes once managedObject is set.
  */
-open class RealmSeriesDetails : RealmObject2, RealmObjectInternal {
+open class RealmSeriesDetails : RealmObject, RealmObjectInternal {
 
     /**
      * Null while the instance is unmanaged; series_id then falls back to _series_id.
@@ -50,39 +42,37 @@ open class RealmSeriesDetails : RealmObject2, RealmObjectInternal {
 
     // Reads a column of the managed object; null when the stored value is null.
     private fun ObjectReference.readValue(column: String): realm_value_t? {
-        val __key = metadata.property(column).key
+        val propertyKey = metadata.getOrThrow(column).key
         val pointer = objectPointer
         val value = NativeValueHelper.newValue(pointer, "obj")
         val address = (pointer as LongPointerWrapper).ptr
-        o0_2.a
-        val isNull = NativeValueHelper.readValueType(value, address, __key, value) == ValueType.RLM_TYPE_NULL.nativeValue
+        val isNull = NativeValueHelper.readValueType(value, address, propertyKey, value) == ValueType.RLM_TYPE_NULL.nativeValue
         return if (isNull) null else value
     }
 
     // Writes the value that transport makes to a column of the managed object.
-    private fun ObjectReference.writeValue(column: String, transport: (n_2) -> realm_value_t) {
+    private fun ObjectReference.writeValue(column: String, transport: (ValueAllocator) -> realm_value_t) {
         checkValid()
-        val columnKey = propertyMetadata(column).key
-        val __channel = n_2()
+        val columnKey = propertyInfoOrThrow(column).key
+        val allocator = ValueAllocator()
         val pointer = objectPointer
-        val convertedValue = transport(__channel)
+        val convertedValue = transport(allocator)
         val address = (pointer as LongPointerWrapper).ptr
-        o0_2.a
-        realmcJNI.realm_set_value(address, columnKey, realm_value_t.b(convertedValue), convertedValue, false)
-        __channel.g()
+        realmcJNI.realm_set_value(address, columnKey, realm_value_t.getCPtr(convertedValue), convertedValue, false)
+        allocator.free()
     }
 
     /**
      * This object contains the metadata for [RealmSeriesDetails] used by the Realm APIs to manipulate data.
      */
-    public companion object : RealmObjectCompanion {
+    public companion object : ModelCompanion {
         /**
          * The type of [RealmSeriesDetails] as a [KClass] instance.
          */
         public val kClass: KClass<RealmSeriesDetails> = RealmSeriesDetails::class
 
         /**
-         * Must stay equal to className() and to the class name passed to a_2 in schema(), since
+         * Must stay equal to className() and to the class name passed to ClassInfo in schema(), since
          * all three are separate literals.
          */
         public val tableName: String = "RealmSeriesDetails"
@@ -112,12 +102,12 @@ open class RealmSeriesDetails : RealmObject2, RealmObjectInternal {
         )
 
         /**
-         * Must name the same property as the second argument of a_2 in schema(), which is also the
+         * Must name the same property as the second argument of ClassInfo in schema(), which is also the
          * only entry whose second boolean flag is true.
          */
         public val primaryKeyProperty = RealmSeriesDetails::series_id
 
-        public val updatePolicy: UpdatePolicy = UpdatePolicy.STANDARD
+        public val classKind: RealmClassKind = RealmClassKind.STANDARD
 
         /**
          * Property names here are the propertyMap keys, not the Kotlin names; for example,
@@ -125,10 +115,10 @@ open class RealmSeriesDetails : RealmObject2, RealmObjectInternal {
          * propertyMap. The first boolean flag is false only for series_id and download_date, the
          * two non-nullable Kotlin fields.
          */
-        override fun schema(): ObjectSchema {
-            val classKey = y_2.c()
-            return ObjectSchema(
-                a_2("RealmSeriesDetails", "series_id", 18L, 0L, classKey, 0),
+        override fun schema(): RealmClassImpl {
+            val classKey = INVALID_CLASS_KEY.key
+            return RealmClassImpl(
+                ClassInfo("RealmSeriesDetails", "series_id", 18L, 0L, classKey, 0),
                 listOf(
                         PropertyFactory.create("series_id", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, true, false),
                         PropertyFactory.create("name", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, true, false, false),
@@ -169,9 +159,9 @@ open class RealmSeriesDetails : RealmObject2, RealmObjectInternal {
 
         override fun primaryKey() = primaryKeyProperty
 
-        override fun properties(): Map<String, Any> = propertyMap
+        override fun fields(): Map<String, Any> = propertyMap
 
-        override fun defaultUpdatePolicy(): UpdatePolicy = updatePolicy
+        override fun classKind(): RealmClassKind = classKind
     }
 
     /**
@@ -184,45 +174,43 @@ open class RealmSeriesDetails : RealmObject2, RealmObjectInternal {
         get() {
             val managedObject = this.managedObject ?: return this._series_id
 
-            val __key = managedObject.metadata.property("series_id").key
+            val propertyKey = managedObject.metadata.getOrThrow("series_id").key
             val pointer = managedObject.objectPointer
             val value = NativeValueHelper.newValue(pointer, "obj")
             val address = (pointer as LongPointerWrapper).ptr
-            // touches the interop class before the native call
-            o0_2.a
             // The stored type is checked first, so a null cell becomes a Kotlin null instead of
             // being read as a number.
-            val isNull = NativeValueHelper.readValueType(value, address, __key, value) == ValueType.RLM_TYPE_NULL.nativeValue
+            val isNull = NativeValueHelper.readValueType(value, address, propertyKey, value) == ValueType.RLM_TYPE_NULL.nativeValue
             val result = when (isNull) {
                 true -> null
                 false -> value
             }
             // A null in the column throws NullPointerException here. The schema declares series_id
             // non-nullable, so a stored null is not expected.
-            return result?.f()!!
+            return result?.integer!!
         }
         set(value) {
             val managedObject = this.managedObject
             if (managedObject == null) {
                 this._series_id = value
             } else {
-                val __value: Any? = value
+                val boxedValue: Any? = value
                 // Throws before any native call when the object is no longer valid.
                 managedObject.checkValid()
-                val managedObjectSeriesIdColKey = managedObject.propertyMetadata("series_id").key
-                val __metadata = managedObject.metadata
-                val primaryKeyProperty = __metadata.primaryKeyProperty
+                val managedObjectSeriesIdColKey = managedObject.propertyInfoOrThrow("series_id").key
+                val classMetadata = managedObject.metadata
+                val primaryKeyProperty = classMetadata.primaryKeyProperty
                 val primaryKeyPropertyColKey = primaryKeyProperty?.let { property ->
-                    s(property.key)
+                    PropertyKeyId(property.key)
                 }
 
                 // Can't update primary key
-                if (primaryKeyPropertyColKey != null && s.a(managedObjectSeriesIdColKey, primaryKeyPropertyColKey)) {
+                if (primaryKeyPropertyColKey != null && PropertyKeyId.matches(managedObjectSeriesIdColKey, primaryKeyPropertyColKey)) {
                     // schema() makes series_id the primary key, so a write on a managed instance
                     // is expected to end here. The IllegalArgumentException names class and
                     // property, as in 'RealmSeriesDetails.series_id'. The !! throws
                     // NullPointerException if the metadata has no property for the key.
-                    val primaryKeyPropertyName = __metadata.propertyByKey(primaryKeyPropertyColKey.a)!!
+                    val primaryKeyPropertyName = classMetadata.get(primaryKeyPropertyColKey.key)!!
                     val message = "Cannot update primary key property " +
                             "'${managedObject.className}." +
                             "${primaryKeyPropertyName.name}" +
@@ -230,46 +218,40 @@ open class RealmSeriesDetails : RealmObject2, RealmObjectInternal {
                     throw IllegalArgumentException(message)
                 }
 
-                val __channel = n_2()
+                val allocator = ValueAllocator()
                 val pointer = managedObject.objectPointer
-                val unit = if (__value is String) {
-                    val convertedValue = __channel.k(__value)
+                if (boxedValue is String) {
+                    val convertedValue = allocator.stringTransport(boxedValue)
                     val address = (pointer as LongPointerWrapper).ptr
-                    // touches the interop class before the native call
-                    o0_2.a
                     realmcJNI.realm_set_value(
                             address,
                             managedObjectSeriesIdColKey,
-                            realm_value_t.b(convertedValue),
+                            realm_value_t.getCPtr(convertedValue),
                             convertedValue,
                             false
                     )
-                } else if (__value is ByteArray) {
-                    val convertedValue = __channel.c(__value)
+                } else if (boxedValue is ByteArray) {
+                    val convertedValue = allocator.byteArrayTransport(boxedValue)
                     val address = (pointer as LongPointerWrapper).ptr
-                    // touches the interop class before the native call
-                    o0_2.a
                     realmcJNI.realm_set_value(
                             address,
                             managedObjectSeriesIdColKey,
-                            realm_value_t.b(convertedValue),
+                            realm_value_t.getCPtr(convertedValue),
                             convertedValue,
                             false
                     )
                 } else {
-                    val convertedValue = __channel.h(value)
+                    val convertedValue = allocator.longTransport(value)
                     val address = (pointer as LongPointerWrapper).ptr
-                    // touches the interop class before the native call
-                    o0_2.a
                     realmcJNI.realm_set_value(
                             address,
                             managedObjectSeriesIdColKey,
-                            realm_value_t.b(convertedValue),
+                            realm_value_t.getCPtr(convertedValue),
                             convertedValue,
                             false
                     )
                 }
-                __channel.g()
+                allocator.free()
             }
         }
 
@@ -280,7 +262,7 @@ open class RealmSeriesDetails : RealmObject2, RealmObjectInternal {
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) field = value else managedObject.writeValue("name") { __channel -> if (value == null) __channel.i() else __channel.k(value) }
+            if (managedObject == null) field = value else managedObject.writeValue("name") { allocator -> if (value == null) allocator.nullTransport() else allocator.stringTransport(value) }
         }
 
     /**
@@ -290,11 +272,11 @@ open class RealmSeriesDetails : RealmObject2, RealmObjectInternal {
     var downloadDate: Long = 0
         get() {
             val managedObject = this.managedObject ?: return field
-            return managedObject.readValue("download_date")?.f()!!
+            return managedObject.readValue("download_date")?.integer!!
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) field = value else managedObject.writeValue("download_date") { __channel -> __channel.h(value) }
+            if (managedObject == null) field = value else managedObject.writeValue("download_date") { allocator -> allocator.longTransport(value) }
         }
 
     var cover: String? = null
@@ -304,7 +286,7 @@ open class RealmSeriesDetails : RealmObject2, RealmObjectInternal {
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) field = value else managedObject.writeValue("cover") { __channel -> if (value == null) __channel.i() else __channel.k(value) }
+            if (managedObject == null) field = value else managedObject.writeValue("cover") { allocator -> if (value == null) allocator.nullTransport() else allocator.stringTransport(value) }
         }
 
     var backdrop: String? = null
@@ -314,7 +296,7 @@ open class RealmSeriesDetails : RealmObject2, RealmObjectInternal {
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) field = value else managedObject.writeValue("backdrop") { __channel -> if (value == null) __channel.i() else __channel.k(value) }
+            if (managedObject == null) field = value else managedObject.writeValue("backdrop") { allocator -> if (value == null) allocator.nullTransport() else allocator.stringTransport(value) }
         }
 
     var logo: String? = null
@@ -324,7 +306,7 @@ open class RealmSeriesDetails : RealmObject2, RealmObjectInternal {
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) field = value else managedObject.writeValue("logo") { __channel -> if (value == null) __channel.i() else __channel.k(value) }
+            if (managedObject == null) field = value else managedObject.writeValue("logo") { allocator -> if (value == null) allocator.nullTransport() else allocator.stringTransport(value) }
         }
 
     var rating: Double? = null
@@ -334,7 +316,7 @@ open class RealmSeriesDetails : RealmObject2, RealmObjectInternal {
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) field = value else managedObject.writeValue("rating") { __channel -> __channel.e(value) }
+            if (managedObject == null) field = value else managedObject.writeValue("rating") { allocator -> allocator.doubleTransport(value) }
         }
 
     var short_description: String? = null
@@ -344,7 +326,7 @@ open class RealmSeriesDetails : RealmObject2, RealmObjectInternal {
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) field = value else managedObject.writeValue("short_description") { __channel -> if (value == null) __channel.i() else __channel.k(value) }
+            if (managedObject == null) field = value else managedObject.writeValue("short_description") { allocator -> if (value == null) allocator.nullTransport() else allocator.stringTransport(value) }
         }
 
     var long_description: String? = null
@@ -354,7 +336,7 @@ open class RealmSeriesDetails : RealmObject2, RealmObjectInternal {
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) field = value else managedObject.writeValue("long_description") { __channel -> if (value == null) __channel.i() else __channel.k(value) }
+            if (managedObject == null) field = value else managedObject.writeValue("long_description") { allocator -> if (value == null) allocator.nullTransport() else allocator.stringTransport(value) }
         }
 
     /**
@@ -363,11 +345,11 @@ open class RealmSeriesDetails : RealmObject2, RealmObjectInternal {
     var releaseDate: Long? = null
         get() {
             val managedObject = this.managedObject ?: return field
-            return managedObject.readValue("release_date")?.f()
+            return managedObject.readValue("release_date")?.integer
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) field = value else managedObject.writeValue("release_date") { __channel -> __channel.h(value) }
+            if (managedObject == null) field = value else managedObject.writeValue("release_date") { allocator -> allocator.longTransport(value) }
         }
 
     var trailer: String? = null
@@ -377,7 +359,7 @@ open class RealmSeriesDetails : RealmObject2, RealmObjectInternal {
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) field = value else managedObject.writeValue("trailer") { __channel -> if (value == null) __channel.i() else __channel.k(value) }
+            if (managedObject == null) field = value else managedObject.writeValue("trailer") { allocator -> if (value == null) allocator.nullTransport() else allocator.stringTransport(value) }
         }
 
     /**
@@ -386,11 +368,11 @@ open class RealmSeriesDetails : RealmObject2, RealmObjectInternal {
     var episodeDuration: Long? = null
         get() {
             val managedObject = this.managedObject ?: return field
-            return managedObject.readValue("episode_duration")?.f()
+            return managedObject.readValue("episode_duration")?.integer
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) field = value else managedObject.writeValue("episode_duration") { __channel -> __channel.h(value) }
+            if (managedObject == null) field = value else managedObject.writeValue("episode_duration") { allocator -> allocator.longTransport(value) }
         }
 
     var casting: String? = null
@@ -400,7 +382,7 @@ open class RealmSeriesDetails : RealmObject2, RealmObjectInternal {
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) field = value else managedObject.writeValue("casting") { __channel -> if (value == null) __channel.i() else __channel.k(value) }
+            if (managedObject == null) field = value else managedObject.writeValue("casting") { allocator -> if (value == null) allocator.nullTransport() else allocator.stringTransport(value) }
         }
 
     var genre: String? = null
@@ -410,7 +392,7 @@ open class RealmSeriesDetails : RealmObject2, RealmObjectInternal {
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) field = value else managedObject.writeValue("genre") { __channel -> if (value == null) __channel.i() else __channel.k(value) }
+            if (managedObject == null) field = value else managedObject.writeValue("genre") { allocator -> if (value == null) allocator.nullTransport() else allocator.stringTransport(value) }
         }
 
     var director: String? = null
@@ -420,27 +402,27 @@ open class RealmSeriesDetails : RealmObject2, RealmObjectInternal {
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) field = value else managedObject.writeValue("director") { __channel -> if (value == null) __channel.i() else __channel.k(value) }
+            if (managedObject == null) field = value else managedObject.writeValue("director") { allocator -> if (value == null) allocator.nullTransport() else allocator.stringTransport(value) }
         }
 
     var badMetaData: Boolean? = null
         get() {
             val managedObject = this.managedObject ?: return field
-            return managedObject.readValue("badMetaData")?.k()
+            return managedObject.readValue("badMetaData")?._boolean
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) field = value else managedObject.writeValue("badMetaData") { __channel -> __channel.b(value) }
+            if (managedObject == null) field = value else managedObject.writeValue("badMetaData") { allocator -> allocator.booleanTransport(value) }
         }
 
     var lastMetaDataFetch: Long? = null
         get() {
             val managedObject = this.managedObject ?: return field
-            return managedObject.readValue("lastMetaDataFetch")?.f()
+            return managedObject.readValue("lastMetaDataFetch")?.integer
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) field = value else managedObject.writeValue("lastMetaDataFetch") { __channel -> __channel.h(value) }
+            if (managedObject == null) field = value else managedObject.writeValue("lastMetaDataFetch") { allocator -> allocator.longTransport(value) }
         }
 
     var tmdbId: String? = null
@@ -450,7 +432,7 @@ open class RealmSeriesDetails : RealmObject2, RealmObjectInternal {
         }
         set(value) {
             val managedObject = this.managedObject
-            if (managedObject == null) field = value else managedObject.writeValue("tmdbId") { __channel -> if (value == null) __channel.i() else __channel.k(value) }
+            if (managedObject == null) field = value else managedObject.writeValue("tmdbId") { allocator -> if (value == null) allocator.nullTransport() else allocator.stringTransport(value) }
         }
 
 }

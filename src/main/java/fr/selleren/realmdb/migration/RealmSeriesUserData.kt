@@ -2,43 +2,34 @@
 
 package fr.selleren.realmdb.migration
 
-import ie.ObjectReference
-import ie.RealmObjectCompanion
-import ie.RealmObjectInternal
-
+import conversions.RealmConversions
+import io.realm.kotlin.internal.interop.ClassInfo
 import io.realm.kotlin.internal.interop.CollectionType
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
 import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
-import io.realm.kotlin.internal.interop.a_2
-import io.realm.kotlin.internal.interop.n_2
-import io.realm.kotlin.internal.interop.o0_2
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-import io.realm.kotlin.internal.interop.s
-import io.realm.kotlin.internal.interop.x_2
-import io.realm.kotlin.internal.interop.y_2
-
+import io.realm.kotlin.internal.schema.RealmClassImpl
+import io.realm.kotlin.schema.RealmClassKind
+import io.realm.kotlin.types.RealmObject
 import kotlin.reflect.KClass
-
-import oe.ObjectSchema
-
-import r1.NativeValueHelper
-
-import r7.LinkConverter
-
-import ua.PropertyFactory
-
-import ve.UpdatePolicy
-
-import we.RealmObject2
+import nativevalues.NativeValueHelper
+import realminternal.ObjectReference
+import realminterop.PropertyKeyId
+import realminterop.RealmValues
+import realminterop.ValueAllocator
+import realmmodel.RealmObjectInternal
+import realmobject.ModelCompanion
+import realmproperties.PropertyFactory
 
 /**
  * Realm model for per-series user state, keyed by series_id. favoriteData and isHidden have no
  * setter here. Unmanaged instances return the underscore fields, while managed ones read the
  * native object.
  */
-open class RealmSeriesUserData : RealmObject2, RealmObjectInternal {
+open class RealmSeriesUserData : RealmObject, RealmObjectInternal {
 
     @JvmField
     var _series_id: Long = 0
@@ -59,41 +50,39 @@ open class RealmSeriesUserData : RealmObject2, RealmObjectInternal {
         get() {
             val managedObject = this.managedObject ?: return this._series_id
 
-            val __key = managedObject.metadata.property("series_id").key
+            val propertyKey = managedObject.metadata.getOrThrow("series_id").key
             val pointer = managedObject.objectPointer
             val value = NativeValueHelper.newValue(pointer, "obj")
             val address = (pointer as LongPointerWrapper).ptr
-            // touches the interop class before the native call
-            o0_2.a
-            val isNull = NativeValueHelper.readValueType(value, address, __key, value) == ValueType.RLM_TYPE_NULL.nativeValue
+            val isNull = NativeValueHelper.readValueType(value, address, propertyKey, value) == ValueType.RLM_TYPE_NULL.nativeValue
             val result = when (isNull) {
                 true -> null
                 false -> value
             }
             // A null series_id in storage throws NullPointerException here. The schema declares
             // the column non-nullable.
-            return result?.f()!!
+            return result?.integer!!
         }
         set(value) {
             val managedObject = this.managedObject
             if (managedObject == null) {
                 this._series_id = value
             } else {
-                val __value: Any? = value
+                val boxedValue: Any? = value
                 managedObject.checkValid()
-                val managedObjectSeriesIdColKey = managedObject.propertyMetadata("series_id").key
-                val __metadata = managedObject.metadata
-                val primaryKeyProperty = __metadata.primaryKeyProperty
+                val managedObjectSeriesIdColKey = managedObject.propertyInfoOrThrow("series_id").key
+                val classMetadata = managedObject.metadata
+                val primaryKeyProperty = classMetadata.primaryKeyProperty
                 val primaryKeyPropertyColKey = primaryKeyProperty?.let { property ->
-                    s(property.key)
+                    PropertyKeyId(property.key)
                 }
 
                 // Can't update primary key
-                if (primaryKeyPropertyColKey != null && s.a(managedObjectSeriesIdColKey, primaryKeyPropertyColKey)) {
+                if (primaryKeyPropertyColKey != null && PropertyKeyId.matches(managedObjectSeriesIdColKey, primaryKeyPropertyColKey)) {
                     // schema() makes series_id the primary key, so a write on a managed instance
                     // is expected to stop here. It fails with IllegalArgumentException, for
                     // example naming 'RealmSeriesUserData.series_id'.
-                    val primaryKeyPropertyName = __metadata.propertyByKey(primaryKeyPropertyColKey.a)!!
+                    val primaryKeyPropertyName = classMetadata.get(primaryKeyPropertyColKey.key)!!
                     val message = "Cannot update primary key property " +
                             "'${managedObject.className}." +
                             "${primaryKeyPropertyName.name}" +
@@ -101,46 +90,40 @@ open class RealmSeriesUserData : RealmObject2, RealmObjectInternal {
                     throw IllegalArgumentException(message)
                 }
 
-                val __channel = n_2()
+                val allocator = ValueAllocator()
                 val pointer = managedObject.objectPointer
-                val unit = if (__value is String) {
-                    val convertedValue = __channel.k(__value)
+                if (boxedValue is String) {
+                    val convertedValue = allocator.stringTransport(boxedValue)
                     val address = (pointer as LongPointerWrapper).ptr
-                    // touches the interop class before the native call
-                    o0_2.a
                     realmcJNI.realm_set_value(
                             address,
                             managedObjectSeriesIdColKey,
-                            realm_value_t.b(convertedValue),
+                            realm_value_t.getCPtr(convertedValue),
                             convertedValue,
                             false
                     )
-                } else if (__value is ByteArray) {
-                    val convertedValue = __channel.c(__value)
+                } else if (boxedValue is ByteArray) {
+                    val convertedValue = allocator.byteArrayTransport(boxedValue)
                     val address = (pointer as LongPointerWrapper).ptr
-                    // touches the interop class before the native call
-                    o0_2.a
                     realmcJNI.realm_set_value(
                             address,
                             managedObjectSeriesIdColKey,
-                            realm_value_t.b(convertedValue),
+                            realm_value_t.getCPtr(convertedValue),
                             convertedValue,
                             false
                     )
                 } else {
-                    val convertedValue = __channel.h(value)
+                    val convertedValue = allocator.longTransport(value)
                     val address = (pointer as LongPointerWrapper).ptr
-                    // touches the interop class before the native call
-                    o0_2.a
                     realmcJNI.realm_set_value(
                             address,
                             managedObjectSeriesIdColKey,
-                            realm_value_t.b(convertedValue),
+                            realm_value_t.getCPtr(convertedValue),
                             convertedValue,
                             false
                     )
                 }
-                __channel.g()
+                allocator.free()
             }
         }
 
@@ -154,23 +137,23 @@ open class RealmSeriesUserData : RealmObject2, RealmObjectInternal {
             if (managedObject == null) {
                 return this._favoriteData
             }
-            val __objReference = managedObject
+            val reference = managedObject
             // Throws before any native read if the object is no longer valid. The series_id and
             // isHidden getters make no such check.
-            __objReference.checkValid()
-            val property = __objReference.metadata.property("favoriteData")
-            val pointer = __objReference.objectPointer
-            val __key = property.key
+            reference.checkValid()
+            val property = reference.metadata.getOrThrow("favoriteData")
+            val pointer = reference.objectPointer
+            val propertyKey = property.key
             // The link value is read twice: once for this null check and again for the conversion.
-            return if (x_2.h(pointer, __key).i() == ValueType.RLM_TYPE_NULL.nativeValue) {
+            return if (NativeValueHelper.readValue(pointer, propertyKey).type == ValueType.RLM_TYPE_NULL.nativeValue) {
                 null
             } else {
                 // The cast relies on schema() declaring favoriteData as a link to RealmFavorite.
-                LinkConverter.toObject(
-                        y_2.a(x_2.h(pointer, __key)),
+                RealmConversions.toRealmObject(
+                        RealmValues.asLink(NativeValueHelper.readValue(pointer, propertyKey)),
                         RealmFavorite::class,
-                        __objReference.mediator,
-                        __objReference.owner
+                        reference.mediator,
+                        reference.owner
                 ) as RealmFavorite
             }
         }
@@ -187,20 +170,18 @@ open class RealmSeriesUserData : RealmObject2, RealmObjectInternal {
             if (managedObject == null) {
                 return this._isHidden
             }
-            val __key = managedObject.metadata.property("is_hidden").key
+            val propertyKey = managedObject.metadata.getOrThrow("is_hidden").key
             val pointer = managedObject.objectPointer
             val value = NativeValueHelper.newValue(pointer, "obj")
             val address = (pointer as LongPointerWrapper).ptr
-            // touches the interop class before the native call
-            o0_2.a
-            val isNull = NativeValueHelper.readValueType(value, address, __key, value) == ValueType.RLM_TYPE_NULL.nativeValue
+            val isNull = NativeValueHelper.readValueType(value, address, propertyKey, value) == ValueType.RLM_TYPE_NULL.nativeValue
             val result = when (isNull) {
                 true -> null
                 false -> value
             }
             // A null in the column throws NullPointerException here. The schema declares is_hidden
             // non-nullable.
-            return result?.k()!!
+            return result?._boolean!!
         }
 
     override fun setObjectReference(managedObject: ObjectReference?) {
@@ -212,14 +193,14 @@ open class RealmSeriesUserData : RealmObject2, RealmObjectInternal {
     /**
      * This object contains the metadata for [RealmSeriesUserData] used by the Realm APIs to manipulate data.
      */
-    public companion object : RealmObjectCompanion {
+    public companion object : ModelCompanion {
         /**
          * The type of [RealmSeriesUserData] as a [KClass] instance.
          */
         public val kClass: KClass<RealmSeriesUserData> = RealmSeriesUserData::class
 
         /**
-         * Must stay equal to className() and to the class name passed to a_2 in schema().
+         * Must stay equal to className() and to the class name passed to ClassInfo in schema().
          */
         public val tableName: String = "RealmSeriesUserData"
 
@@ -234,17 +215,17 @@ open class RealmSeriesUserData : RealmObject2, RealmObjectInternal {
 
         public val primaryKeyProperty = RealmSeriesUserData::series_id
 
-        public val updatePolicy: UpdatePolicy = UpdatePolicy.STANDARD
+        public val classKind: RealmClassKind = RealmClassKind.STANDARD
 
         /**
          * 3L matches the three entries below and in propertyMap. favoriteData is a nullable object
          * link to RealmFavorite. series_id and is_hidden have the first boolean flag false,
          * matching their non-nullable Kotlin types.
          */
-        override fun schema(): ObjectSchema {
-            val classKey = y_2.c()
-            return ObjectSchema(
-                a_2("RealmSeriesUserData", "series_id", 3L, 0L, classKey, 0),
+        override fun schema(): RealmClassImpl {
+            val classKey = INVALID_CLASS_KEY.key
+            return RealmClassImpl(
+                ClassInfo("RealmSeriesUserData", "series_id", 3L, 0L, classKey, 0),
                 listOf(
                         PropertyFactory.create("series_id", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, false, true, false),
                         PropertyFactory.create("favoriteData", PropertyType.RLM_PROPERTY_TYPE_OBJECT, CollectionType.RLM_COLLECTION_TYPE_NONE, RealmFavorite::class, true, false, false),
@@ -270,8 +251,8 @@ open class RealmSeriesUserData : RealmObject2, RealmObjectInternal {
 
         override fun primaryKey() = primaryKeyProperty
 
-        override fun properties(): Map<String, Any> = propertyMap
+        override fun fields(): Map<String, Any> = propertyMap
 
-        override fun defaultUpdatePolicy(): UpdatePolicy = updatePolicy
+        override fun classKind(): RealmClassKind = classKind
     }
 }

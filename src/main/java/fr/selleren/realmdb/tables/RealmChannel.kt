@@ -2,28 +2,35 @@
 
 package fr.selleren.realmdb.tables
 
-import com.bumptech.glide.f_2
-import com.bumptech.glide.g_2
-import ie.a2_2
-import ie.d3_2
-import ie.s0_2
-import ie.z1_2
-import ie.w1_2
+import companions.companionOrNull
+import io.realm.kotlin.UpdatePolicy
+import io.realm.kotlin.ext.realmListOf
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
 import io.realm.kotlin.internal.interop.LongPointerWrapper
-import io.realm.kotlin.internal.interop.n0_2
+import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-import r1.x_2
-import ve.c_2
-import we.e_2
-import we.h_2
-import we.j_2
+import io.realm.kotlin.internal.schema.RealmClassImpl
+import io.realm.kotlin.schema.RealmClassKind
+import io.realm.kotlin.types.RealmAny
+import io.realm.kotlin.types.RealmList
+import io.realm.kotlin.types.RealmObject
+import nativevalues.NativeValueHelper
+import objects.CollectionOperatorType
+import objects.ManagedRealmList
+import realminternal.RealmObjectHelper
+import realminternal.RealmObjectReference
+import realminterop.PropertyKeyId
+import realminterop.ValueAllocator
+import realmmodel.ReferenceHolder
+import realmobject.ModelCompanion
+import realmproperties.PropertyFactory
 
 /**
  * Realm model class. Each property keeps its value in a backing field until objectReference is
  * set, and from then on reads and writes the native object instead.
  */
-class RealmChannel() : j_2, z1_2 {
+class RealmChannel() : RealmObject, ReferenceHolder {
     var internal_id: String = ""
         get() {
             val reference = objectReference
@@ -31,18 +38,18 @@ class RealmChannel() : j_2, z1_2 {
                 // Unmanaged objects read the backing field, which starts as the empty string.
                 return field
             }
-            val propertyKey = reference.g.b("internal_id").c
-            val objectPointer = reference.e
-            val valueStruct = x_2.e(objectPointer, "obj")
+            val propertyKey = reference.metadata.getOrThrow("internal_id").key
+            val objectPointer = reference.objectPointer
+            val valueStruct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
             // The native read reports a stored null as RLM_TYPE_NULL
-            val storedValue = if (x_2.c(valueStruct, pointer, propertyKey, valueStruct) == n0_2.RLM_TYPE_NULL.nativeValue) null else valueStruct
+            val storedValue = if (NativeValueHelper.readValueType(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
             // The schema declares internal_id non-nullable, so a stored null is not expected here.
             // If one were read, casting null to String throws instead of returning a value.
-            return storedValue?.h() as String
+            return storedValue?.string as String
         }
         set(value) {
-            // The schema in g() makes internal_id the primary key, so once the object is managed
+            // The schema in schema() makes internal_id the primary key, so once the object is managed
             // this setter always reaches the throw below. Only an unmanaged instance accepts a new
             // id.
             val reference = objectReference
@@ -50,44 +57,44 @@ class RealmChannel() : j_2, z1_2 {
                 field = value
                 return
             }
-            reference.a()
-            val propertyKey = reference.b("internal_id").c
-            val metadata = reference.g
-            val primaryKeyProperty = metadata.f
+            reference.checkValid()
+            val propertyKey = reference.propertyInfoOrThrow("internal_id").key
+            val metadata = reference.metadata
+            val primaryKeyProperty = metadata.primaryKeyProperty
             // When the class metadata has no primary key, primaryKeyId stays null and the check
             // below is skipped.
-            val primaryKeyId = if (primaryKeyProperty != null) io.realm.kotlin.internal.interop.s(primaryKeyProperty.c) else null
+            val primaryKeyId = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.key) else null
             // The primary key of a managed object cannot be changed
-            if (primaryKeyId != null && io.realm.kotlin.internal.interop.s.a(propertyKey, primaryKeyId)) {
-                val property = metadata.a(primaryKeyId.a)!!
-                throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${property.b}'")
+            if (primaryKeyId != null && PropertyKeyId.matches(propertyKey, primaryKeyId)) {
+                val property = metadata.get(primaryKeyId.key)!!
+                throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
             }
-            val allocator = io.realm.kotlin.internal.interop.n_2()
-            val valueStruct = allocator.k(value)
-            val objectPointer = reference.e
-            realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.b(valueStruct), valueStruct, false)
-            allocator.g()
+            val allocator = ValueAllocator()
+            val valueStruct = allocator.stringTransport(value)
+            val objectPointer = reference.objectPointer
+            realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.getCPtr(valueStruct), valueStruct, false)
+            allocator.free()
         }
 
-    var internal_categories: h_2<String> = g_2.t0<String>()
+    var internal_categories: RealmList<String> = realmListOf<String>()
         get() {
             val reference = objectReference
             if (reference == null) {
                 return field
             }
             val elementClass = String::class
-            val elementCompanion = q2.h_2.d1(elementClass)
+            val elementCompanion = companionOrNull(elementClass)
             // The element handling follows from the element class. No companion means plain
-            // values, with REALM_ANY only for e_2. Otherwise the companion's kind picks embedded
+            // values, with REALM_ANY only for RealmAny. Otherwise the companion's kind picks embedded
             // or standard objects. The setter repeats this choice, and the two must agree.
             val operatorType = if (elementCompanion == null) {
-                if (elementClass == e_2::class) ie.k_2.REALM_ANY else ie.k_2.PRIMITIVE
-            } else if (elementCompanion.f() == c_2.EMBEDDED) {
-                ie.k_2.EMBEDDED_OBJECT
+                if (elementClass == RealmAny::class) CollectionOperatorType.REALM_ANY else CollectionOperatorType.PRIMITIVE
+            } else if (elementCompanion.classKind() == RealmClassKind.EMBEDDED) {
+                CollectionOperatorType.EMBEDDED_OBJECT
             } else {
-                ie.k_2.REALM_OBJECT
+                CollectionOperatorType.REALM_OBJECT
             }
-            return f_2.r(reference, reference.g.b("internal_categories"), elementClass, operatorType)
+            return RealmObjectHelper.getListByKey(reference, reference.metadata.getOrThrow("internal_categories"), elementClass, operatorType)
         }
         set(value) {
             val reference = objectReference
@@ -95,25 +102,25 @@ class RealmChannel() : j_2, z1_2 {
                 field = value
                 return
             }
-            val updatePolicy = ge.e_2.ALL
+            val updatePolicy = UpdatePolicy.ALL
             val elementClass = String::class
-            val elementCompanion = q2.h_2.d1(elementClass)
+            val elementCompanion = companionOrNull(elementClass)
             // This must match the getter's choice, since both build the same managed list for
             // internal_categories.
             val operatorType = if (elementCompanion == null) {
-                if (elementClass == e_2::class) ie.k_2.REALM_ANY else ie.k_2.PRIMITIVE
-            } else if (elementCompanion.f() == c_2.EMBEDDED) {
-                ie.k_2.EMBEDDED_OBJECT
+                if (elementClass == RealmAny::class) CollectionOperatorType.REALM_ANY else CollectionOperatorType.PRIMITIVE
+            } else if (elementCompanion.classKind() == RealmClassKind.EMBEDDED) {
+                CollectionOperatorType.EMBEDDED_OBJECT
             } else {
-                ie.k_2.REALM_OBJECT
+                CollectionOperatorType.REALM_OBJECT
             }
-            val managedList = f_2.r(reference, reference.g.b("internal_categories"), elementClass, operatorType)
+            val managedList = RealmObjectHelper.getListByKey(reference, reference.metadata.getOrThrow("internal_categories"), elementClass, operatorType)
             // Assigning the managed list to itself changes nothing
-            if (value is s0_2<*>) {
+            if (value is ManagedRealmList<*>) {
                 // Only a list whose native handle realm_equals matches returns early. A value that
-                // is not an s0_2 skips this check and is always cleared and copied.
-                val currentPointer = managedList.b
-                val newPointer = value.b
+                // is not an ManagedRealmList skips this check and is always cleared and copied.
+                val currentPointer = managedList.nativePointer
+                val newPointer = value.nativePointer
                 if (realmcJNI.realm_equals(
                         (currentPointer as LongPointerWrapper<*>).ptr,
                         (newPointer as LongPointerWrapper<*>).ptr
@@ -126,10 +133,10 @@ class RealmChannel() : j_2, z1_2 {
             // clear() would empty it before its elements are copied back, and the property would
             // end up empty.
             managedList.clear()
-            val size = managedList.E()
-            // The elements of value are inserted starting at the index E() reports after the
+            val size = managedList.size
+            // The elements of value are inserted starting at the index size reports after the
             // clear, with update policy ALL and a fresh map on every assignment.
-            managedList.c.g(size, value, updatePolicy, LinkedHashMap())
+            managedList.operator.insertAll(size, value, updatePolicy, LinkedHashMap())
         }
 
     var num: Long = 0L
@@ -139,15 +146,15 @@ class RealmChannel() : j_2, z1_2 {
                 // Unmanaged objects read the backing field, which starts at 0L.
                 return field
             }
-            val propertyKey = reference.g.b("num").c
-            val objectPointer = reference.e
-            val valueStruct = x_2.e(objectPointer, "obj")
+            val propertyKey = reference.metadata.getOrThrow("num").key
+            val objectPointer = reference.objectPointer
+            val valueStruct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
             // The native read reports a stored null as RLM_TYPE_NULL
-            val storedValue = if (x_2.c(valueStruct, pointer, propertyKey, valueStruct) == n0_2.RLM_TYPE_NULL.nativeValue) null else valueStruct
+            val storedValue = if (NativeValueHelper.readValueType(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
             // The schema declares num non-nullable, so the !! throws only if the native value
             // reads back as null.
-            return storedValue!!.f()
+            return storedValue!!.integer
         }
         set(value) {
             val reference = objectReference
@@ -157,32 +164,32 @@ class RealmChannel() : j_2, z1_2 {
             }
             // Boxing to Any lets the runtime type checks below compile against a Long.
             val boxed: Any = value
-            reference.a()
-            val propertyKey = reference.b("num").c
-            val metadata = reference.g
-            val primaryKeyProperty = metadata.f
-            val primaryKeyId = if (primaryKeyProperty != null) io.realm.kotlin.internal.interop.s(primaryKeyProperty.c) else null
+            reference.checkValid()
+            val propertyKey = reference.propertyInfoOrThrow("num").key
+            val metadata = reference.metadata
+            val primaryKeyProperty = metadata.primaryKeyProperty
+            val primaryKeyId = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.key) else null
             // The primary key of a managed object cannot be changed
-            if (primaryKeyId != null && io.realm.kotlin.internal.interop.s.a(propertyKey, primaryKeyId)) {
-                val property = metadata.a(primaryKeyId.a)!!
-                throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${property.b}'")
+            if (primaryKeyId != null && PropertyKeyId.matches(propertyKey, primaryKeyId)) {
+                val property = metadata.get(primaryKeyId.key)!!
+                throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
             }
-            val allocator = io.realm.kotlin.internal.interop.n_2()
-            val objectPointer = reference.e
+            val allocator = ValueAllocator()
+            val objectPointer = reference.objectPointer
             // Generic conversion by runtime type; a Long always takes the last branch
             if (boxed is String) {
-                val valueStruct = allocator.k(boxed)
-                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.b(valueStruct), valueStruct, false)
+                val valueStruct = allocator.stringTransport(boxed)
+                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.getCPtr(valueStruct), valueStruct, false)
             } else if (boxed is ByteArray) {
-                val valueStruct = allocator.c(boxed)
-                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.b(valueStruct), valueStruct, false)
+                val valueStruct = allocator.byteArrayTransport(boxed)
+                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.getCPtr(valueStruct), valueStruct, false)
             } else {
                 // The Long itself is passed to h, so for num this branch is the only one that
                 // runs.
-                val valueStruct = allocator.h(value)
-                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.b(valueStruct), valueStruct, false)
+                val valueStruct = allocator.longTransport(value)
+                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.getCPtr(valueStruct), valueStruct, false)
             }
-            allocator.g()
+            allocator.free()
         }
 
     var name: String = ""
@@ -191,15 +198,15 @@ class RealmChannel() : j_2, z1_2 {
             if (reference == null) {
                 return field
             }
-            val propertyKey = reference.g.b("name").c
-            val objectPointer = reference.e
-            val valueStruct = x_2.e(objectPointer, "obj")
+            val propertyKey = reference.metadata.getOrThrow("name").key
+            val objectPointer = reference.objectPointer
+            val valueStruct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
             // The native read reports a stored null as RLM_TYPE_NULL
-            val storedValue = if (x_2.c(valueStruct, pointer, propertyKey, valueStruct) == n0_2.RLM_TYPE_NULL.nativeValue) null else valueStruct
+            val storedValue = if (NativeValueHelper.readValueType(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
             // The schema declares name non-nullable. A stored null would make the cast to String
             // throw instead of returning.
-            return storedValue?.h() as String
+            return storedValue?.string as String
         }
         set(value) {
             val reference = objectReference
@@ -207,21 +214,21 @@ class RealmChannel() : j_2, z1_2 {
                 field = value
                 return
             }
-            reference.a()
-            val propertyKey = reference.b("name").c
-            val metadata = reference.g
-            val primaryKeyProperty = metadata.f
-            val primaryKeyId = if (primaryKeyProperty != null) io.realm.kotlin.internal.interop.s(primaryKeyProperty.c) else null
+            reference.checkValid()
+            val propertyKey = reference.propertyInfoOrThrow("name").key
+            val metadata = reference.metadata
+            val primaryKeyProperty = metadata.primaryKeyProperty
+            val primaryKeyId = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.key) else null
             // The primary key of a managed object cannot be changed
-            if (primaryKeyId != null && io.realm.kotlin.internal.interop.s.a(propertyKey, primaryKeyId)) {
-                val property = metadata.a(primaryKeyId.a)!!
-                throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${property.b}'")
+            if (primaryKeyId != null && PropertyKeyId.matches(propertyKey, primaryKeyId)) {
+                val property = metadata.get(primaryKeyId.key)!!
+                throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
             }
-            val allocator = io.realm.kotlin.internal.interop.n_2()
-            val valueStruct = allocator.k(value)
-            val objectPointer = reference.e
-            realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.b(valueStruct), valueStruct, false)
-            allocator.g()
+            val allocator = ValueAllocator()
+            val valueStruct = allocator.stringTransport(value)
+            val objectPointer = reference.objectPointer
+            realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.getCPtr(valueStruct), valueStruct, false)
+            allocator.free()
         }
 
     var icon: String? = null
@@ -231,13 +238,13 @@ class RealmChannel() : j_2, z1_2 {
                 // Unmanaged objects read the backing field, which starts as null.
                 return field
             }
-            val propertyKey = reference.g.b("icon").c
-            val objectPointer = reference.e
-            val valueStruct = x_2.e(objectPointer, "obj")
+            val propertyKey = reference.metadata.getOrThrow("icon").key
+            val objectPointer = reference.objectPointer
+            val valueStruct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
             // The native read reports a stored null as RLM_TYPE_NULL
-            val storedValue = if (x_2.c(valueStruct, pointer, propertyKey, valueStruct) == n0_2.RLM_TYPE_NULL.nativeValue) null else valueStruct
-            return storedValue?.h()
+            val storedValue = if (NativeValueHelper.readValueType(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
+            return storedValue?.string
         }
         set(value) {
             val reference = objectReference
@@ -245,28 +252,28 @@ class RealmChannel() : j_2, z1_2 {
                 field = value
                 return
             }
-            reference.a()
-            val propertyKey = reference.b("icon").c
-            val metadata = reference.g
-            val primaryKeyProperty = metadata.f
-            val primaryKeyId = if (primaryKeyProperty != null) io.realm.kotlin.internal.interop.s(primaryKeyProperty.c) else null
+            reference.checkValid()
+            val propertyKey = reference.propertyInfoOrThrow("icon").key
+            val metadata = reference.metadata
+            val primaryKeyProperty = metadata.primaryKeyProperty
+            val primaryKeyId = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.key) else null
             // The primary key of a managed object cannot be changed
-            if (primaryKeyId != null && io.realm.kotlin.internal.interop.s.a(propertyKey, primaryKeyId)) {
-                val property = metadata.a(primaryKeyId.a)!!
-                throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${property.b}'")
+            if (primaryKeyId != null && PropertyKeyId.matches(propertyKey, primaryKeyId)) {
+                val property = metadata.get(primaryKeyId.key)!!
+                throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
             }
-            val allocator = io.realm.kotlin.internal.interop.n_2()
-            val objectPointer = reference.e
+            val allocator = ValueAllocator()
+            val objectPointer = reference.objectPointer
             if (value == null) {
                 // A null is written as a native null, which the schema allows because icon is
                 // declared nullable.
-                val valueStruct = allocator.i()
-                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.b(valueStruct), valueStruct, false)
+                val valueStruct = allocator.nullTransport()
+                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.getCPtr(valueStruct), valueStruct, false)
             } else {
-                val valueStruct = allocator.k(value)
-                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.b(valueStruct), valueStruct, false)
+                val valueStruct = allocator.stringTransport(value)
+                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.getCPtr(valueStruct), valueStruct, false)
             }
-            allocator.g()
+            allocator.free()
         }
 
     var epg_name: String? = null
@@ -275,13 +282,13 @@ class RealmChannel() : j_2, z1_2 {
             if (reference == null) {
                 return field
             }
-            val propertyKey = reference.g.b("epg_name").c
-            val objectPointer = reference.e
-            val valueStruct = x_2.e(objectPointer, "obj")
+            val propertyKey = reference.metadata.getOrThrow("epg_name").key
+            val objectPointer = reference.objectPointer
+            val valueStruct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
             // The native read reports a stored null as RLM_TYPE_NULL
-            val storedValue = if (x_2.c(valueStruct, pointer, propertyKey, valueStruct) == n0_2.RLM_TYPE_NULL.nativeValue) null else valueStruct
-            return storedValue?.h()
+            val storedValue = if (NativeValueHelper.readValueType(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
+            return storedValue?.string
         }
         set(value) {
             val reference = objectReference
@@ -289,28 +296,28 @@ class RealmChannel() : j_2, z1_2 {
                 field = value
                 return
             }
-            reference.a()
-            val propertyKey = reference.b("epg_name").c
-            val metadata = reference.g
-            val primaryKeyProperty = metadata.f
-            val primaryKeyId = if (primaryKeyProperty != null) io.realm.kotlin.internal.interop.s(primaryKeyProperty.c) else null
+            reference.checkValid()
+            val propertyKey = reference.propertyInfoOrThrow("epg_name").key
+            val metadata = reference.metadata
+            val primaryKeyProperty = metadata.primaryKeyProperty
+            val primaryKeyId = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.key) else null
             // The primary key of a managed object cannot be changed
-            if (primaryKeyId != null && io.realm.kotlin.internal.interop.s.a(propertyKey, primaryKeyId)) {
-                val property = metadata.a(primaryKeyId.a)!!
-                throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${property.b}'")
+            if (primaryKeyId != null && PropertyKeyId.matches(propertyKey, primaryKeyId)) {
+                val property = metadata.get(primaryKeyId.key)!!
+                throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
             }
-            val allocator = io.realm.kotlin.internal.interop.n_2()
-            val objectPointer = reference.e
+            val allocator = ValueAllocator()
+            val objectPointer = reference.objectPointer
             if (value == null) {
                 // A null is written as a native null, which the schema allows because epg_name is
                 // declared nullable.
-                val valueStruct = allocator.i()
-                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.b(valueStruct), valueStruct, false)
+                val valueStruct = allocator.nullTransport()
+                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.getCPtr(valueStruct), valueStruct, false)
             } else {
-                val valueStruct = allocator.k(value)
-                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.b(valueStruct), valueStruct, false)
+                val valueStruct = allocator.stringTransport(value)
+                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.getCPtr(valueStruct), valueStruct, false)
             }
-            allocator.g()
+            allocator.free()
         }
 
     var internal_epg_name: String? = null
@@ -319,13 +326,13 @@ class RealmChannel() : j_2, z1_2 {
             if (reference == null) {
                 return field
             }
-            val propertyKey = reference.g.b("internal_epg_name").c
-            val objectPointer = reference.e
-            val valueStruct = x_2.e(objectPointer, "obj")
+            val propertyKey = reference.metadata.getOrThrow("internal_epg_name").key
+            val objectPointer = reference.objectPointer
+            val valueStruct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
             // The native read reports a stored null as RLM_TYPE_NULL
-            val storedValue = if (x_2.c(valueStruct, pointer, propertyKey, valueStruct) == n0_2.RLM_TYPE_NULL.nativeValue) null else valueStruct
-            return storedValue?.h()
+            val storedValue = if (NativeValueHelper.readValueType(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
+            return storedValue?.string
         }
         set(value) {
             val reference = objectReference
@@ -333,28 +340,28 @@ class RealmChannel() : j_2, z1_2 {
                 field = value
                 return
             }
-            reference.a()
-            val propertyKey = reference.b("internal_epg_name").c
-            val metadata = reference.g
-            val primaryKeyProperty = metadata.f
-            val primaryKeyId = if (primaryKeyProperty != null) io.realm.kotlin.internal.interop.s(primaryKeyProperty.c) else null
+            reference.checkValid()
+            val propertyKey = reference.propertyInfoOrThrow("internal_epg_name").key
+            val metadata = reference.metadata
+            val primaryKeyProperty = metadata.primaryKeyProperty
+            val primaryKeyId = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.key) else null
             // The primary key of a managed object cannot be changed
-            if (primaryKeyId != null && io.realm.kotlin.internal.interop.s.a(propertyKey, primaryKeyId)) {
-                val property = metadata.a(primaryKeyId.a)!!
-                throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${property.b}'")
+            if (primaryKeyId != null && PropertyKeyId.matches(propertyKey, primaryKeyId)) {
+                val property = metadata.get(primaryKeyId.key)!!
+                throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
             }
-            val allocator = io.realm.kotlin.internal.interop.n_2()
-            val objectPointer = reference.e
+            val allocator = ValueAllocator()
+            val objectPointer = reference.objectPointer
             if (value == null) {
                 // A null is written as a native null, which the schema allows because
                 // internal_epg_name is declared nullable.
-                val valueStruct = allocator.i()
-                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.b(valueStruct), valueStruct, false)
+                val valueStruct = allocator.nullTransport()
+                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.getCPtr(valueStruct), valueStruct, false)
             } else {
-                val valueStruct = allocator.k(value)
-                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.b(valueStruct), valueStruct, false)
+                val valueStruct = allocator.stringTransport(value)
+                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.getCPtr(valueStruct), valueStruct, false)
             }
-            allocator.g()
+            allocator.free()
         }
 
     var replay_duration: Long = 0L
@@ -363,15 +370,15 @@ class RealmChannel() : j_2, z1_2 {
             if (reference == null) {
                 return field
             }
-            val propertyKey = reference.g.b("replay_duration").c
-            val objectPointer = reference.e
-            val valueStruct = x_2.e(objectPointer, "obj")
+            val propertyKey = reference.metadata.getOrThrow("replay_duration").key
+            val objectPointer = reference.objectPointer
+            val valueStruct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
             // The native read reports a stored null as RLM_TYPE_NULL
-            val storedValue = if (x_2.c(valueStruct, pointer, propertyKey, valueStruct) == n0_2.RLM_TYPE_NULL.nativeValue) null else valueStruct
+            val storedValue = if (NativeValueHelper.readValueType(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
             // The schema declares replay_duration non-nullable, so the !! throws only if the
             // native value reads back as null.
-            return storedValue!!.f()
+            return storedValue!!.integer
         }
         set(value) {
             val reference = objectReference
@@ -381,30 +388,30 @@ class RealmChannel() : j_2, z1_2 {
             }
             // Boxing to Any lets the runtime type checks below compile against a Long.
             val boxed: Any = value
-            reference.a()
-            val propertyKey = reference.b("replay_duration").c
-            val metadata = reference.g
-            val primaryKeyProperty = metadata.f
-            val primaryKeyId = if (primaryKeyProperty != null) io.realm.kotlin.internal.interop.s(primaryKeyProperty.c) else null
+            reference.checkValid()
+            val propertyKey = reference.propertyInfoOrThrow("replay_duration").key
+            val metadata = reference.metadata
+            val primaryKeyProperty = metadata.primaryKeyProperty
+            val primaryKeyId = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.key) else null
             // The primary key of a managed object cannot be changed
-            if (primaryKeyId != null && io.realm.kotlin.internal.interop.s.a(propertyKey, primaryKeyId)) {
-                val property = metadata.a(primaryKeyId.a)!!
-                throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${property.b}'")
+            if (primaryKeyId != null && PropertyKeyId.matches(propertyKey, primaryKeyId)) {
+                val property = metadata.get(primaryKeyId.key)!!
+                throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
             }
-            val allocator = io.realm.kotlin.internal.interop.n_2()
-            val objectPointer = reference.e
+            val allocator = ValueAllocator()
+            val objectPointer = reference.objectPointer
             // Generic conversion by runtime type; a Long always takes the last branch
             if (boxed is String) {
-                val valueStruct = allocator.k(boxed)
-                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.b(valueStruct), valueStruct, false)
+                val valueStruct = allocator.stringTransport(boxed)
+                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.getCPtr(valueStruct), valueStruct, false)
             } else if (boxed is ByteArray) {
-                val valueStruct = allocator.c(boxed)
-                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.b(valueStruct), valueStruct, false)
+                val valueStruct = allocator.byteArrayTransport(boxed)
+                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.getCPtr(valueStruct), valueStruct, false)
             } else {
-                val valueStruct = allocator.h(value)
-                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.b(valueStruct), valueStruct, false)
+                val valueStruct = allocator.longTransport(value)
+                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.getCPtr(valueStruct), valueStruct, false)
             }
-            allocator.g()
+            allocator.free()
         }
 
     var add_date: Long? = null
@@ -413,14 +420,14 @@ class RealmChannel() : j_2, z1_2 {
             if (reference == null) {
                 return field
             }
-            val propertyKey = reference.g.b("add_date").c
-            val objectPointer = reference.e
-            val valueStruct = x_2.e(objectPointer, "obj")
+            val propertyKey = reference.metadata.getOrThrow("add_date").key
+            val objectPointer = reference.objectPointer
+            val valueStruct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
             // The native read reports a stored null as RLM_TYPE_NULL
-            val storedValue = if (x_2.c(valueStruct, pointer, propertyKey, valueStruct) == n0_2.RLM_TYPE_NULL.nativeValue) null else valueStruct
+            val storedValue = if (NativeValueHelper.readValueType(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
             // Unlike num, a stored null comes back as null, since add_date is nullable.
-            return storedValue?.f()
+            return storedValue?.integer
         }
         set(value) {
             val reference = objectReference
@@ -428,36 +435,36 @@ class RealmChannel() : j_2, z1_2 {
                 field = value
                 return
             }
-            reference.a()
-            val propertyKey = reference.b("add_date").c
-            val metadata = reference.g
-            val primaryKeyProperty = metadata.f
-            val primaryKeyId = if (primaryKeyProperty != null) io.realm.kotlin.internal.interop.s(primaryKeyProperty.c) else null
+            reference.checkValid()
+            val propertyKey = reference.propertyInfoOrThrow("add_date").key
+            val metadata = reference.metadata
+            val primaryKeyProperty = metadata.primaryKeyProperty
+            val primaryKeyId = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.key) else null
             // The primary key of a managed object cannot be changed
-            if (primaryKeyId != null && io.realm.kotlin.internal.interop.s.a(propertyKey, primaryKeyId)) {
-                val property = metadata.a(primaryKeyId.a)!!
-                throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${property.b}'")
+            if (primaryKeyId != null && PropertyKeyId.matches(propertyKey, primaryKeyId)) {
+                val property = metadata.get(primaryKeyId.key)!!
+                throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
             }
-            val allocator = io.realm.kotlin.internal.interop.n_2()
-            val objectPointer = reference.e
+            val allocator = ValueAllocator()
+            val objectPointer = reference.objectPointer
             val boxed: Any? = value
             // Generic conversion by runtime type; a Long always takes the last branch
             if (boxed == null) {
                 // For add_date a null is written as a native null, allowed because the schema
                 // declares it nullable.
-                val valueStruct = allocator.i()
-                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.b(valueStruct), valueStruct, false)
+                val valueStruct = allocator.nullTransport()
+                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.getCPtr(valueStruct), valueStruct, false)
             } else if (boxed is String) {
-                val valueStruct = allocator.k(boxed)
-                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.b(valueStruct), valueStruct, false)
+                val valueStruct = allocator.stringTransport(boxed)
+                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.getCPtr(valueStruct), valueStruct, false)
             } else if (boxed is ByteArray) {
-                val valueStruct = allocator.c(boxed)
-                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.b(valueStruct), valueStruct, false)
+                val valueStruct = allocator.byteArrayTransport(boxed)
+                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.getCPtr(valueStruct), valueStruct, false)
             } else {
-                val valueStruct = allocator.h(value)
-                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.b(valueStruct), valueStruct, false)
+                val valueStruct = allocator.longTransport(value)
+                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.getCPtr(valueStruct), valueStruct, false)
             }
-            allocator.g()
+            allocator.free()
         }
 
     var onestream_replay_id: String? = null
@@ -466,13 +473,13 @@ class RealmChannel() : j_2, z1_2 {
             if (reference == null) {
                 return field
             }
-            val propertyKey = reference.g.b("onestream_replay_id").c
-            val objectPointer = reference.e
-            val valueStruct = x_2.e(objectPointer, "obj")
+            val propertyKey = reference.metadata.getOrThrow("onestream_replay_id").key
+            val objectPointer = reference.objectPointer
+            val valueStruct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
             // The native read reports a stored null as RLM_TYPE_NULL
-            val storedValue = if (x_2.c(valueStruct, pointer, propertyKey, valueStruct) == n0_2.RLM_TYPE_NULL.nativeValue) null else valueStruct
-            return storedValue?.h()
+            val storedValue = if (NativeValueHelper.readValueType(valueStruct, pointer, propertyKey, valueStruct) == ValueType.RLM_TYPE_NULL.nativeValue) null else valueStruct
+            return storedValue?.string
         }
         set(value) {
             val reference = objectReference
@@ -480,32 +487,32 @@ class RealmChannel() : j_2, z1_2 {
                 field = value
                 return
             }
-            reference.a()
-            val propertyKey = reference.b("onestream_replay_id").c
-            val metadata = reference.g
-            val primaryKeyProperty = metadata.f
-            val primaryKeyId = if (primaryKeyProperty != null) io.realm.kotlin.internal.interop.s(primaryKeyProperty.c) else null
+            reference.checkValid()
+            val propertyKey = reference.propertyInfoOrThrow("onestream_replay_id").key
+            val metadata = reference.metadata
+            val primaryKeyProperty = metadata.primaryKeyProperty
+            val primaryKeyId = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.key) else null
             // The primary key of a managed object cannot be changed
-            if (primaryKeyId != null && io.realm.kotlin.internal.interop.s.a(propertyKey, primaryKeyId)) {
-                val property = metadata.a(primaryKeyId.a)!!
-                throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${property.b}'")
+            if (primaryKeyId != null && PropertyKeyId.matches(propertyKey, primaryKeyId)) {
+                val property = metadata.get(primaryKeyId.key)!!
+                throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
             }
-            val allocator = io.realm.kotlin.internal.interop.n_2()
-            val objectPointer = reference.e
+            val allocator = ValueAllocator()
+            val objectPointer = reference.objectPointer
             if (value == null) {
                 // A null is written as a native null, which the schema allows because
                 // onestream_replay_id is declared nullable.
-                val valueStruct = allocator.i()
-                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.b(valueStruct), valueStruct, false)
+                val valueStruct = allocator.nullTransport()
+                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.getCPtr(valueStruct), valueStruct, false)
             } else {
-                val valueStruct = allocator.k(value)
-                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.b(valueStruct), valueStruct, false)
+                val valueStruct = allocator.stringTransport(value)
+                realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.getCPtr(valueStruct), valueStruct, false)
             }
-            allocator.g()
+            allocator.free()
         }
 
     // Set once the object is managed by a realm; null for unmanaged objects
-    private var objectReference: a2_2<*>? = null
+    private var objectReference: RealmObjectReference<*>? = null
 
     /**
      * The setters run while objectReference is still null, so every argument lands in a backing
@@ -513,7 +520,7 @@ class RealmChannel() : j_2, z1_2 {
      */
     constructor(
         internal_id: String,
-        internal_categories: d3_2,
+        internal_categories: RealmList<String>,
         num: Long,
         name: String,
         icon: String?,
@@ -539,17 +546,17 @@ class RealmChannel() : j_2, z1_2 {
      * Once a reference is set, every getter and setter goes to the native object and the backing
      * fields are no longer read. Setting null makes the properties use the backing fields again.
      */
-    override fun s(reference: a2_2<*>?) {
+    override fun setReference(reference: RealmObjectReference<*>?) {
         objectReference = reference
     }
 
-    override fun v(): a2_2<*>? = objectReference
+    override fun getReference(): RealmObjectReference<*>? = objectReference
 
-    companion object : w1_2 {
+    companion object : ModelCompanion {
         private val realmClass = RealmChannel::class
         private val className = "RealmChannel"
         /**
-         * The keys must be the same property names used in g() and in the getters' lookups.
+         * The keys must be the same property names used in schema() and in the getters' lookups.
          */
         private val fields = mapOf(
             "internal_id" to RealmChannel::internal_id,
@@ -564,17 +571,17 @@ class RealmChannel() : j_2, z1_2 {
             "onestream_replay_id" to RealmChannel::onestream_replay_id
         )
         /**
-         * This must name the same property as the primary key string passed to classInfo in g().
+         * This must name the same property as the primary key string passed to classInfo in schema().
          */
         private val primaryKey = RealmChannel::internal_id
-        private val classKind = c_2.STANDARD
+        private val classKind = RealmClassKind.STANDARD
 
         // Schema of the RealmChannel table: 10 properties, primary key internal_id
-        override fun g(): oe.d_2 {
-            val classKey = io.realm.kotlin.internal.interop.y_2.c()
+        override fun schema(): RealmClassImpl {
+            val classKey = INVALID_CLASS_KEY.key
             // The 10L equals the number of entries in properties below, so adding or removing a
             // property means changing both.
-            val classInfo = io.realm.kotlin.internal.interop.a_2(
+            val classInfo = ClassInfo(
                 "RealmChannel",
                 "internal_id",
                 10L,
@@ -582,46 +589,46 @@ class RealmChannel() : j_2, z1_2 {
                 classKey,
                 0
             )
-            val stringType = io.realm.kotlin.internal.interop.u_2.RLM_PROPERTY_TYPE_STRING
-            val noCollection = io.realm.kotlin.internal.interop.e_2.RLM_COLLECTION_TYPE_NONE
-            val intType = io.realm.kotlin.internal.interop.u_2.RLM_PROPERTY_TYPE_INT
+            val stringType = io.realm.kotlin.internal.interop.PropertyType.RLM_PROPERTY_TYPE_STRING
+            val noCollection = io.realm.kotlin.internal.interop.CollectionType.RLM_COLLECTION_TYPE_NONE
+            val intType = io.realm.kotlin.internal.interop.PropertyType.RLM_PROPERTY_TYPE_INT
             val properties = listOf(
-                ua.n_2.M("internal_id", stringType, noCollection, null, false, true, false),
-                ua.n_2.M(
+                PropertyFactory.create("internal_id", stringType, noCollection, null, false, true, false),
+                PropertyFactory.create(
                     "internal_categories",
                     stringType,
-                    io.realm.kotlin.internal.interop.e_2.RLM_COLLECTION_TYPE_LIST,
+                    io.realm.kotlin.internal.interop.CollectionType.RLM_COLLECTION_TYPE_LIST,
                     null,
                     false,
                     false,
                     false
                 ),
-                ua.n_2.M("num", intType, noCollection, null, false, false, false),
-                ua.n_2.M("name", stringType, noCollection, null, false, false, false),
-                ua.n_2.M("icon", stringType, noCollection, null, true, false, false),
-                ua.n_2.M("epg_name", stringType, noCollection, null, true, false, false),
-                ua.n_2.M("internal_epg_name", stringType, noCollection, null, true, false, false),
-                ua.n_2.M("replay_duration", intType, noCollection, null, false, false, false),
-                ua.n_2.M("add_date", intType, noCollection, null, true, false, false),
-                ua.n_2.M("onestream_replay_id", stringType, noCollection, null, true, false, false)
+                PropertyFactory.create("num", intType, noCollection, null, false, false, false),
+                PropertyFactory.create("name", stringType, noCollection, null, false, false, false),
+                PropertyFactory.create("icon", stringType, noCollection, null, true, false, false),
+                PropertyFactory.create("epg_name", stringType, noCollection, null, true, false, false),
+                PropertyFactory.create("internal_epg_name", stringType, noCollection, null, true, false, false),
+                PropertyFactory.create("replay_duration", intType, noCollection, null, false, false, false),
+                PropertyFactory.create("add_date", intType, noCollection, null, true, false, false),
+                PropertyFactory.create("onestream_replay_id", stringType, noCollection, null, true, false, false)
             )
-            return oe.d_2(classInfo, properties)
+            return RealmClassImpl(classInfo, properties)
         }
 
-        override fun a(): String = className
+        override fun className(): String = className
 
         /**
          * This returns a fresh unmanaged instance holding the defaults: empty strings, 0L, nulls,
-         * and the list from g_2.t0.
+         * and the list from realmListOf.
          */
-        override fun b(): Any = RealmChannel()
+        override fun newInstance(): Any = RealmChannel()
 
-        override fun c() = realmClass
+        override fun modelClass() = realmClass
 
-        override fun d() = primaryKey
+        override fun primaryKey() = primaryKey
 
-        override fun e() = fields
+        override fun fields() = fields
 
-        override fun f() = classKind
+        override fun classKind() = classKind
     }
 }

@@ -2,32 +2,32 @@
 
 package fr.selleren.realmdb.tables
 
+import io.realm.kotlin.internal.interop.ClassInfo
 import io.realm.kotlin.internal.interop.CollectionType
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
 import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
-import io.realm.kotlin.internal.interop.a_2
-import io.realm.kotlin.internal.interop.n_2
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-import io.realm.kotlin.internal.interop.y_2
+import io.realm.kotlin.internal.schema.RealmClassImpl
+import io.realm.kotlin.schema.RealmClassKind
+import io.realm.kotlin.types.RealmObject
 import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
+import nativevalues.NativeValueHelper
 import realminternal.ObjectReference
-import realminternal.RealmObjectCompanion
-import realminternal.RealmObjectInternal
-import realmpolicy.UpdatePolicy
+import realminterop.ValueAllocator
+import realmmodel.RealmObjectInternal
+import realmobject.ModelCompanion
 import realmproperties.PropertyFactory
-import realmschema.ObjectSchema
-import realmtypes.RealmObject2
-import realmvalues.NativeValueHelper
 
 /**
  * Realm model for one EPG entry. While realmObject is null, the instance is unmanaged and every
  * property reads and writes its private field. Once it is non-null, every property goes through
  * the native object instead.
  */
-class RealmEpg() : RealmObject2, RealmObjectInternal {
+class RealmEpg() : RealmObject, RealmObjectInternal {
 
     // ---- Référence vers l'objet géré par Realm ----
     private var realmObject: ObjectReference? = null
@@ -83,13 +83,13 @@ class RealmEpg() : RealmObject2, RealmObjectInternal {
     }
 
     // ---- API interne ----
-    override fun setRealmObject(ro: ObjectReference?) {
+    override fun setObjectReference(reference: ObjectReference?) {
         // After a non-null reference is set, the accessors below stop reading and writing the
         // private fields. Values held in those fields are not read again by them.
-        realmObject = ro
+        realmObject = reference
     }
 
-    override fun getRealmObject(): ObjectReference? = realmObject
+    override fun getObjectReference(): ObjectReference? = realmObject
 
     // ---- Propriétés ----
     var id_: Long
@@ -104,7 +104,7 @@ class RealmEpg() : RealmObject2, RealmObjectInternal {
                 // in schema() and the key in realmFields.
                 val key = reference.metadata.getOrThrow("id").key
                 val pointer = reference.objectPointer
-                val value = NativeValueHelper.allocateValue(pointer, "obj")
+                val value = NativeValueHelper.newValue(pointer, "obj")
                 val address = (pointer as LongPointerWrapper).ptr
                 // Une valeur RLM_TYPE_NULL est lue comme null
                 val stored: realm_value_t? =
@@ -127,29 +127,29 @@ class RealmEpg() : RealmObject2, RealmObjectInternal {
                 // Runs before the key lookup and the primary-key guard, so no write is attempted
                 // on an object that fails this check.
                 reference.checkValid()
-                val key = reference.propertyOrThrow("id").key
+                val key = reference.propertyInfoOrThrow("id").key
                 val metadata = reference.metadata
                 val primaryKey = metadata.primaryKeyProperty?.key
                 // La clé primaire d'un objet géré ne peut pas être modifiée
                 if (primaryKey != null && key == primaryKey) {
-                    val property = metadata.propertyByKey(primaryKey)!!
+                    val property = metadata.get(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                // A fresh n_2 is created for each write. g() is called on it only after
+                // A fresh ValueAllocator is created for each write. free() is called on it only after
                 // realm_set_value has returned.
-                val allocator = n_2()
+                val allocator = ValueAllocator()
                 val pointer = reference.objectPointer
                 if (boxed is String) {
-                    val transport = allocator.k(boxed)
-                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
+                    val transport = allocator.stringTransport(boxed)
+                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(transport), transport, false)
                 } else if (boxed is ByteArray) {
-                    val transport = allocator.c(boxed)
-                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
+                    val transport = allocator.byteArrayTransport(boxed)
+                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(transport), transport, false)
                 } else {
-                    val transport = allocator.h(value)
-                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
+                    val transport = allocator.longTransport(value)
+                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(transport), transport, false)
                 }
-                allocator.g()
+                allocator.free()
             }
         }
 
@@ -163,7 +163,7 @@ class RealmEpg() : RealmObject2, RealmObjectInternal {
                 // one stored.
                 val key = reference.metadata.getOrThrow("source_id").key
                 val pointer = reference.objectPointer
-                val value = NativeValueHelper.allocateValue(pointer, "obj")
+                val value = NativeValueHelper.newValue(pointer, "obj")
                 val address = (pointer as LongPointerWrapper).ptr
                 val stored: realm_value_t? =
                     if (NativeValueHelper.readValueType(value, address, key, value) == ValueType.RLM_TYPE_NULL.nativeValue) null else value
@@ -180,19 +180,19 @@ class RealmEpg() : RealmObject2, RealmObjectInternal {
                 // Same guard order as the id setter: validity check, key lookup, then the
                 // primary-key check. Only after that does it write.
                 reference.checkValid()
-                val key = reference.propertyOrThrow("source_id").key
+                val key = reference.propertyInfoOrThrow("source_id").key
                 val metadata = reference.metadata
                 val primaryKey = metadata.primaryKeyProperty?.key
                 if (primaryKey != null && key == primaryKey) {
-                    val property = metadata.propertyByKey(primaryKey)!!
+                    val property = metadata.get(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                val allocator = n_2()
-                // k() receives a non-null String here, because the property type is non-nullable.
-                val transport = allocator.k(value)
+                val allocator = ValueAllocator()
+                // stringTransport() receives a non-null String here, because the property type is non-nullable.
+                val transport = allocator.stringTransport(value)
                 val pointer = reference.objectPointer
-                realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
-                allocator.g()
+                realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(transport), transport, false)
+                allocator.free()
             }
         }
 
@@ -206,7 +206,7 @@ class RealmEpg() : RealmObject2, RealmObjectInternal {
                 // read time.
                 val key = reference.metadata.getOrThrow("provider_name").key
                 val pointer = reference.objectPointer
-                val value = NativeValueHelper.allocateValue(pointer, "obj")
+                val value = NativeValueHelper.newValue(pointer, "obj")
                 val address = (pointer as LongPointerWrapper).ptr
                 val stored: realm_value_t? =
                     if (NativeValueHelper.readValueType(value, address, key, value) == ValueType.RLM_TYPE_NULL.nativeValue) null else value
@@ -219,18 +219,18 @@ class RealmEpg() : RealmObject2, RealmObjectInternal {
                 providerName = value
             } else {
                 reference.checkValid()
-                val key = reference.propertyOrThrow("provider_name").key
+                val key = reference.propertyInfoOrThrow("provider_name").key
                 val metadata = reference.metadata
                 val primaryKey = metadata.primaryKeyProperty?.key
                 if (primaryKey != null && key == primaryKey) {
-                    val property = metadata.propertyByKey(primaryKey)!!
+                    val property = metadata.get(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                val allocator = n_2()
-                val transport = allocator.k(value)
+                val allocator = ValueAllocator()
+                val transport = allocator.stringTransport(value)
                 val pointer = reference.objectPointer
-                realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
-                allocator.g()
+                realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(transport), transport, false)
+                allocator.free()
             }
         }
 
@@ -244,7 +244,7 @@ class RealmEpg() : RealmObject2, RealmObjectInternal {
                 // read time.
                 val key = reference.metadata.getOrThrow("normalized_name").key
                 val pointer = reference.objectPointer
-                val value = NativeValueHelper.allocateValue(pointer, "obj")
+                val value = NativeValueHelper.newValue(pointer, "obj")
                 val address = (pointer as LongPointerWrapper).ptr
                 val stored: realm_value_t? =
                     if (NativeValueHelper.readValueType(value, address, key, value) == ValueType.RLM_TYPE_NULL.nativeValue) null else value
@@ -257,18 +257,18 @@ class RealmEpg() : RealmObject2, RealmObjectInternal {
                 normalizedName = value
             } else {
                 reference.checkValid()
-                val key = reference.propertyOrThrow("normalized_name").key
+                val key = reference.propertyInfoOrThrow("normalized_name").key
                 val metadata = reference.metadata
                 val primaryKey = metadata.primaryKeyProperty?.key
                 if (primaryKey != null && key == primaryKey) {
-                    val property = metadata.propertyByKey(primaryKey)!!
+                    val property = metadata.get(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                val allocator = n_2()
-                val transport = allocator.k(value)
+                val allocator = ValueAllocator()
+                val transport = allocator.stringTransport(value)
                 val pointer = reference.objectPointer
-                realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
-                allocator.g()
+                realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(transport), transport, false)
+                allocator.free()
             }
         }
 
@@ -282,7 +282,7 @@ class RealmEpg() : RealmObject2, RealmObjectInternal {
                 // here. For example, 3600 is one hour after the epoch.
                 val key = reference.metadata.getOrThrow("start_epoch_seconds").key
                 val pointer = reference.objectPointer
-                val value = NativeValueHelper.allocateValue(pointer, "obj")
+                val value = NativeValueHelper.newValue(pointer, "obj")
                 val address = (pointer as LongPointerWrapper).ptr
                 val stored: realm_value_t? =
                     if (NativeValueHelper.readValueType(value, address, key, value) == ValueType.RLM_TYPE_NULL.nativeValue) null else value
@@ -298,26 +298,26 @@ class RealmEpg() : RealmObject2, RealmObjectInternal {
             } else {
                 val boxed: Any = value
                 reference.checkValid()
-                val key = reference.propertyOrThrow("start_epoch_seconds").key
+                val key = reference.propertyInfoOrThrow("start_epoch_seconds").key
                 val metadata = reference.metadata
                 val primaryKey = metadata.primaryKeyProperty?.key
                 if (primaryKey != null && key == primaryKey) {
-                    val property = metadata.propertyByKey(primaryKey)!!
+                    val property = metadata.get(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                val allocator = n_2()
+                val allocator = ValueAllocator()
                 val pointer = reference.objectPointer
                 if (boxed is String) {
-                    val transport = allocator.k(boxed)
-                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
+                    val transport = allocator.stringTransport(boxed)
+                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(transport), transport, false)
                 } else if (boxed is ByteArray) {
-                    val transport = allocator.c(boxed)
-                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
+                    val transport = allocator.byteArrayTransport(boxed)
+                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(transport), transport, false)
                 } else {
-                    val transport = allocator.h(value)
-                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
+                    val transport = allocator.longTransport(value)
+                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(transport), transport, false)
                 }
-                allocator.g()
+                allocator.free()
             }
         }
 
@@ -331,7 +331,7 @@ class RealmEpg() : RealmObject2, RealmObjectInternal {
                 // start.
                 val key = reference.metadata.getOrThrow("end_epoch_seconds").key
                 val pointer = reference.objectPointer
-                val value = NativeValueHelper.allocateValue(pointer, "obj")
+                val value = NativeValueHelper.newValue(pointer, "obj")
                 val address = (pointer as LongPointerWrapper).ptr
                 val stored: realm_value_t? =
                     if (NativeValueHelper.readValueType(value, address, key, value) == ValueType.RLM_TYPE_NULL.nativeValue) null else value
@@ -347,26 +347,26 @@ class RealmEpg() : RealmObject2, RealmObjectInternal {
             } else {
                 val boxed: Any = value
                 reference.checkValid()
-                val key = reference.propertyOrThrow("end_epoch_seconds").key
+                val key = reference.propertyInfoOrThrow("end_epoch_seconds").key
                 val metadata = reference.metadata
                 val primaryKey = metadata.primaryKeyProperty?.key
                 if (primaryKey != null && key == primaryKey) {
-                    val property = metadata.propertyByKey(primaryKey)!!
+                    val property = metadata.get(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                val allocator = n_2()
+                val allocator = ValueAllocator()
                 val pointer = reference.objectPointer
                 if (boxed is String) {
-                    val transport = allocator.k(boxed)
-                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
+                    val transport = allocator.stringTransport(boxed)
+                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(transport), transport, false)
                 } else if (boxed is ByteArray) {
-                    val transport = allocator.c(boxed)
-                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
+                    val transport = allocator.byteArrayTransport(boxed)
+                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(transport), transport, false)
                 } else {
-                    val transport = allocator.h(value)
-                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
+                    val transport = allocator.longTransport(value)
+                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(transport), transport, false)
                 }
-                allocator.g()
+                allocator.free()
             }
         }
 
@@ -382,7 +382,7 @@ class RealmEpg() : RealmObject2, RealmObjectInternal {
             } else {
                 val key = reference.metadata.getOrThrow("title").key
                 val pointer = reference.objectPointer
-                val value = NativeValueHelper.allocateValue(pointer, "obj")
+                val value = NativeValueHelper.newValue(pointer, "obj")
                 val address = (pointer as LongPointerWrapper).ptr
                 val stored: realm_value_t? =
                     if (NativeValueHelper.readValueType(value, address, key, value) == ValueType.RLM_TYPE_NULL.nativeValue) null else value
@@ -397,25 +397,25 @@ class RealmEpg() : RealmObject2, RealmObjectInternal {
                 title = value
             } else {
                 reference.checkValid()
-                val key = reference.propertyOrThrow("title").key
+                val key = reference.propertyInfoOrThrow("title").key
                 val metadata = reference.metadata
                 val primaryKey = metadata.primaryKeyProperty?.key
                 if (primaryKey != null && key == primaryKey) {
-                    val property = metadata.propertyByKey(primaryKey)!!
+                    val property = metadata.get(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                val allocator = n_2()
+                val allocator = ValueAllocator()
                 val pointer = reference.objectPointer
-                // Null and non-null values go through different n_2 calls. k() is only ever given
+                // Null and non-null values go through different ValueAllocator calls. stringTransport() is only ever given
                 // a non-null String.
                 if (value == null) {
-                    val transport = allocator.i()
-                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
+                    val transport = allocator.nullTransport()
+                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(transport), transport, false)
                 } else {
-                    val transport = allocator.k(value)
-                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
+                    val transport = allocator.stringTransport(value)
+                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(transport), transport, false)
                 }
-                allocator.g()
+                allocator.free()
             }
         }
 
@@ -428,7 +428,7 @@ class RealmEpg() : RealmObject2, RealmObjectInternal {
             } else {
                 val key = reference.metadata.getOrThrow("description").key
                 val pointer = reference.objectPointer
-                val value = NativeValueHelper.allocateValue(pointer, "obj")
+                val value = NativeValueHelper.newValue(pointer, "obj")
                 val address = (pointer as LongPointerWrapper).ptr
                 val stored: realm_value_t? =
                     if (NativeValueHelper.readValueType(value, address, key, value) == ValueType.RLM_TYPE_NULL.nativeValue) null else value
@@ -442,24 +442,24 @@ class RealmEpg() : RealmObject2, RealmObjectInternal {
                 description = value
             } else {
                 reference.checkValid()
-                val key = reference.propertyOrThrow("description").key
+                val key = reference.propertyInfoOrThrow("description").key
                 val metadata = reference.metadata
                 val primaryKey = metadata.primaryKeyProperty?.key
                 if (primaryKey != null && key == primaryKey) {
-                    val property = metadata.propertyByKey(primaryKey)!!
+                    val property = metadata.get(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                val allocator = n_2()
+                val allocator = ValueAllocator()
                 val pointer = reference.objectPointer
-                // Null takes the i() path, so k() is never called with null.
+                // Null takes the nullTransport() path, so stringTransport() is never called with null.
                 if (value == null) {
-                    val transport = allocator.i()
-                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
+                    val transport = allocator.nullTransport()
+                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(transport), transport, false)
                 } else {
-                    val transport = allocator.k(value)
-                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
+                    val transport = allocator.stringTransport(value)
+                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(transport), transport, false)
                 }
-                allocator.g()
+                allocator.free()
             }
         }
 
@@ -471,7 +471,7 @@ class RealmEpg() : RealmObject2, RealmObjectInternal {
             } else {
                 val key = reference.metadata.getOrThrow("visual").key
                 val pointer = reference.objectPointer
-                val value = NativeValueHelper.allocateValue(pointer, "obj")
+                val value = NativeValueHelper.newValue(pointer, "obj")
                 val address = (pointer as LongPointerWrapper).ptr
                 val stored: realm_value_t? =
                     if (NativeValueHelper.readValueType(value, address, key, value) == ValueType.RLM_TYPE_NULL.nativeValue) null else value
@@ -485,29 +485,29 @@ class RealmEpg() : RealmObject2, RealmObjectInternal {
                 visual = value
             } else {
                 reference.checkValid()
-                val key = reference.propertyOrThrow("visual").key
+                val key = reference.propertyInfoOrThrow("visual").key
                 val metadata = reference.metadata
                 val primaryKey = metadata.primaryKeyProperty?.key
                 if (primaryKey != null && key == primaryKey) {
-                    val property = metadata.propertyByKey(primaryKey)!!
+                    val property = metadata.get(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                val allocator = n_2()
+                val allocator = ValueAllocator()
                 val pointer = reference.objectPointer
-                // Null takes the i() path, so k() is never called with null.
+                // Null takes the nullTransport() path, so stringTransport() is never called with null.
                 if (value == null) {
-                    val transport = allocator.i()
-                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
+                    val transport = allocator.nullTransport()
+                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(transport), transport, false)
                 } else {
-                    val transport = allocator.k(value)
-                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
+                    val transport = allocator.stringTransport(value)
+                    realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(transport), transport, false)
                 }
-                allocator.g()
+                allocator.free()
             }
         }
 
     // ---- Companion : metadata RealmObjectCompanion ----
-    companion object : RealmObjectCompanion {
+    companion object : ModelCompanion {
 
         /**
          * Returned by kClass(). Kept as a property so every call returns the same value.
@@ -541,7 +541,7 @@ class RealmEpg() : RealmObject2, RealmObjectInternal {
         /**
          * Returned unchanged by updatePolicy().
          */
-        val realmUpdatePolicy: UpdatePolicy = UpdatePolicy.STANDARD
+        val realmClassKind: RealmClassKind = RealmClassKind.STANDARD
 
         /**
          * The overrides below only return the stored companion values. The schema is built inside
@@ -552,107 +552,107 @@ class RealmEpg() : RealmObject2, RealmObjectInternal {
         /**
          * Returns an unmanaged instance, with realmObject null and id -1.
          */
-        override fun createInstance(): Any = RealmEpg()
+        override fun newInstance(): Any = RealmEpg()
 
-        override fun kClass(): KClass<RealmEpg> = realmClass
+        override fun modelClass(): KClass<RealmEpg> = realmClass
 
         override fun primaryKey(): KMutableProperty1<RealmEpg, Long> = realmPrimaryKey
 
         override fun fields(): Map<String, KMutableProperty1<RealmEpg, *>> = realmFields
 
-        override fun updatePolicy(): UpdatePolicy = realmUpdatePolicy
+        override fun classKind(): RealmClassKind = realmClassKind
 
         /**
          * Column names, types and nullability here must agree with the accessors. Non-nullable
          * columns are read with !!, and nullable ones through String? properties. Changing
          * isNullable without changing the accessor either makes reads throw or lets nulls through.
          */
-        override fun schema(): ObjectSchema =
-            ObjectSchema(
-                a_2("RealmEpg", "id", 9L, 0L, y_2.c(), 0),
+        override fun schema(): RealmClassImpl =
+            RealmClassImpl(
+                ClassInfo("RealmEpg", "id", 9L, 0L, INVALID_CLASS_KEY.key, 0),
                 listOf(
-                    PropertyFactory.createProperty(
+                    PropertyFactory.create(
                         name = "id",
-                        propertyType = PropertyType.RLM_PROPERTY_TYPE_INT,
+                        type = PropertyType.RLM_PROPERTY_TYPE_INT,
                         collectionType = CollectionType.RLM_COLLECTION_TYPE_NONE,
-                        targetType = null,
+                        linkTarget = null,
                         isNullable = false,
                         isPrimaryKey = true,
-                        isComputed = false
+                        isIndexed = false
                     ),
-                    PropertyFactory.createProperty(
+                    PropertyFactory.create(
                         name = "source_id",
-                        propertyType = PropertyType.RLM_PROPERTY_TYPE_STRING,
+                        type = PropertyType.RLM_PROPERTY_TYPE_STRING,
                         collectionType = CollectionType.RLM_COLLECTION_TYPE_NONE,
-                        targetType = null,
+                        linkTarget = null,
                         isNullable = false,
                         isPrimaryKey = false,
-                        isComputed = false
+                        isIndexed = false
                     ),
-                    PropertyFactory.createProperty(
+                    PropertyFactory.create(
                         name = "provider_name",
-                        propertyType = PropertyType.RLM_PROPERTY_TYPE_STRING,
+                        type = PropertyType.RLM_PROPERTY_TYPE_STRING,
                         collectionType = CollectionType.RLM_COLLECTION_TYPE_NONE,
-                        targetType = null,
+                        linkTarget = null,
                         isNullable = false,
                         isPrimaryKey = false,
-                        isComputed = false
+                        isIndexed = false
                     ),
-                    PropertyFactory.createProperty(
+                    PropertyFactory.create(
                         name = "normalized_name",
-                        propertyType = PropertyType.RLM_PROPERTY_TYPE_STRING,
+                        type = PropertyType.RLM_PROPERTY_TYPE_STRING,
                         collectionType = CollectionType.RLM_COLLECTION_TYPE_NONE,
-                        targetType = null,
+                        linkTarget = null,
                         isNullable = false,
                         isPrimaryKey = false,
-                        isComputed = false
+                        isIndexed = false
                     ),
-                    PropertyFactory.createProperty(
+                    PropertyFactory.create(
                         name = "start_epoch_seconds",
-                        propertyType = PropertyType.RLM_PROPERTY_TYPE_INT,
+                        type = PropertyType.RLM_PROPERTY_TYPE_INT,
                         collectionType = CollectionType.RLM_COLLECTION_TYPE_NONE,
-                        targetType = null,
+                        linkTarget = null,
                         isNullable = false,
                         isPrimaryKey = false,
-                        isComputed = false
+                        isIndexed = false
                     ),
-                    PropertyFactory.createProperty(
+                    PropertyFactory.create(
                         name = "end_epoch_seconds",
-                        propertyType = PropertyType.RLM_PROPERTY_TYPE_INT,
+                        type = PropertyType.RLM_PROPERTY_TYPE_INT,
                         collectionType = CollectionType.RLM_COLLECTION_TYPE_NONE,
-                        targetType = null,
+                        linkTarget = null,
                         isNullable = false,
                         isPrimaryKey = false,
-                        isComputed = false
+                        isIndexed = false
                     ),
 
-                    PropertyFactory.createProperty(
+                    PropertyFactory.create(
                         name = "title",
-                        propertyType = PropertyType.RLM_PROPERTY_TYPE_STRING,
+                        type = PropertyType.RLM_PROPERTY_TYPE_STRING,
                         collectionType = CollectionType.RLM_COLLECTION_TYPE_NONE,
-                        targetType = null,
+                        linkTarget = null,
                         isNullable = true,
                         isPrimaryKey = false,
-                        isComputed = false
+                        isIndexed = false
                     ),
-                    PropertyFactory.createProperty(
+                    PropertyFactory.create(
                         name = "description",
-                        propertyType = PropertyType.RLM_PROPERTY_TYPE_STRING,
+                        type = PropertyType.RLM_PROPERTY_TYPE_STRING,
                         collectionType = CollectionType.RLM_COLLECTION_TYPE_NONE,
-                        targetType = null,
+                        linkTarget = null,
                         isNullable = true,
                         isPrimaryKey = false,
-                        isComputed = false
+                        isIndexed = false
                     ),
 
-                    PropertyFactory.createProperty(
+                    PropertyFactory.create(
                         name = "visual",
-                        propertyType = PropertyType.RLM_PROPERTY_TYPE_STRING,
+                        type = PropertyType.RLM_PROPERTY_TYPE_STRING,
                         collectionType = CollectionType.RLM_COLLECTION_TYPE_NONE,
-                        targetType = null,
+                        linkTarget = null,
                         isNullable = true,
                         isPrimaryKey = false,
-                        isComputed = false
+                        isIndexed = false
                     )
                 )
             )

@@ -2,52 +2,45 @@
 
 package fr.selleren.realmdb.tables
 
-import realminternal.ManagedModel
-import realminternal.ModelCompanion
-import realminternal.ObjectReference
-
+import io.realm.kotlin.internal.interop.ClassInfo
+import io.realm.kotlin.internal.interop.CollectionType
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
 import io.realm.kotlin.internal.interop.LongPointerWrapper
-import io.realm.kotlin.internal.interop.a_2
-import io.realm.kotlin.internal.interop.e_2
-import io.realm.kotlin.internal.interop.j0_2
-import io.realm.kotlin.internal.interop.n0_2
-import io.realm.kotlin.internal.interop.n_2
+import io.realm.kotlin.internal.interop.PropertyType
+import io.realm.kotlin.internal.interop.Timestamp
+import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-import io.realm.kotlin.internal.interop.s
-import io.realm.kotlin.internal.interop.u_2
-import io.realm.kotlin.internal.interop.y_2
-
+import io.realm.kotlin.internal.schema.RealmClassImpl
+import io.realm.kotlin.schema.RealmClassKind
+import io.realm.kotlin.types.RealmObject
 import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
-
-import realmschema.ObjectSchema
-
-import realmvalue.NativeValueHelper
-
-import realmproperty.PropertyFactory
-
-import realmkind.ModelKind
-
-import realmmodel.RealmObject2
+import nativevalues.NativeValueHelper
+import realminternal.ObjectReference
+import realminternal.RealmObjectCompanion
+import realminternal.RealmObjectInternal
+import realminterop.PropertyKeyId
+import realminterop.ValueAllocator
+import realmproperties.PropertyFactory
 
 // Unmanaged instances keep their values in the backing fields; managed ones
 // read and write the stored object through the object reference.
-open class RealmEpisode : RealmObject2, ManagedModel {
+open class RealmEpisode : RealmObject, RealmObjectInternal {
 
     /**
      * Null while the instance is unmanaged. Every accessor checks this first: values stay in the
      * backing fields until a reference is attached, and after that only the stored object is read
      * or written.
      */
-    override var realmObject: ObjectReference? = null
+    override var objectReference: ObjectReference? = null
 
     /**
      * The string names used here, in fields, in createSchema and in each accessor must match
      * exactly. Managed accessors look properties up by these names at runtime and throw when one
      * is missing.
      */
-    companion object : ModelCompanion {
+    companion object : RealmObjectCompanion {
 
         /**
          * Returns an unmanaged instance with the declared defaults. The non-null strings are "",
@@ -84,18 +77,18 @@ open class RealmEpisode : RealmObject2, ManagedModel {
 
         override val kClass: KClass<*> = RealmEpisode::class
 
-        override fun createSchema(): ObjectSchema {
-            val classKey = y_2.c()
+        override fun createSchema(): RealmClassImpl {
+            val classKey = INVALID_CLASS_KEY.key
             // Names internal_id as the primary key. It must agree with the one property flagged as
-            // primary key in the list below and with mapper.
-            val classInfo = a_2("RealmEpisode", "internal_id", 12L, 0L, classKey, 0)
-            val stringType = u_2.RLM_PROPERTY_TYPE_STRING
-            val noCollection = e_2.RLM_COLLECTION_TYPE_NONE
+            // primary key in the list below and with primaryKey.
+            val classInfo = ClassInfo("RealmEpisode", "internal_id", 12L, 0L, classKey, 0)
+            val stringType = PropertyType.RLM_PROPERTY_TYPE_STRING
+            val noCollection = CollectionType.RLM_COLLECTION_TYPE_NONE
             // The nullable flags must stay in step with the Kotlin types. internal_id,
             // internal_series_id, last_modification_date and container_extension are non-null, and
             // the rest are nullable. If a column is made nullable without changing its getter,
             // that getter throws on a stored null.
-            val intType = u_2.RLM_PROPERTY_TYPE_INT
+            val intType = PropertyType.RLM_PROPERTY_TYPE_INT
             // Arguments after the link target: nullable, primary key, indexed
             val properties = listOf(
                 PropertyFactory.create("internal_id", stringType, noCollection, null, false, true, false),
@@ -108,18 +101,18 @@ open class RealmEpisode : RealmObject2, ManagedModel {
                 PropertyFactory.create("short_description", stringType, noCollection, null, true, false, false),
                 PropertyFactory.create("long_description", stringType, noCollection, null, true, false, false),
                 PropertyFactory.create("duration", intType, noCollection, null, true, false, false),
-                PropertyFactory.create("rating", u_2.RLM_PROPERTY_TYPE_DOUBLE, noCollection, null, true, false, false),
+                PropertyFactory.create("rating", PropertyType.RLM_PROPERTY_TYPE_DOUBLE, noCollection, null, true, false, false),
                 PropertyFactory.create("container_extension", stringType, noCollection, null, false, false, false)
             )
-            return ObjectSchema(classInfo, properties)
+            return RealmClassImpl(classInfo, properties)
         }
 
         /**
          * Same property that the schema declares as primary key.
          */
-        override val mapper: KMutableProperty1<*, *> = RealmEpisode::internalId
+        override val primaryKey: KMutableProperty1<*, *> = RealmEpisode::internalId
 
-        override val storageMode: ModelKind = ModelKind.STANDARD
+        override val classKind: RealmClassKind = RealmClassKind.STANDARD
     }
 
     /**
@@ -129,16 +122,16 @@ open class RealmEpisode : RealmObject2, ManagedModel {
      */
     var internalId: String = ""
         get() {
-            val realmObjectReference = realmObject
+            val realmObjectReference = objectReference
             if (realmObjectReference == null) {
                 return field
             }
             val key = realmObjectReference.metadata.getOrThrow("internal_id").key
             val pointer = realmObjectReference.objectPointer
-            val value = NativeValueHelper.createValue(pointer, "obj")
+            val value = NativeValueHelper.newValue(pointer, "obj")
             // The returned type tag is compared with RLM_TYPE_NULL to tell a stored null from a
             // real value before any field of value is read.
-            val isNull = NativeValueHelper.loadValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == n0_2.RLM_TYPE_NULL.nativeValue
+            val isNull = NativeValueHelper.readValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == ValueType.RLM_TYPE_NULL.nativeValue
             val result = if (isNull) null else value
             // The cast to non-null String fails with an exception when the stored value is null;
             // it does not fall back to "". The schema declares internal_id non-nullable, so the
@@ -146,7 +139,7 @@ open class RealmEpisode : RealmObject2, ManagedModel {
             return result?.string as String
         }
         set(value) {
-            val realmObjectReference = realmObject
+            val realmObjectReference = objectReference
             if (realmObjectReference == null) {
                 field = value
             } else {
@@ -156,17 +149,17 @@ open class RealmEpisode : RealmObject2, ManagedModel {
                 val key = realmObjectReference.propertyInfoOrThrow("internal_id").key
                 val realmObjectMetadata = realmObjectReference.metadata
                 val property = realmObjectMetadata.primaryKeyProperty
-                val pair: s? = if (property != null) s(property.key) else null
+                val pair: PropertyKeyId? = if (property != null) PropertyKeyId(property.key) else null
                 // Every property except the primary key is written. When the class has no primary
                 // key, pair is null and every property is writable.
-                if ((pair == null || !s.a(key, pair))) {
-                    val action = n_2()
-                    val realmValue: realm_value_t = action.k(value)
-                    realmcJNI.realm_set_value((realmObjectReference.objectPointer as LongPointerWrapper).ptr, key, realm_value_t.b(realmValue), realmValue, false)
-                    action.g()
+                if ((pair == null || !PropertyKeyId.matches(key, pair))) {
+                    val action = ValueAllocator()
+                    val realmValue: realm_value_t = action.stringTransport(value)
+                    realmcJNI.realm_set_value((realmObjectReference.objectPointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(realmValue), realmValue, false)
+                    action.free()
                     return
                 }
-                val propertyKey = realmObjectMetadata.getByKey(pair.a)!!
+                val propertyKey = realmObjectMetadata.get(pair.key)!!
                 // The message names both the class and the primary-key property that was targeted.
                 throw IllegalArgumentException("Cannot update primary key property '${realmObjectReference.className}.${propertyKey.name}'")
             }
@@ -178,20 +171,20 @@ open class RealmEpisode : RealmObject2, ManagedModel {
      */
     var internalSeriesId: String = ""
         get() {
-            val realmObjectReference = realmObject
+            val realmObjectReference = objectReference
             if (realmObjectReference == null) {
                 return field
             }
             val key = realmObjectReference.metadata.getOrThrow("internal_series_id").key
             val pointer = realmObjectReference.objectPointer
-            val value = NativeValueHelper.createValue(pointer, "obj")
-            val isNull = NativeValueHelper.loadValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == n0_2.RLM_TYPE_NULL.nativeValue
+            val value = NativeValueHelper.newValue(pointer, "obj")
+            val isNull = NativeValueHelper.readValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == ValueType.RLM_TYPE_NULL.nativeValue
             val result = if (isNull) null else value
             // A stored null fails the cast to String, as in internalId.
             return result?.string as String
         }
         set(value) {
-            val realmObjectReference = realmObject
+            val realmObjectReference = objectReference
             if (realmObjectReference == null) {
                 field = value
             } else {
@@ -199,15 +192,15 @@ open class RealmEpisode : RealmObject2, ManagedModel {
                 val key = realmObjectReference.propertyInfoOrThrow("internal_series_id").key
                 val realmObjectMetadata = realmObjectReference.metadata
                 val property = realmObjectMetadata.primaryKeyProperty
-                val pair: s? = if (property != null) s(property.key) else null
-                if ((pair == null || !s.a(key, pair))) {
-                    val action = n_2()
-                    val realmValue: realm_value_t = action.k(value)
-                    realmcJNI.realm_set_value((realmObjectReference.objectPointer as LongPointerWrapper).ptr, key, realm_value_t.b(realmValue), realmValue, false)
-                    action.g()
+                val pair: PropertyKeyId? = if (property != null) PropertyKeyId(property.key) else null
+                if ((pair == null || !PropertyKeyId.matches(key, pair))) {
+                    val action = ValueAllocator()
+                    val realmValue: realm_value_t = action.stringTransport(value)
+                    realmcJNI.realm_set_value((realmObjectReference.objectPointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(realmValue), realmValue, false)
+                    action.free()
                     return
                 }
-                val propertyKey = realmObjectMetadata.getByKey(pair.a)!!
+                val propertyKey = realmObjectMetadata.get(pair.key)!!
                 throw IllegalArgumentException("Cannot update primary key property '${realmObjectReference.className}.${propertyKey.name}'")
             }
         }
@@ -217,20 +210,20 @@ open class RealmEpisode : RealmObject2, ManagedModel {
      */
     var lastModificationDate: Long = 0
         get() {
-            val realmObjectReference = realmObject
+            val realmObjectReference = objectReference
             if (realmObjectReference == null) {
                 return field
             }
             val key = realmObjectReference.metadata.getOrThrow("last_modification_date").key
             val pointer = realmObjectReference.objectPointer
-            val value = NativeValueHelper.createValue(pointer, "obj")
-            val isNull = NativeValueHelper.loadValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == n0_2.RLM_TYPE_NULL.nativeValue
+            val value = NativeValueHelper.newValue(pointer, "obj")
+            val isNull = NativeValueHelper.readValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == ValueType.RLM_TYPE_NULL.nativeValue
             val result = if (isNull) null else value
             // A stored null fails the cast to Long instead of returning 0.
             return result?.integer as Long
         }
         set(value) {
-            val realmObjectReference = realmObject
+            val realmObjectReference = objectReference
             if (realmObjectReference == null) {
                 field = value
             } else {
@@ -238,20 +231,20 @@ open class RealmEpisode : RealmObject2, ManagedModel {
                 val key = realmObjectReference.propertyInfoOrThrow("last_modification_date").key
                 val realmObjectMetadata = realmObjectReference.metadata
                 val property = realmObjectMetadata.primaryKeyProperty
-                val pair: s? = if (property != null) s(property.key) else null
-                if ((pair == null || !s.a(key, pair))) {
-                    val action = n_2()
+                val pair: PropertyKeyId? = if (property != null) PropertyKeyId(property.key) else null
+                if ((pair == null || !PropertyKeyId.matches(key, pair))) {
+                    val action = ValueAllocator()
                     val kotlinValue: Any = value
                     val realmValue: realm_value_t = when (kotlinValue) {
-                        is String -> action.k(kotlinValue)
-                        is ByteArray -> action.c(kotlinValue)
-                        else -> action.h(value)
+                        is String -> action.stringTransport(kotlinValue)
+                        is ByteArray -> action.byteArrayTransport(kotlinValue)
+                        else -> action.longTransport(value)
                     }
-                    realmcJNI.realm_set_value((realmObjectReference.objectPointer as LongPointerWrapper).ptr, key, realm_value_t.b(realmValue), realmValue, false)
-                    action.g()
+                    realmcJNI.realm_set_value((realmObjectReference.objectPointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(realmValue), realmValue, false)
+                    action.free()
                     return
                 }
-                val propertyKey = realmObjectMetadata.getByKey(pair.a)!!
+                val propertyKey = realmObjectMetadata.get(pair.key)!!
                 throw IllegalArgumentException("Cannot update primary key property '${realmObjectReference.className}.${propertyKey.name}'")
             }
         }
@@ -262,19 +255,19 @@ open class RealmEpisode : RealmObject2, ManagedModel {
      */
     var num: Long? = null
         get() {
-            val realmObjectReference = realmObject
+            val realmObjectReference = objectReference
             if (realmObjectReference == null) {
                 return field
             }
             val key = realmObjectReference.metadata.getOrThrow("num").key
             val pointer = realmObjectReference.objectPointer
-            val value = NativeValueHelper.createValue(pointer, "obj")
-            val isNull = NativeValueHelper.loadValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == n0_2.RLM_TYPE_NULL.nativeValue
+            val value = NativeValueHelper.newValue(pointer, "obj")
+            val isNull = NativeValueHelper.readValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == ValueType.RLM_TYPE_NULL.nativeValue
             val result = if (isNull) null else value
             return result?.integer
         }
         set(value) {
-            val realmObjectReference = realmObject
+            val realmObjectReference = objectReference
             if (realmObjectReference == null) {
                 field = value
             } else {
@@ -282,23 +275,23 @@ open class RealmEpisode : RealmObject2, ManagedModel {
                 val key = realmObjectReference.propertyInfoOrThrow("num").key
                 val realmObjectMetadata = realmObjectReference.metadata
                 val property = realmObjectMetadata.primaryKeyProperty
-                val pair: s? = if (property != null) s(property.key) else null
-                if ((pair == null || !s.a(key, pair))) {
-                    val action = n_2()
+                val pair: PropertyKeyId? = if (property != null) PropertyKeyId(property.key) else null
+                if ((pair == null || !PropertyKeyId.matches(key, pair))) {
+                    val action = ValueAllocator()
                     val kotlinValue: Any? = value
                     val realmValue: realm_value_t = when (kotlinValue) {
                         // A null is written as an explicit null value, so the stored column reads
                         // back as null.
-                        null -> action.i()
-                        is String -> action.k(kotlinValue)
-                        is ByteArray -> action.c(kotlinValue)
-                        else -> action.h(value)
+                        null -> action.nullTransport()
+                        is String -> action.stringTransport(kotlinValue)
+                        is ByteArray -> action.byteArrayTransport(kotlinValue)
+                        else -> action.longTransport(value)
                     }
-                    realmcJNI.realm_set_value((realmObjectReference.objectPointer as LongPointerWrapper).ptr, key, realm_value_t.b(realmValue), realmValue, false)
-                    action.g()
+                    realmcJNI.realm_set_value((realmObjectReference.objectPointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(realmValue), realmValue, false)
+                    action.free()
                     return
                 }
-                val propertyKey = realmObjectMetadata.getByKey(pair.a)!!
+                val propertyKey = realmObjectMetadata.get(pair.key)!!
                 throw IllegalArgumentException("Cannot update primary key property '${realmObjectReference.className}.${propertyKey.name}'")
             }
         }
@@ -308,19 +301,19 @@ open class RealmEpisode : RealmObject2, ManagedModel {
      */
     var title: String? = null
         get() {
-            val realmObjectReference = realmObject
+            val realmObjectReference = objectReference
             if (realmObjectReference == null) {
                 return field
             }
             val key = realmObjectReference.metadata.getOrThrow("title").key
             val pointer = realmObjectReference.objectPointer
-            val value = NativeValueHelper.createValue(pointer, "obj")
-            val isNull = NativeValueHelper.loadValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == n0_2.RLM_TYPE_NULL.nativeValue
+            val value = NativeValueHelper.newValue(pointer, "obj")
+            val isNull = NativeValueHelper.readValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == ValueType.RLM_TYPE_NULL.nativeValue
             val result = if (isNull) null else value
             return result?.string
         }
         set(value) {
-            val realmObjectReference = realmObject
+            val realmObjectReference = objectReference
             if (realmObjectReference == null) {
                 field = value
             } else {
@@ -328,20 +321,20 @@ open class RealmEpisode : RealmObject2, ManagedModel {
                 val key = realmObjectReference.propertyInfoOrThrow("title").key
                 val realmObjectMetadata = realmObjectReference.metadata
                 val property = realmObjectMetadata.primaryKeyProperty
-                val pair: s? = if (property != null) s(property.key) else null
-                if ((pair == null || !s.a(key, pair))) {
-                    val action = n_2()
+                val pair: PropertyKeyId? = if (property != null) PropertyKeyId(property.key) else null
+                if ((pair == null || !PropertyKeyId.matches(key, pair))) {
+                    val action = ValueAllocator()
                     val realmValue: realm_value_t = when {
                         // A null takes the first branch, and any other value is written as a
                         // string.
-                        value == null -> action.i()
-                        else -> action.k(value)
+                        value == null -> action.nullTransport()
+                        else -> action.stringTransport(value)
                     }
-                    realmcJNI.realm_set_value((realmObjectReference.objectPointer as LongPointerWrapper).ptr, key, realm_value_t.b(realmValue), realmValue, false)
-                    action.g()
+                    realmcJNI.realm_set_value((realmObjectReference.objectPointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(realmValue), realmValue, false)
+                    action.free()
                     return
                 }
-                val propertyKey = realmObjectMetadata.getByKey(pair.a)!!
+                val propertyKey = realmObjectMetadata.get(pair.key)!!
                 throw IllegalArgumentException("Cannot update primary key property '${realmObjectReference.className}.${propertyKey.name}'")
             }
         }
@@ -351,19 +344,19 @@ open class RealmEpisode : RealmObject2, ManagedModel {
      */
     var cover: String? = null
         get() {
-            val realmObjectReference = realmObject
+            val realmObjectReference = objectReference
             if (realmObjectReference == null) {
                 return field
             }
             val key = realmObjectReference.metadata.getOrThrow("cover").key
             val pointer = realmObjectReference.objectPointer
-            val value = NativeValueHelper.createValue(pointer, "obj")
-            val isNull = NativeValueHelper.loadValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == n0_2.RLM_TYPE_NULL.nativeValue
+            val value = NativeValueHelper.newValue(pointer, "obj")
+            val isNull = NativeValueHelper.readValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == ValueType.RLM_TYPE_NULL.nativeValue
             val result = if (isNull) null else value
             return result?.string
         }
         set(value) {
-            val realmObjectReference = realmObject
+            val realmObjectReference = objectReference
             if (realmObjectReference == null) {
                 field = value
             } else {
@@ -371,18 +364,18 @@ open class RealmEpisode : RealmObject2, ManagedModel {
                 val key = realmObjectReference.propertyInfoOrThrow("cover").key
                 val realmObjectMetadata = realmObjectReference.metadata
                 val property = realmObjectMetadata.primaryKeyProperty
-                val pair: s? = if (property != null) s(property.key) else null
-                if ((pair == null || !s.a(key, pair))) {
-                    val action = n_2()
+                val pair: PropertyKeyId? = if (property != null) PropertyKeyId(property.key) else null
+                if ((pair == null || !PropertyKeyId.matches(key, pair))) {
+                    val action = ValueAllocator()
                     val realmValue: realm_value_t = when {
-                        value == null -> action.i()
-                        else -> action.k(value)
+                        value == null -> action.nullTransport()
+                        else -> action.stringTransport(value)
                     }
-                    realmcJNI.realm_set_value((realmObjectReference.objectPointer as LongPointerWrapper).ptr, key, realm_value_t.b(realmValue), realmValue, false)
-                    action.g()
+                    realmcJNI.realm_set_value((realmObjectReference.objectPointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(realmValue), realmValue, false)
+                    action.free()
                     return
                 }
-                val propertyKey = realmObjectMetadata.getByKey(pair.a)!!
+                val propertyKey = realmObjectMetadata.get(pair.key)!!
                 throw IllegalArgumentException("Cannot update primary key property '${realmObjectReference.className}.${propertyKey.name}'")
             }
         }
@@ -392,19 +385,19 @@ open class RealmEpisode : RealmObject2, ManagedModel {
      */
     var shortDescription: String? = null
         get() {
-            val realmObjectReference = realmObject
+            val realmObjectReference = objectReference
             if (realmObjectReference == null) {
                 return field
             }
             val key = realmObjectReference.metadata.getOrThrow("short_description").key
             val pointer = realmObjectReference.objectPointer
-            val value = NativeValueHelper.createValue(pointer, "obj")
-            val isNull = NativeValueHelper.loadValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == n0_2.RLM_TYPE_NULL.nativeValue
+            val value = NativeValueHelper.newValue(pointer, "obj")
+            val isNull = NativeValueHelper.readValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == ValueType.RLM_TYPE_NULL.nativeValue
             val result = if (isNull) null else value
             return result?.string
         }
         set(value) {
-            val realmObjectReference = realmObject
+            val realmObjectReference = objectReference
             if (realmObjectReference == null) {
                 field = value
             } else {
@@ -412,18 +405,18 @@ open class RealmEpisode : RealmObject2, ManagedModel {
                 val key = realmObjectReference.propertyInfoOrThrow("short_description").key
                 val realmObjectMetadata = realmObjectReference.metadata
                 val property = realmObjectMetadata.primaryKeyProperty
-                val pair: s? = if (property != null) s(property.key) else null
-                if ((pair == null || !s.a(key, pair))) {
-                    val action = n_2()
+                val pair: PropertyKeyId? = if (property != null) PropertyKeyId(property.key) else null
+                if ((pair == null || !PropertyKeyId.matches(key, pair))) {
+                    val action = ValueAllocator()
                     val realmValue: realm_value_t = when {
-                        value == null -> action.i()
-                        else -> action.k(value)
+                        value == null -> action.nullTransport()
+                        else -> action.stringTransport(value)
                     }
-                    realmcJNI.realm_set_value((realmObjectReference.objectPointer as LongPointerWrapper).ptr, key, realm_value_t.b(realmValue), realmValue, false)
-                    action.g()
+                    realmcJNI.realm_set_value((realmObjectReference.objectPointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(realmValue), realmValue, false)
+                    action.free()
                     return
                 }
-                val propertyKey = realmObjectMetadata.getByKey(pair.a)!!
+                val propertyKey = realmObjectMetadata.get(pair.key)!!
                 throw IllegalArgumentException("Cannot update primary key property '${realmObjectReference.className}.${propertyKey.name}'")
             }
         }
@@ -433,19 +426,19 @@ open class RealmEpisode : RealmObject2, ManagedModel {
      */
     var longDescription: String? = null
         get() {
-            val realmObjectReference = realmObject
+            val realmObjectReference = objectReference
             if (realmObjectReference == null) {
                 return field
             }
             val key = realmObjectReference.metadata.getOrThrow("long_description").key
             val pointer = realmObjectReference.objectPointer
-            val value = NativeValueHelper.createValue(pointer, "obj")
-            val isNull = NativeValueHelper.loadValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == n0_2.RLM_TYPE_NULL.nativeValue
+            val value = NativeValueHelper.newValue(pointer, "obj")
+            val isNull = NativeValueHelper.readValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == ValueType.RLM_TYPE_NULL.nativeValue
             val result = if (isNull) null else value
             return result?.string
         }
         set(value) {
-            val realmObjectReference = realmObject
+            val realmObjectReference = objectReference
             if (realmObjectReference == null) {
                 field = value
             } else {
@@ -453,18 +446,18 @@ open class RealmEpisode : RealmObject2, ManagedModel {
                 val key = realmObjectReference.propertyInfoOrThrow("long_description").key
                 val realmObjectMetadata = realmObjectReference.metadata
                 val property = realmObjectMetadata.primaryKeyProperty
-                val pair: s? = if (property != null) s(property.key) else null
-                if ((pair == null || !s.a(key, pair))) {
-                    val action = n_2()
+                val pair: PropertyKeyId? = if (property != null) PropertyKeyId(property.key) else null
+                if ((pair == null || !PropertyKeyId.matches(key, pair))) {
+                    val action = ValueAllocator()
                     val realmValue: realm_value_t = when {
-                        value == null -> action.i()
-                        else -> action.k(value)
+                        value == null -> action.nullTransport()
+                        else -> action.stringTransport(value)
                     }
-                    realmcJNI.realm_set_value((realmObjectReference.objectPointer as LongPointerWrapper).ptr, key, realm_value_t.b(realmValue), realmValue, false)
-                    action.g()
+                    realmcJNI.realm_set_value((realmObjectReference.objectPointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(realmValue), realmValue, false)
+                    action.free()
                     return
                 }
-                val propertyKey = realmObjectMetadata.getByKey(pair.a)!!
+                val propertyKey = realmObjectMetadata.get(pair.key)!!
                 throw IllegalArgumentException("Cannot update primary key property '${realmObjectReference.className}.${propertyKey.name}'")
             }
         }
@@ -474,19 +467,19 @@ open class RealmEpisode : RealmObject2, ManagedModel {
      */
     var season: Long? = null
         get() {
-            val realmObjectReference = realmObject
+            val realmObjectReference = objectReference
             if (realmObjectReference == null) {
                 return field
             }
             val key = realmObjectReference.metadata.getOrThrow("season").key
             val pointer = realmObjectReference.objectPointer
-            val value = NativeValueHelper.createValue(pointer, "obj")
-            val isNull = NativeValueHelper.loadValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == n0_2.RLM_TYPE_NULL.nativeValue
+            val value = NativeValueHelper.newValue(pointer, "obj")
+            val isNull = NativeValueHelper.readValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == ValueType.RLM_TYPE_NULL.nativeValue
             val result = if (isNull) null else value
             return result?.integer
         }
         set(value) {
-            val realmObjectReference = realmObject
+            val realmObjectReference = objectReference
             if (realmObjectReference == null) {
                 field = value
             } else {
@@ -494,21 +487,21 @@ open class RealmEpisode : RealmObject2, ManagedModel {
                 val key = realmObjectReference.propertyInfoOrThrow("season").key
                 val realmObjectMetadata = realmObjectReference.metadata
                 val property = realmObjectMetadata.primaryKeyProperty
-                val pair: s? = if (property != null) s(property.key) else null
-                if ((pair == null || !s.a(key, pair))) {
-                    val action = n_2()
+                val pair: PropertyKeyId? = if (property != null) PropertyKeyId(property.key) else null
+                if ((pair == null || !PropertyKeyId.matches(key, pair))) {
+                    val action = ValueAllocator()
                     val kotlinValue: Any? = value
                     val realmValue: realm_value_t = when (kotlinValue) {
-                        null -> action.i()
-                        is String -> action.k(kotlinValue)
-                        is ByteArray -> action.c(kotlinValue)
-                        else -> action.h(value)
+                        null -> action.nullTransport()
+                        is String -> action.stringTransport(kotlinValue)
+                        is ByteArray -> action.byteArrayTransport(kotlinValue)
+                        else -> action.longTransport(value)
                     }
-                    realmcJNI.realm_set_value((realmObjectReference.objectPointer as LongPointerWrapper).ptr, key, realm_value_t.b(realmValue), realmValue, false)
-                    action.g()
+                    realmcJNI.realm_set_value((realmObjectReference.objectPointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(realmValue), realmValue, false)
+                    action.free()
                     return
                 }
-                val propertyKey = realmObjectMetadata.getByKey(pair.a)!!
+                val propertyKey = realmObjectMetadata.get(pair.key)!!
                 throw IllegalArgumentException("Cannot update primary key property '${realmObjectReference.className}.${propertyKey.name}'")
             }
         }
@@ -518,19 +511,19 @@ open class RealmEpisode : RealmObject2, ManagedModel {
      */
     var duration: Long? = null
         get() {
-            val realmObjectReference = realmObject
+            val realmObjectReference = objectReference
             if (realmObjectReference == null) {
                 return field
             }
             val key = realmObjectReference.metadata.getOrThrow("duration").key
             val pointer = realmObjectReference.objectPointer
-            val value = NativeValueHelper.createValue(pointer, "obj")
-            val isNull = NativeValueHelper.loadValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == n0_2.RLM_TYPE_NULL.nativeValue
+            val value = NativeValueHelper.newValue(pointer, "obj")
+            val isNull = NativeValueHelper.readValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == ValueType.RLM_TYPE_NULL.nativeValue
             val result = if (isNull) null else value
             return result?.integer
         }
         set(value) {
-            val realmObjectReference = realmObject
+            val realmObjectReference = objectReference
             if (realmObjectReference == null) {
                 field = value
             } else {
@@ -538,21 +531,21 @@ open class RealmEpisode : RealmObject2, ManagedModel {
                 val key = realmObjectReference.propertyInfoOrThrow("duration").key
                 val realmObjectMetadata = realmObjectReference.metadata
                 val property = realmObjectMetadata.primaryKeyProperty
-                val pair: s? = if (property != null) s(property.key) else null
-                if ((pair == null || !s.a(key, pair))) {
-                    val action = n_2()
+                val pair: PropertyKeyId? = if (property != null) PropertyKeyId(property.key) else null
+                if ((pair == null || !PropertyKeyId.matches(key, pair))) {
+                    val action = ValueAllocator()
                     val kotlinValue: Any? = value
                     val realmValue: realm_value_t = when (kotlinValue) {
-                        null -> action.i()
-                        is String -> action.k(kotlinValue)
-                        is ByteArray -> action.c(kotlinValue)
-                        else -> action.h(value)
+                        null -> action.nullTransport()
+                        is String -> action.stringTransport(kotlinValue)
+                        is ByteArray -> action.byteArrayTransport(kotlinValue)
+                        else -> action.longTransport(value)
                     }
-                    realmcJNI.realm_set_value((realmObjectReference.objectPointer as LongPointerWrapper).ptr, key, realm_value_t.b(realmValue), realmValue, false)
-                    action.g()
+                    realmcJNI.realm_set_value((realmObjectReference.objectPointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(realmValue), realmValue, false)
+                    action.free()
                     return
                 }
-                val propertyKey = realmObjectMetadata.getByKey(pair.a)!!
+                val propertyKey = realmObjectMetadata.get(pair.key)!!
                 throw IllegalArgumentException("Cannot update primary key property '${realmObjectReference.className}.${propertyKey.name}'")
             }
         }
@@ -563,19 +556,19 @@ open class RealmEpisode : RealmObject2, ManagedModel {
      */
     var rating: Double? = null
         get() {
-            val realmObjectReference = realmObject
+            val realmObjectReference = objectReference
             if (realmObjectReference == null) {
                 return field
             }
             val key = realmObjectReference.metadata.getOrThrow("rating").key
             val pointer = realmObjectReference.objectPointer
-            val value = NativeValueHelper.createValue(pointer, "obj")
-            val isNull = NativeValueHelper.loadValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == n0_2.RLM_TYPE_NULL.nativeValue
+            val value = NativeValueHelper.newValue(pointer, "obj")
+            val isNull = NativeValueHelper.readValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == ValueType.RLM_TYPE_NULL.nativeValue
             val result = if (isNull) null else value
             return result?.dnum
         }
         set(value) {
-            val realmObjectReference = realmObject
+            val realmObjectReference = objectReference
             if (realmObjectReference == null) {
                 field = value
             } else {
@@ -583,27 +576,27 @@ open class RealmEpisode : RealmObject2, ManagedModel {
                 val key = realmObjectReference.propertyInfoOrThrow("rating").key
                 val realmObjectMetadata = realmObjectReference.metadata
                 val property = realmObjectMetadata.primaryKeyProperty
-                val pair: s? = if (property != null) s(property.key) else null
-                if ((pair == null || !s.a(key, pair))) {
-                    val action = n_2()
+                val pair: PropertyKeyId? = if (property != null) PropertyKeyId(property.key) else null
+                if ((pair == null || !PropertyKeyId.matches(key, pair))) {
+                    val action = ValueAllocator()
                     val kotlinValue: Any? = value
                     val realmValue: realm_value_t = when (kotlinValue) {
                         // Kotlin types the setter value as Double?, so a non-null rating reaches
                         // the last branch.
-                        null -> action.i()
-                        is String -> action.k(kotlinValue)
-                        is ByteArray -> action.c(kotlinValue)
-                        is Long -> action.h(kotlinValue)
-                        is Boolean -> action.b(kotlinValue)
-                        is j0_2 -> action.l(kotlinValue)
-                        is Float -> action.f(kotlinValue)
-                        else -> action.e(value)
+                        null -> action.nullTransport()
+                        is String -> action.stringTransport(kotlinValue)
+                        is ByteArray -> action.byteArrayTransport(kotlinValue)
+                        is Long -> action.longTransport(kotlinValue)
+                        is Boolean -> action.booleanTransport(kotlinValue)
+                        is Timestamp -> action.timestampTransport(kotlinValue)
+                        is Float -> action.floatTransport(kotlinValue)
+                        else -> action.doubleTransport(value)
                     }
-                    realmcJNI.realm_set_value((realmObjectReference.objectPointer as LongPointerWrapper).ptr, key, realm_value_t.b(realmValue), realmValue, false)
-                    action.g()
+                    realmcJNI.realm_set_value((realmObjectReference.objectPointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(realmValue), realmValue, false)
+                    action.free()
                     return
                 }
-                val propertyKey = realmObjectMetadata.getByKey(pair.a)!!
+                val propertyKey = realmObjectMetadata.get(pair.key)!!
                 throw IllegalArgumentException("Cannot update primary key property '${realmObjectReference.className}.${propertyKey.name}'")
             }
         }
@@ -614,20 +607,20 @@ open class RealmEpisode : RealmObject2, ManagedModel {
      */
     var containerExtension: String = ""
         get() {
-            val realmObjectReference = realmObject
+            val realmObjectReference = objectReference
             if (realmObjectReference == null) {
                 return field
             }
             val key = realmObjectReference.metadata.getOrThrow("container_extension").key
             val pointer = realmObjectReference.objectPointer
-            val value = NativeValueHelper.createValue(pointer, "obj")
-            val isNull = NativeValueHelper.loadValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == n0_2.RLM_TYPE_NULL.nativeValue
+            val value = NativeValueHelper.newValue(pointer, "obj")
+            val isNull = NativeValueHelper.readValueType(value, (pointer as LongPointerWrapper).ptr, key, value) == ValueType.RLM_TYPE_NULL.nativeValue
             val result = if (isNull) null else value
             // A stored null fails the cast to String rather than returning "".
             return result?.string as String
         }
         set(value) {
-            val realmObjectReference = realmObject
+            val realmObjectReference = objectReference
             if (realmObjectReference == null) {
                 field = value
             } else {
@@ -635,15 +628,15 @@ open class RealmEpisode : RealmObject2, ManagedModel {
                 val key = realmObjectReference.propertyInfoOrThrow("container_extension").key
                 val realmObjectMetadata = realmObjectReference.metadata
                 val property = realmObjectMetadata.primaryKeyProperty
-                val pair: s? = if (property != null) s(property.key) else null
-                if ((pair == null || !s.a(key, pair))) {
-                    val action = n_2()
-                    val realmValue: realm_value_t = action.k(value)
-                    realmcJNI.realm_set_value((realmObjectReference.objectPointer as LongPointerWrapper).ptr, key, realm_value_t.b(realmValue), realmValue, false)
-                    action.g()
+                val pair: PropertyKeyId? = if (property != null) PropertyKeyId(property.key) else null
+                if ((pair == null || !PropertyKeyId.matches(key, pair))) {
+                    val action = ValueAllocator()
+                    val realmValue: realm_value_t = action.stringTransport(value)
+                    realmcJNI.realm_set_value((realmObjectReference.objectPointer as LongPointerWrapper).ptr, key, realm_value_t.getCPtr(realmValue), realmValue, false)
+                    action.free()
                     return
                 }
-                val propertyKey = realmObjectMetadata.getByKey(pair.a)!!
+                val propertyKey = realmObjectMetadata.get(pair.key)!!
                 throw IllegalArgumentException("Cannot update primary key property '${realmObjectReference.className}.${propertyKey.name}'")
             }
         }

@@ -1,41 +1,39 @@
 package fr.selleren.realmdb.tables
 
-import ic.z_2
-
-import ie.ObjectReference as a2_2
-import ie.c3_2
-import ie.e3_2
-import ie.r0_2
-import ie.w0_2
-import ie.w1_2
-import ie.z1_2
-
+import companions.companionOrNull
+import io.realm.kotlin.UpdatePolicy
+import io.realm.kotlin.ext.realmDictionaryOf
+import io.realm.kotlin.ext.realmSetOf
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
 import io.realm.kotlin.internal.interop.LongPointerWrapper
-import io.realm.kotlin.internal.interop.n0_2
-import io.realm.kotlin.internal.interop.o0_2
-import io.realm.kotlin.internal.interop.r_2
+import io.realm.kotlin.internal.interop.PropertyInfo
+import io.realm.kotlin.internal.interop.PropertyType
+import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-import io.realm.kotlin.internal.interop.s
-import io.realm.kotlin.internal.interop.u_2
-
-import oe.d_2
-
-import q2.h_2
-
-import r1.x_2
-
-import ve.c_2
-
-import we.e_2
-import we.j_2
-import we.k_2
+import io.realm.kotlin.internal.schema.RealmClassImpl
+import io.realm.kotlin.schema.RealmClassKind
+import io.realm.kotlin.types.RealmAny
+import io.realm.kotlin.types.RealmDictionary
+import io.realm.kotlin.types.RealmObject
+import io.realm.kotlin.types.RealmSet
+import nativevalues.NativeValueHelper
+import objects.CollectionOperatorType
+import objects.ManagedRealmDictionary
+import objects.ManagedRealmSet
+import realminternal.ObjectReference
+import realminternal.RealmObjectHelper
+import realminterop.PropertyKeyId
+import realminterop.ValueAllocator
+import realmmodel.ReferenceHolder
+import realmobject.ModelCompanion
+import realmproperties.PropertyFactory
 
 // Every accessor uses the backing field while the object is unmanaged and the
 // native Realm object once a reference has been attached.
 open class RealmGroup :
-    j_2,
-    z1_2 {
+    RealmObject,
+    ReferenceHolder {
     var id: String =
         ""
         get() {
@@ -43,93 +41,88 @@ open class RealmGroup :
             // attachment the backing field is never read, and it is not updated by writes, so it
             // may hold an old value.
             val reference = objectReference ?: return field
-            val columnKey = reference.g.b("id").c
-            val objectPointer = reference.e
-            val struct = x_2.e(objectPointer, "obj")
+            val columnKey = reference.metadata.getOrThrow("id").key
+            val objectPointer = reference.objectPointer
+            val struct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper).ptr
-            o0_2.a
             val value =
-                if (x_2.c(struct, pointer, columnKey, struct) == n0_2.RLM_TYPE_NULL.nativeValue) null else struct
+                if (NativeValueHelper.readValueType(struct, pointer, columnKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
             // A stored null becomes null and then hits !!, so reading a null column throws
             // NullPointerException instead of falling back to a default.
-            return value?.h()!!
+            return value?.string!!
         }
         set(value) {
             val reference = objectReference
             if (reference == null) {
                 field = value
             } else {
-                reference.a()
-                val columnKey = reference.b("id").c
-                val classMetadata = reference.g
-                val primaryKeyProperty = classMetadata.f
-                val primaryKey = if (primaryKeyProperty != null) s(primaryKeyProperty.c) else null
+                reference.checkValid()
+                val columnKey = reference.propertyInfoOrThrow("id").key
+                val classMetadata = reference.metadata
+                val primaryKeyProperty = classMetadata.primaryKeyProperty
+                val primaryKey = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.key) else null
                 // Writing a column whose key equals the class primary key throws
                 // IllegalArgumentException. The companion declares id as that key, so an id can
                 // only be set before a reference is attached.
-                if (primaryKey != null && s.a(columnKey, primaryKey)) {
-                    val property = classMetadata.a(primaryKey.a)!!
-                    throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${property.b}'")
+                if (primaryKey != null && PropertyKeyId.matches(columnKey, primaryKey)) {
+                    val property = classMetadata.get(primaryKey.key)!!
+                    throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                val allocator = io.realm.kotlin.internal.interop.n_2()
-                val struct = allocator.k(value)
-                val objectPointer = reference.e
+                val allocator = ValueAllocator()
+                val struct = allocator.stringTransport(value)
+                val objectPointer = reference.objectPointer
                 val pointer = (objectPointer as LongPointerWrapper).ptr
-                o0_2.a
-                realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.b(struct), struct, false)
-                allocator.g()
+                realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.getCPtr(struct), struct, false)
+                allocator.free()
             }
         }
     var name: String =
         ""
         get() {
             val reference = objectReference ?: return field
-            val columnKey = reference.g.b("name").c
-            val objectPointer = reference.e
-            val struct = x_2.e(objectPointer, "obj")
+            val columnKey = reference.metadata.getOrThrow("name").key
+            val objectPointer = reference.objectPointer
+            val struct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper).ptr
-            o0_2.a
             val value =
-                if (x_2.c(struct, pointer, columnKey, struct) == n0_2.RLM_TYPE_NULL.nativeValue) null else struct
-            return value?.h()!!
+                if (NativeValueHelper.readValueType(struct, pointer, columnKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+            return value?.string!!
         }
         set(value) {
             val reference = objectReference
             if (reference == null) {
                 field = value
             } else {
-                reference.a()
+                reference.checkValid()
                 // The primary-key check also runs for name. It only throws if the native metadata
                 // reports name as the key column, which the companion does not declare.
-                val columnKey = reference.b("name").c
-                val classMetadata = reference.g
-                val primaryKeyProperty = classMetadata.f
-                val primaryKey = if (primaryKeyProperty != null) s(primaryKeyProperty.c) else null
-                if (primaryKey != null && s.a(columnKey, primaryKey)) {
-                    val property = classMetadata.a(primaryKey.a)!!
-                    throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${property.b}'")
+                val columnKey = reference.propertyInfoOrThrow("name").key
+                val classMetadata = reference.metadata
+                val primaryKeyProperty = classMetadata.primaryKeyProperty
+                val primaryKey = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.key) else null
+                if (primaryKey != null && PropertyKeyId.matches(columnKey, primaryKey)) {
+                    val property = classMetadata.get(primaryKey.key)!!
+                    throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                val allocator = io.realm.kotlin.internal.interop.n_2()
-                val struct = allocator.k(value)
-                val objectPointer = reference.e
+                val allocator = ValueAllocator()
+                val struct = allocator.stringTransport(value)
+                val objectPointer = reference.objectPointer
                 val pointer = (objectPointer as LongPointerWrapper).ptr
-                o0_2.a
-                realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.b(struct), struct, false)
-                allocator.g()
+                realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.getCPtr(struct), struct, false)
+                allocator.free()
             }
         }
     var creation_date: Long =
         0L
         get() {
             val reference = objectReference ?: return field
-            val columnKey = reference.g.b("creation_date").c
-            val objectPointer = reference.e
-            val struct = x_2.e(objectPointer, "obj")
+            val columnKey = reference.metadata.getOrThrow("creation_date").key
+            val objectPointer = reference.objectPointer
+            val struct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper).ptr
-            o0_2.a
             val value =
-                if (x_2.c(struct, pointer, columnKey, struct) == n0_2.RLM_TYPE_NULL.nativeValue) null else struct
-            return value?.f()!!
+                if (NativeValueHelper.readValueType(struct, pointer, columnKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+            return value?.integer!!
         }
         set(value) {
             val reference = objectReference
@@ -137,48 +130,44 @@ open class RealmGroup :
                 field = value
             } else {
                 val boxed: Any = value
-                reference.a()
-                val columnKey = reference.b("creation_date").c
-                val classMetadata = reference.g
-                val primaryKeyProperty = classMetadata.f
-                val primaryKey = if (primaryKeyProperty != null) s(primaryKeyProperty.c) else null
-                if (primaryKey != null && s.a(columnKey, primaryKey)) {
-                    val property = classMetadata.a(primaryKey.a)!!
-                    throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${property.b}'")
+                reference.checkValid()
+                val columnKey = reference.propertyInfoOrThrow("creation_date").key
+                val classMetadata = reference.metadata
+                val primaryKeyProperty = classMetadata.primaryKeyProperty
+                val primaryKey = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.key) else null
+                if (primaryKey != null && PropertyKeyId.matches(columnKey, primaryKey)) {
+                    val property = classMetadata.get(primaryKey.key)!!
+                    throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                val allocator = io.realm.kotlin.internal.interop.n_2()
-                val objectPointer = reference.e
+                val allocator = ValueAllocator()
+                val objectPointer = reference.objectPointer
                 if (boxed is String) {
-                    val struct = allocator.k(boxed)
+                    val struct = allocator.stringTransport(boxed)
                     val pointer = (objectPointer as LongPointerWrapper).ptr
-                    o0_2.a
-                    realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.b(struct), struct, false)
+                    realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.getCPtr(struct), struct, false)
                 } else if (boxed is ByteArray) {
-                    val struct = allocator.c(boxed)
+                    val struct = allocator.byteArrayTransport(boxed)
                     val pointer = (objectPointer as LongPointerWrapper).ptr
-                    o0_2.a
-                    realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.b(struct), struct, false)
+                    realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.getCPtr(struct), struct, false)
                 } else {
-                    val struct = allocator.h(value)
+                    val struct = allocator.longTransport(value)
                     val pointer = (objectPointer as LongPointerWrapper).ptr
-                    o0_2.a
-                    realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.b(struct), struct, false)
+                    realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.getCPtr(struct), struct, false)
                 }
-                allocator.g()
+                allocator.free()
             }
         }
     var last_modification_date: Long =
         0L
         get() {
             val reference = objectReference ?: return field
-            val columnKey = reference.g.b("last_modification_date").c
-            val objectPointer = reference.e
-            val struct = x_2.e(objectPointer, "obj")
+            val columnKey = reference.metadata.getOrThrow("last_modification_date").key
+            val objectPointer = reference.objectPointer
+            val struct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper).ptr
-            o0_2.a
             val value =
-                if (x_2.c(struct, pointer, columnKey, struct) == n0_2.RLM_TYPE_NULL.nativeValue) null else struct
-            return value?.f()!!
+                if (NativeValueHelper.readValueType(struct, pointer, columnKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+            return value?.integer!!
         }
         set(value) {
             val reference = objectReference
@@ -186,48 +175,44 @@ open class RealmGroup :
                 field = value
             } else {
                 val boxed: Any = value
-                reference.a()
-                val columnKey = reference.b("last_modification_date").c
-                val classMetadata = reference.g
-                val primaryKeyProperty = classMetadata.f
-                val primaryKey = if (primaryKeyProperty != null) s(primaryKeyProperty.c) else null
-                if (primaryKey != null && s.a(columnKey, primaryKey)) {
-                    val property = classMetadata.a(primaryKey.a)!!
-                    throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${property.b}'")
+                reference.checkValid()
+                val columnKey = reference.propertyInfoOrThrow("last_modification_date").key
+                val classMetadata = reference.metadata
+                val primaryKeyProperty = classMetadata.primaryKeyProperty
+                val primaryKey = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.key) else null
+                if (primaryKey != null && PropertyKeyId.matches(columnKey, primaryKey)) {
+                    val property = classMetadata.get(primaryKey.key)!!
+                    throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                val allocator = io.realm.kotlin.internal.interop.n_2()
-                val objectPointer = reference.e
+                val allocator = ValueAllocator()
+                val objectPointer = reference.objectPointer
                 if (boxed is String) {
-                    val struct = allocator.k(boxed)
+                    val struct = allocator.stringTransport(boxed)
                     val pointer = (objectPointer as LongPointerWrapper).ptr
-                    o0_2.a
-                    realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.b(struct), struct, false)
+                    realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.getCPtr(struct), struct, false)
                 } else if (boxed is ByteArray) {
-                    val struct = allocator.c(boxed)
+                    val struct = allocator.byteArrayTransport(boxed)
                     val pointer = (objectPointer as LongPointerWrapper).ptr
-                    o0_2.a
-                    realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.b(struct), struct, false)
+                    realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.getCPtr(struct), struct, false)
                 } else {
-                    val struct = allocator.h(value)
+                    val struct = allocator.longTransport(value)
                     val pointer = (objectPointer as LongPointerWrapper).ptr
-                    o0_2.a
-                    realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.b(struct), struct, false)
+                    realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.getCPtr(struct), struct, false)
                 }
-                allocator.g()
+                allocator.free()
             }
         }
     var deleted: Boolean =
         false
         get() {
             val reference = objectReference ?: return field
-            val columnKey = reference.g.b("deleted").c
-            val objectPointer = reference.e
-            val struct = x_2.e(objectPointer, "obj")
+            val columnKey = reference.metadata.getOrThrow("deleted").key
+            val objectPointer = reference.objectPointer
+            val struct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper).ptr
-            o0_2.a
             val value =
-                if (x_2.c(struct, pointer, columnKey, struct) == n0_2.RLM_TYPE_NULL.nativeValue) null else struct
-            return value?.k()!!
+                if (NativeValueHelper.readValueType(struct, pointer, columnKey, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+            return value?._boolean!!
         }
         set(value) {
             val reference = objectReference
@@ -235,79 +220,74 @@ open class RealmGroup :
                 field = value
             } else {
                 val boxed: Any = value
-                reference.a()
-                val columnKey = reference.b("deleted").c
-                val classMetadata = reference.g
-                val primaryKeyProperty = classMetadata.f
-                val primaryKey = if (primaryKeyProperty != null) s(primaryKeyProperty.c) else null
-                if (primaryKey != null && s.a(columnKey, primaryKey)) {
-                    val property = classMetadata.a(primaryKey.a)!!
-                    throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${property.b}'")
+                reference.checkValid()
+                val columnKey = reference.propertyInfoOrThrow("deleted").key
+                val classMetadata = reference.metadata
+                val primaryKeyProperty = classMetadata.primaryKeyProperty
+                val primaryKey = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.key) else null
+                if (primaryKey != null && PropertyKeyId.matches(columnKey, primaryKey)) {
+                    val property = classMetadata.get(primaryKey.key)!!
+                    throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                val allocator = io.realm.kotlin.internal.interop.n_2()
-                val objectPointer = reference.e
+                val allocator = ValueAllocator()
+                val objectPointer = reference.objectPointer
                 if (boxed is String) {
-                    val struct = allocator.k(boxed)
+                    val struct = allocator.stringTransport(boxed)
                     val pointer = (objectPointer as LongPointerWrapper).ptr
-                    o0_2.a
-                    realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.b(struct), struct, false)
+                    realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.getCPtr(struct), struct, false)
                 } else if (boxed is ByteArray) {
-                    val struct = allocator.c(boxed)
+                    val struct = allocator.byteArrayTransport(boxed)
                     val pointer = (objectPointer as LongPointerWrapper).ptr
-                    o0_2.a
-                    realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.b(struct), struct, false)
+                    realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.getCPtr(struct), struct, false)
                 } else if (boxed is Long) {
-                    val struct = allocator.h(boxed)
+                    val struct = allocator.longTransport(boxed)
                     val pointer = (objectPointer as LongPointerWrapper).ptr
-                    o0_2.a
-                    realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.b(struct), struct, false)
+                    realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.getCPtr(struct), struct, false)
                 } else {
-                    val struct = allocator.b(value)
+                    val struct = allocator.booleanTransport(value)
                     val pointer = (objectPointer as LongPointerWrapper).ptr
-                    o0_2.a
-                    realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.b(struct), struct, false)
+                    realmcJNI.realm_set_value(pointer, columnKey, realm_value_t.getCPtr(struct), struct, false)
                 }
-                allocator.g()
+                allocator.free()
             }
         }
-    var channels: k_2<RealmChannelInGroup> =
-        z_2.Y(
+    var channels: RealmSet<RealmChannelInGroup> =
+        realmSetOf(
             *arrayOf<RealmChannelInGroup>(),
         )
         get() {
             val reference = objectReference ?: return field
             val elementClass = RealmChannelInGroup::class
             val kind =
-                if (h_2.d1(elementClass) == null) {
-                    if (elementClass == e_2::class) ie.k_2.REALM_ANY else ie.k_2.PRIMITIVE
+                if (companionOrNull(elementClass) == null) {
+                    if (elementClass == RealmAny::class) CollectionOperatorType.REALM_ANY else CollectionOperatorType.PRIMITIVE
                 } else {
-                    ie.k_2.REALM_OBJECT
+                    CollectionOperatorType.REALM_OBJECT
                 }
-            return com.bumptech.glide.f_2.u(reference, reference.g.b("channels"), elementClass, kind)
+            return RealmObjectHelper.getSetByKey(reference, reference.metadata.getOrThrow("channels"), elementClass, kind)
         }
         set(value) {
             val reference = objectReference
             if (reference == null) {
                 field = value
             } else {
-                val updatePolicy = ge.e_2.ALL
+                val updatePolicy = UpdatePolicy.ALL
                 val elementClass = RealmChannelInGroup::class
                 val kind =
-                    if (h_2.d1(elementClass) == null) {
-                        if (elementClass == e_2::class) ie.k_2.REALM_ANY else ie.k_2.PRIMITIVE
+                    if (companionOrNull(elementClass) == null) {
+                        if (elementClass == RealmAny::class) CollectionOperatorType.REALM_ANY else CollectionOperatorType.PRIMITIVE
                     } else {
-                        ie.k_2.REALM_OBJECT
+                        CollectionOperatorType.REALM_OBJECT
                     }
                 // The managed set is fetched first so its native pointer can be compared with the
                 // incoming value's.
-                val managedSet = com.bumptech.glide.f_2.u(reference, reference.g.b("channels"), elementClass, kind)
+                val managedSet = RealmObjectHelper.getSetByKey(reference, reference.metadata.getOrThrow("channels"), elementClass, kind)
                 // Assigning the set to itself leaves it unchanged.
-                if (value is w0_2<*>) {
-                    // Only a w0_2 value is compared by native pointer. Any other set skips the
+                if (value is ManagedRealmSet<*>) {
+                    // Only a ManagedRealmSet value is compared by native pointer. Any other set skips the
                     // check and is copied in full.
-                    val ownPointer = (managedSet.b as LongPointerWrapper).ptr
-                    val otherPointer = (value.b as LongPointerWrapper).ptr
-                    o0_2.a
+                    val ownPointer = (managedSet.nativePointer as LongPointerWrapper).ptr
+                    val otherPointer = (value.nativePointer as LongPointerWrapper).ptr
                     if (realmcJNI.realm_equals(ownPointer, otherPointer)) {
                         return
                     }
@@ -316,49 +296,48 @@ open class RealmGroup :
                 // elements. The identity check above must stay ahead of it: clearing a set that is
                 // also the source would leave nothing to copy.
                 managedSet.clear()
-                managedSet.c.h(value, updatePolicy, LinkedHashMap())
+                managedSet.operator.addAll(value, updatePolicy, LinkedHashMap())
             }
         }
-    var ordering: we.f_2<Int> =
-        cf.f_2.P0()
+    var ordering: RealmDictionary<Int> =
+        realmDictionaryOf()
         get() {
             val reference = objectReference ?: return field
             val valueClass = Int::class
-            val valueCompanion = h_2.d1(valueClass)
-            val property = reference.g.b("ordering")
+            val valueCompanion = companionOrNull(valueClass)
+            val property = reference.metadata.getOrThrow("ordering")
             val kind =
                 if (valueCompanion == null) {
-                    if (valueClass == e_2::class) ie.k_2.REALM_ANY else ie.k_2.PRIMITIVE
+                    if (valueClass == RealmAny::class) CollectionOperatorType.REALM_ANY else CollectionOperatorType.PRIMITIVE
                 } else {
-                    val linkedClass = reference.c.l().a(property.h)!!
-                    if (!linkedClass.g) ie.k_2.REALM_OBJECT else ie.k_2.EMBEDDED_OBJECT
+                    val linkedClass = reference.owner.schemaMetadata().get(property.linkTarget)!!
+                    if (!linkedClass.isEmbeddedRealmObject) CollectionOperatorType.REALM_OBJECT else CollectionOperatorType.EMBEDDED_OBJECT
                 }
-            return com.bumptech.glide.f_2.n(reference, property, valueClass, kind)
+            return RealmObjectHelper.getDictionaryByKey(reference, property, valueClass, kind)
         }
         set(value) {
             val reference = objectReference
             if (reference == null) {
                 field = value
             } else {
-                val updatePolicy = ge.e_2.ALL
+                val updatePolicy = UpdatePolicy.ALL
                 val valueClass = Int::class
-                val valueCompanion = h_2.d1(valueClass)
-                val property = reference.g.b("ordering")
+                val valueCompanion = companionOrNull(valueClass)
+                val property = reference.metadata.getOrThrow("ordering")
                 val kind =
                     if (valueCompanion == null) {
-                        if (valueClass == e_2::class) ie.k_2.REALM_ANY else ie.k_2.PRIMITIVE
+                        if (valueClass == RealmAny::class) CollectionOperatorType.REALM_ANY else CollectionOperatorType.PRIMITIVE
                     } else {
-                        val linkedClass = reference.c.l().a(property.h)!!
-                        if (!linkedClass.g) ie.k_2.REALM_OBJECT else ie.k_2.EMBEDDED_OBJECT
+                        val linkedClass = reference.owner.schemaMetadata().get(property.linkTarget)!!
+                        if (!linkedClass.isEmbeddedRealmObject) CollectionOperatorType.REALM_OBJECT else CollectionOperatorType.EMBEDDED_OBJECT
                     }
-                val managedDictionary = com.bumptech.glide.f_2.n(reference, property, valueClass, kind)
+                val managedDictionary = RealmObjectHelper.getDictionaryByKey(reference, property, valueClass, kind)
                 // Assigning the dictionary to itself leaves it unchanged.
-                if (value is r0_2<*>) {
-                    // Only an r0_2 value is compared by native pointer. Any other dictionary skips
+                if (value is ManagedRealmDictionary<*>) {
+                    // Only an ManagedRealmDictionary value is compared by native pointer. Any other dictionary skips
                     // the check and is copied in full.
-                    val ownPointer = (managedDictionary.b as LongPointerWrapper).ptr
-                    val otherPointer = (value.b as LongPointerWrapper).ptr
-                    o0_2.a
+                    val ownPointer = (managedDictionary.nativePointer as LongPointerWrapper).ptr
+                    val otherPointer = (value.nativePointer as LongPointerWrapper).ptr
                     if (realmcJNI.realm_equals(ownPointer, otherPointer)) {
                         return
                     }
@@ -367,7 +346,7 @@ open class RealmGroup :
                 // exactly the given entries. As with channels, the identity check above must run
                 // before this line.
                 managedDictionary.clear()
-                managedDictionary.c.m(value, updatePolicy, LinkedHashMap())
+                managedDictionary.operator.putAll(value, updatePolicy, LinkedHashMap())
             }
         }
 
@@ -375,7 +354,7 @@ open class RealmGroup :
      * A null reference means the object is unattached and every property value lives in its
      * backing field.
      */
-    var objectReference: a2_2? =
+    var objectReference: ObjectReference? =
         null
 
     constructor()
@@ -386,8 +365,8 @@ open class RealmGroup :
         creationDate: Long,
         lastModificationDate: Long,
         deleted: Boolean,
-        channels: e3_2<RealmChannelInGroup>,
-        ordering: c3_2<Int>,
+        channels: RealmSet<RealmChannelInGroup>,
+        ordering: RealmDictionary<Int>,
     ) : this() {
         // This body runs after this(), while objectReference is still null. Every assignment below
         // therefore lands in a backing field and nothing touches native storage.
@@ -411,15 +390,15 @@ open class RealmGroup :
      * the backing-field values anywhere, and passing null switches the accessors back to the
      * backing fields.
      */
-    final override fun s(reference: a2_2?) {
+    final override fun setReference(reference: ObjectReference?) {
         objectReference = reference
     }
 
-    final override fun v(): a2_2? {
+    final override fun getReference(): ObjectReference? {
         return objectReference
     }
 
-    companion object : w1_2 {
+    companion object : ModelCompanion {
         @JvmField
         val classReference = RealmGroup::class
 
@@ -428,7 +407,7 @@ open class RealmGroup :
             "RealmGroup"
 
         /**
-         * Keys are column names and must match the names listed in g().
+         * Keys are column names and must match the names listed in schema().
          */
         @JvmField
         val fields =
@@ -449,13 +428,13 @@ open class RealmGroup :
         val primaryKey = RealmGroup::id
 
         @JvmField
-        val classKind: c_2 = c_2.STANDARD
+        val classKind: RealmClassKind = RealmClassKind.STANDARD
 
-        override fun g(): d_2 {
+        override fun schema(): RealmClassImpl {
             val classKey =
-                io.realm.kotlin.internal.interop.y_2.c()
+                INVALID_CLASS_KEY.key
             val classInfo =
-                io.realm.kotlin.internal.interop.a_2(
+                ClassInfo(
                     "RealmGroup",
                     "id",
                     7L,
@@ -463,54 +442,54 @@ open class RealmGroup :
                     classKey,
                     0,
                 )
-            val stringType = u_2.RLM_PROPERTY_TYPE_STRING
-            val noCollection = io.realm.kotlin.internal.interop.e_2.RLM_COLLECTION_TYPE_NONE
-            val intType = u_2.RLM_PROPERTY_TYPE_INT
+            val stringType = PropertyType.RLM_PROPERTY_TYPE_STRING
+            val noCollection = io.realm.kotlin.internal.interop.CollectionType.RLM_COLLECTION_TYPE_NONE
+            val intType = PropertyType.RLM_PROPERTY_TYPE_INT
             val properties =
-                arrayOf<r_2>(
-                    ua.n_2.M("id", stringType, noCollection, null, false, true, false),
-                    ua.n_2.M("name", stringType, noCollection, null, false, false, false),
-                    ua.n_2.M("creation_date", intType, noCollection, null, false, false, false),
-                    ua.n_2.M("last_modification_date", intType, noCollection, null, false, false, false),
-                    ua.n_2.M("deleted", u_2.RLM_PROPERTY_TYPE_BOOL, noCollection, null, false, false, false),
-                    ua.n_2.M(
+                arrayOf<PropertyInfo>(
+                    PropertyFactory.create("id", stringType, noCollection, null, false, true, false),
+                    PropertyFactory.create("name", stringType, noCollection, null, false, false, false),
+                    PropertyFactory.create("creation_date", intType, noCollection, null, false, false, false),
+                    PropertyFactory.create("last_modification_date", intType, noCollection, null, false, false, false),
+                    PropertyFactory.create("deleted", PropertyType.RLM_PROPERTY_TYPE_BOOL, noCollection, null, false, false, false),
+                    PropertyFactory.create(
                         "channels",
-                        u_2.RLM_PROPERTY_TYPE_OBJECT,
-                        io.realm.kotlin.internal.interop.e_2.RLM_COLLECTION_TYPE_SET,
+                        PropertyType.RLM_PROPERTY_TYPE_OBJECT,
+                        io.realm.kotlin.internal.interop.CollectionType.RLM_COLLECTION_TYPE_SET,
                         RealmChannelInGroup::class,
                         false,
                         false,
                         false,
                     ),
-                    ua.n_2.M(
+                    PropertyFactory.create(
                         "ordering",
                         intType,
-                        io.realm.kotlin.internal.interop.e_2.RLM_COLLECTION_TYPE_DICTIONARY,
+                        io.realm.kotlin.internal.interop.CollectionType.RLM_COLLECTION_TYPE_DICTIONARY,
                         null,
                         false,
                         false,
                         false,
                     ),
                 )
-            val list = h_2.H0(properties)
+            val list = properties.toList()
 
-            return d_2(classInfo, list)
+            return RealmClassImpl(classInfo, list)
         }
 
-        override fun a(): String = className
+        override fun className(): String = className
 
         /**
          * This returns an unattached instance holding the defaults: empty id and name, zero dates,
          * deleted false, and the initial channels and ordering values.
          */
-        override fun b(): Any = RealmGroup()
+        override fun newInstance(): Any = RealmGroup()
 
-        override fun c() = classReference
+        override fun modelClass() = classReference
 
-        override fun d() = primaryKey
+        override fun primaryKey() = primaryKey
 
-        override fun e() = fields
+        override fun fields() = fields
 
-        override fun f(): c_2 = classKind
+        override fun classKind(): RealmClassKind = classKind
     }
 }

@@ -3,17 +3,20 @@
 
 package fr.selleren.realmdb.tables
 
+import io.realm.kotlin.internal.interop.ClassInfo
 import io.realm.kotlin.internal.interop.CollectionType
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
 import io.realm.kotlin.internal.interop.LongPointerWrapper
+import io.realm.kotlin.internal.interop.PropertyInfo
 import io.realm.kotlin.internal.interop.PropertyType
+import io.realm.kotlin.internal.interop.Timestamp
 import io.realm.kotlin.internal.interop.ValueType
-import io.realm.kotlin.internal.interop.a_2
-import io.realm.kotlin.internal.interop.j0_2
-import io.realm.kotlin.internal.interop.n_2
-import io.realm.kotlin.internal.interop.r_2
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-import io.realm.kotlin.internal.interop.y_2
+import io.realm.kotlin.internal.schema.RealmClassImpl
+import io.realm.kotlin.schema.RealmClassKind
+import io.realm.kotlin.types.RealmObject
+import kotlin.reflect.KClass
 import movieproperties.BackdropProperty
 import movieproperties.BadMetaDataProperty
 import movieproperties.CoverProperty
@@ -31,25 +34,22 @@ import movieproperties.ShortDescriptionProperty
 import movieproperties.TmdbIdProperty
 import movieproperties.TmdbNameProperty
 import movieproperties.TrailerProperty
-import nativevalue.NativeValueHelper
-import realmclass.UpdatePolicy
-import realmobject.ObjectReference
+import nativevalues.NativeValueHelper
+import realminternal.ObjectReference
+import realminternal.RealmObjectInternal
+import realminterop.ValueAllocator
+import realmobject.Mediator
 import realmobject.RealmObjectCompanion
-import realmobject.RealmObjectInternal
-import realmschema.ObjectSchema
-import realmtypes.RealmObject2
-import reflection.ClassKind
-import reflection.KClassRef
-import schemautil.PropertyFactory
+import realmproperties.PropertyFactory
 
 /**
- * Each persisted property has two homes: the backing field while realmAccessor is null, and the
- * native object once an ObjectReference is attached. Every accessor checks realmAccessor on each
+ * Each persisted property has two homes: the backing field while objectReference is null, and the
+ * native object once an ObjectReference is attached. Every accessor checks objectReference on each
  * call, so the same instance switches storage as soon as the reference is set.
  */
-open class RealmMovieDetails : RealmObject2, RealmObjectInternal {
+open class RealmMovieDetails : RealmObject, RealmObjectInternal {
     // Null while the object is unmanaged; values then live in the backing fields.
-    override var realmAccessor: ObjectReference? = null
+    override var objectReference: ObjectReference? = null
         set(value) {
             field = value
         }
@@ -61,7 +61,7 @@ open class RealmMovieDetails : RealmObject2, RealmObjectInternal {
         get() {
             // The early return keeps unmanaged reads away from the native layer: no key lookup or
             // pointer cast happens before an object is attached.
-            val reference = realmAccessor ?: return field
+            val reference = objectReference ?: return field
             // Keys are resolved by name on every read, so this string must match the property name
             // in buildSchema and propertyMap exactly.
             val key = reference.metadata.getOrThrow("internal_movie_id").key
@@ -72,14 +72,14 @@ open class RealmMovieDetails : RealmObject2, RealmObjectInternal {
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
             // A stored null is detected only by comparing the value type with RLM_TYPE_NULL. In
             // every other case struct carries the value that was read.
-            val result = if (NativeValueHelper.readValueType(struct, pointer, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+            val result = if (NativeValueHelper.readValueType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
             // The schema declares this property non-nullable and primary key. A stored null would
             // therefore throw NullPointerException here instead of returning null, unlike the safe
             // calls in the other getters.
             return result!!.string
         }
         set(value) {
-            val reference = realmAccessor
+            val reference = objectReference
             if (reference == null) {
                 field = value
             } else {
@@ -95,19 +95,19 @@ open class RealmMovieDetails : RealmObject2, RealmObjectInternal {
                 // object this check matches and the assignment throws. The value can only be
                 // changed while the object is unmanaged.
                 if (primaryKey != null && key == primaryKey) {
-                    val property = metadata.getByKey(primaryKey)!!
+                    val property = metadata.get(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                // Keep allocator.g() after realm_set_value. transport comes from this allocator
+                // Keep allocator.free() after realm_set_value. transport comes from this allocator
                 // and is read by that call.
-                val allocator = n_2()
-                val transport = allocator.k(value)
+                val allocator = ValueAllocator()
+                val transport = allocator.stringTransport(value)
                 val objectPointer = reference.objectPointer
                 val pointer = (objectPointer as LongPointerWrapper<*>).ptr
                 // Passing transport alongside its C pointer keeps the Kotlin object reachable for
                 // the whole native call, in the usual SWIG style.
-                realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
-                allocator.g()
+                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
+                allocator.free()
             }
         }
 
@@ -116,17 +116,17 @@ open class RealmMovieDetails : RealmObject2, RealmObjectInternal {
      */
     var tmdb_id: Long? = null
         get() {
-            val reference = realmAccessor ?: return field
+            val reference = objectReference ?: return field
             val key = reference.metadata.getOrThrow("tmdb_id").key
             val objectPointer = reference.objectPointer
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-            val result = if (NativeValueHelper.readValueType(struct, pointer, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+            val result = if (NativeValueHelper.readValueType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
             // A stored null comes back as null through the safe call rather than as 0.
             return result?.integer
         }
         set(value) {
-            val reference = realmAccessor
+            val reference = objectReference
             if (reference == null) {
                 field = value
             } else {
@@ -135,39 +135,39 @@ open class RealmMovieDetails : RealmObject2, RealmObjectInternal {
                 val metadata = reference.metadata
                 val primaryKey = metadata.primaryKeyProperty?.key
                 if (primaryKey != null && key == primaryKey) {
-                    val property = metadata.getByKey(primaryKey)!!
+                    val property = metadata.get(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                val allocator = n_2()
+                val allocator = ValueAllocator()
                 val objectPointer = reference.objectPointer
                 // Generic transport dispatch; only the branch of the declared type can match.
                 val input: Any? = value
                 val transport = when (input) {
                     // The null branch comes before the type checks. The schema declares this
                     // column nullable, so writing null is allowed.
-                    null -> allocator.i()
-                    is String -> allocator.k(input)
-                    is ByteArray -> allocator.c(input)
-                    else -> allocator.h(input as Long)
+                    null -> allocator.nullTransport()
+                    is String -> allocator.stringTransport(input)
+                    is ByteArray -> allocator.byteArrayTransport(input)
+                    else -> allocator.longTransport(input as Long)
                 }
                 val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-                realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
-                allocator.g()
+                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
+                allocator.free()
             }
         }
 
     var name: String? = null
         get() {
-            val reference = realmAccessor ?: return field
+            val reference = objectReference ?: return field
             val key = reference.metadata.getOrThrow("name").key
             val objectPointer = reference.objectPointer
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-            val result = if (NativeValueHelper.readValueType(struct, pointer, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+            val result = if (NativeValueHelper.readValueType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
             return result?.string
         }
         set(value) {
-            val reference = realmAccessor
+            val reference = objectReference
             if (reference == null) {
                 field = value
             } else {
@@ -176,31 +176,31 @@ open class RealmMovieDetails : RealmObject2, RealmObjectInternal {
                 val metadata = reference.metadata
                 val primaryKey = metadata.primaryKeyProperty?.key
                 if (primaryKey != null && key == primaryKey) {
-                    val property = metadata.getByKey(primaryKey)!!
+                    val property = metadata.get(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                val allocator = n_2()
+                val allocator = ValueAllocator()
                 val objectPointer = reference.objectPointer
                 // A nullable String needs no type dispatch: it is either null or a String.
-                val transport = if (value == null) allocator.i() else allocator.k(value)
+                val transport = if (value == null) allocator.nullTransport() else allocator.stringTransport(value)
                 val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-                realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
-                allocator.g()
+                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
+                allocator.free()
             }
         }
 
     var tmdb_name: String? = null
         get() {
-            val reference = realmAccessor ?: return field
+            val reference = objectReference ?: return field
             val key = reference.metadata.getOrThrow("tmdb_name").key
             val objectPointer = reference.objectPointer
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-            val result = if (NativeValueHelper.readValueType(struct, pointer, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+            val result = if (NativeValueHelper.readValueType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
             return result?.string
         }
         set(value) {
-            val reference = realmAccessor
+            val reference = objectReference
             if (reference == null) {
                 field = value
             } else {
@@ -209,15 +209,15 @@ open class RealmMovieDetails : RealmObject2, RealmObjectInternal {
                 val metadata = reference.metadata
                 val primaryKey = metadata.primaryKeyProperty?.key
                 if (primaryKey != null && key == primaryKey) {
-                    val property = metadata.getByKey(primaryKey)!!
+                    val property = metadata.get(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                val allocator = n_2()
+                val allocator = ValueAllocator()
                 val objectPointer = reference.objectPointer
-                val transport = if (value == null) allocator.i() else allocator.k(value)
+                val transport = if (value == null) allocator.nullTransport() else allocator.stringTransport(value)
                 val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-                realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
-                allocator.g()
+                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
+                allocator.free()
             }
         }
 
@@ -227,16 +227,16 @@ open class RealmMovieDetails : RealmObject2, RealmObjectInternal {
      */
     var download_date: Long = 0
         get() {
-            val reference = realmAccessor ?: return field
+            val reference = objectReference ?: return field
             val key = reference.metadata.getOrThrow("download_date").key
             val objectPointer = reference.objectPointer
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-            val result = if (NativeValueHelper.readValueType(struct, pointer, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+            val result = if (NativeValueHelper.readValueType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
             return result!!.integer
         }
         set(value) {
-            val reference = realmAccessor
+            val reference = objectReference
             if (reference == null) {
                 field = value
             } else {
@@ -248,36 +248,36 @@ open class RealmMovieDetails : RealmObject2, RealmObjectInternal {
                 val metadata = reference.metadata
                 val primaryKey = metadata.primaryKeyProperty?.key
                 if (primaryKey != null && key == primaryKey) {
-                    val property = metadata.getByKey(primaryKey)!!
+                    val property = metadata.get(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                val allocator = n_2()
+                val allocator = ValueAllocator()
                 val objectPointer = reference.objectPointer
                 // There is no null branch, because both the Kotlin type and the schema declare
                 // download_date non-nullable.
                 val transport = when (input) {
-                    is String -> allocator.k(input)
-                    is ByteArray -> allocator.c(input)
-                    else -> allocator.h(input as Long)
+                    is String -> allocator.stringTransport(input)
+                    is ByteArray -> allocator.byteArrayTransport(input)
+                    else -> allocator.longTransport(input as Long)
                 }
                 val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-                realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
-                allocator.g()
+                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
+                allocator.free()
             }
         }
 
     var backdrop: String? = null
         get() {
-            val reference = realmAccessor ?: return field
+            val reference = objectReference ?: return field
             val key = reference.metadata.getOrThrow("backdrop").key
             val objectPointer = reference.objectPointer
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-            val result = if (NativeValueHelper.readValueType(struct, pointer, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+            val result = if (NativeValueHelper.readValueType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
             return result?.string
         }
         set(value) {
-            val reference = realmAccessor
+            val reference = objectReference
             if (reference == null) {
                 field = value
             } else {
@@ -286,30 +286,30 @@ open class RealmMovieDetails : RealmObject2, RealmObjectInternal {
                 val metadata = reference.metadata
                 val primaryKey = metadata.primaryKeyProperty?.key
                 if (primaryKey != null && key == primaryKey) {
-                    val property = metadata.getByKey(primaryKey)!!
+                    val property = metadata.get(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                val allocator = n_2()
+                val allocator = ValueAllocator()
                 val objectPointer = reference.objectPointer
-                val transport = if (value == null) allocator.i() else allocator.k(value)
+                val transport = if (value == null) allocator.nullTransport() else allocator.stringTransport(value)
                 val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-                realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
-                allocator.g()
+                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
+                allocator.free()
             }
         }
 
     var cover: String? = null
         get() {
-            val reference = realmAccessor ?: return field
+            val reference = objectReference ?: return field
             val key = reference.metadata.getOrThrow("cover").key
             val objectPointer = reference.objectPointer
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-            val result = if (NativeValueHelper.readValueType(struct, pointer, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+            val result = if (NativeValueHelper.readValueType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
             return result?.string
         }
         set(value) {
-            val reference = realmAccessor
+            val reference = objectReference
             if (reference == null) {
                 field = value
             } else {
@@ -318,30 +318,30 @@ open class RealmMovieDetails : RealmObject2, RealmObjectInternal {
                 val metadata = reference.metadata
                 val primaryKey = metadata.primaryKeyProperty?.key
                 if (primaryKey != null && key == primaryKey) {
-                    val property = metadata.getByKey(primaryKey)!!
+                    val property = metadata.get(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                val allocator = n_2()
+                val allocator = ValueAllocator()
                 val objectPointer = reference.objectPointer
-                val transport = if (value == null) allocator.i() else allocator.k(value)
+                val transport = if (value == null) allocator.nullTransport() else allocator.stringTransport(value)
                 val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-                realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
-                allocator.g()
+                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
+                allocator.free()
             }
         }
 
     var logo: String? = null
         get() {
-            val reference = realmAccessor ?: return field
+            val reference = objectReference ?: return field
             val key = reference.metadata.getOrThrow("logo").key
             val objectPointer = reference.objectPointer
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-            val result = if (NativeValueHelper.readValueType(struct, pointer, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+            val result = if (NativeValueHelper.readValueType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
             return result?.string
         }
         set(value) {
-            val reference = realmAccessor
+            val reference = objectReference
             if (reference == null) {
                 field = value
             } else {
@@ -350,15 +350,15 @@ open class RealmMovieDetails : RealmObject2, RealmObjectInternal {
                 val metadata = reference.metadata
                 val primaryKey = metadata.primaryKeyProperty?.key
                 if (primaryKey != null && key == primaryKey) {
-                    val property = metadata.getByKey(primaryKey)!!
+                    val property = metadata.get(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                val allocator = n_2()
+                val allocator = ValueAllocator()
                 val objectPointer = reference.objectPointer
-                val transport = if (value == null) allocator.i() else allocator.k(value)
+                val transport = if (value == null) allocator.nullTransport() else allocator.stringTransport(value)
                 val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-                realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
-                allocator.g()
+                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
+                allocator.free()
             }
         }
 
@@ -367,17 +367,17 @@ open class RealmMovieDetails : RealmObject2, RealmObjectInternal {
      */
     var rating: Double? = null
         get() {
-            val reference = realmAccessor ?: return field
+            val reference = objectReference ?: return field
             val key = reference.metadata.getOrThrow("rating").key
             val objectPointer = reference.objectPointer
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-            val result = if (NativeValueHelper.readValueType(struct, pointer, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+            val result = if (NativeValueHelper.readValueType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
             // A stored null reads back as null, not 0.0.
             return result?.dnum
         }
         set(value) {
-            val reference = realmAccessor
+            val reference = objectReference
             if (reference == null) {
                 field = value
             } else {
@@ -386,27 +386,27 @@ open class RealmMovieDetails : RealmObject2, RealmObjectInternal {
                 val metadata = reference.metadata
                 val primaryKey = metadata.primaryKeyProperty?.key
                 if (primaryKey != null && key == primaryKey) {
-                    val property = metadata.getByKey(primaryKey)!!
+                    val property = metadata.get(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                val allocator = n_2()
+                val allocator = ValueAllocator()
                 val objectPointer = reference.objectPointer
                 val input: Any? = value
                 // Only the null and Double branches can match a Double? value. A boxed Double is
-                // never a Long, Boolean or Float, so for example 7.5 always reaches allocator.e.
+                // never a Long, Boolean or Float, so for example 7.5 always reaches allocator.doubleTransport.
                 val transport = when (input) {
-                    null -> allocator.i()
-                    is String -> allocator.k(input)
-                    is ByteArray -> allocator.c(input)
-                    is Long -> allocator.h(input)
-                    is Boolean -> allocator.b(input)
-                    is j0_2 -> allocator.l(input)
-                    is Float -> allocator.f(input)
-                    else -> allocator.e(input as Double)
+                    null -> allocator.nullTransport()
+                    is String -> allocator.stringTransport(input)
+                    is ByteArray -> allocator.byteArrayTransport(input)
+                    is Long -> allocator.longTransport(input)
+                    is Boolean -> allocator.booleanTransport(input)
+                    is Timestamp -> allocator.timestampTransport(input)
+                    is Float -> allocator.floatTransport(input)
+                    else -> allocator.doubleTransport(input as Double)
                 }
                 val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-                realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
-                allocator.g()
+                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
+                allocator.free()
             }
         }
 
@@ -416,16 +416,16 @@ open class RealmMovieDetails : RealmObject2, RealmObjectInternal {
      */
     var release_date_epoch_milliseconds: Long? = null
         get() {
-            val reference = realmAccessor ?: return field
+            val reference = objectReference ?: return field
             val key = reference.metadata.getOrThrow("release_date_epoch_milliseconds").key
             val objectPointer = reference.objectPointer
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-            val result = if (NativeValueHelper.readValueType(struct, pointer, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+            val result = if (NativeValueHelper.readValueType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
             return result?.integer
         }
         set(value) {
-            val reference = realmAccessor
+            val reference = objectReference
             if (reference == null) {
                 field = value
             } else {
@@ -434,37 +434,37 @@ open class RealmMovieDetails : RealmObject2, RealmObjectInternal {
                 val metadata = reference.metadata
                 val primaryKey = metadata.primaryKeyProperty?.key
                 if (primaryKey != null && key == primaryKey) {
-                    val property = metadata.getByKey(primaryKey)!!
+                    val property = metadata.get(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                val allocator = n_2()
+                val allocator = ValueAllocator()
                 val objectPointer = reference.objectPointer
                 val input: Any? = value
                 // Only the null and Long branches can match a Long? value.
                 val transport = when (input) {
-                    null -> allocator.i()
-                    is String -> allocator.k(input)
-                    is ByteArray -> allocator.c(input)
-                    else -> allocator.h(input as Long)
+                    null -> allocator.nullTransport()
+                    is String -> allocator.stringTransport(input)
+                    is ByteArray -> allocator.byteArrayTransport(input)
+                    else -> allocator.longTransport(input as Long)
                 }
                 val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-                realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
-                allocator.g()
+                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
+                allocator.free()
             }
         }
 
     var duration_in_milliseconds: Long? = null
         get() {
-            val reference = realmAccessor ?: return field
+            val reference = objectReference ?: return field
             val key = reference.metadata.getOrThrow("duration_in_milliseconds").key
             val objectPointer = reference.objectPointer
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-            val result = if (NativeValueHelper.readValueType(struct, pointer, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+            val result = if (NativeValueHelper.readValueType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
             return result?.integer
         }
         set(value) {
-            val reference = realmAccessor
+            val reference = objectReference
             if (reference == null) {
                 field = value
             } else {
@@ -473,37 +473,37 @@ open class RealmMovieDetails : RealmObject2, RealmObjectInternal {
                 val metadata = reference.metadata
                 val primaryKey = metadata.primaryKeyProperty?.key
                 if (primaryKey != null && key == primaryKey) {
-                    val property = metadata.getByKey(primaryKey)!!
+                    val property = metadata.get(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                val allocator = n_2()
+                val allocator = ValueAllocator()
                 val objectPointer = reference.objectPointer
                 val input: Any? = value
                 // Only the null and Long branches can match a Long? value.
                 val transport = when (input) {
-                    null -> allocator.i()
-                    is String -> allocator.k(input)
-                    is ByteArray -> allocator.c(input)
-                    else -> allocator.h(input as Long)
+                    null -> allocator.nullTransport()
+                    is String -> allocator.stringTransport(input)
+                    is ByteArray -> allocator.byteArrayTransport(input)
+                    else -> allocator.longTransport(input as Long)
                 }
                 val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-                realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
-                allocator.g()
+                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
+                allocator.free()
             }
         }
 
     var long_description: String? = null
         get() {
-            val reference = realmAccessor ?: return field
+            val reference = objectReference ?: return field
             val key = reference.metadata.getOrThrow("long_description").key
             val objectPointer = reference.objectPointer
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-            val result = if (NativeValueHelper.readValueType(struct, pointer, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+            val result = if (NativeValueHelper.readValueType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
             return result?.string
         }
         set(value) {
-            val reference = realmAccessor
+            val reference = objectReference
             if (reference == null) {
                 field = value
             } else {
@@ -512,30 +512,30 @@ open class RealmMovieDetails : RealmObject2, RealmObjectInternal {
                 val metadata = reference.metadata
                 val primaryKey = metadata.primaryKeyProperty?.key
                 if (primaryKey != null && key == primaryKey) {
-                    val property = metadata.getByKey(primaryKey)!!
+                    val property = metadata.get(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                val allocator = n_2()
+                val allocator = ValueAllocator()
                 val objectPointer = reference.objectPointer
-                val transport = if (value == null) allocator.i() else allocator.k(value)
+                val transport = if (value == null) allocator.nullTransport() else allocator.stringTransport(value)
                 val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-                realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
-                allocator.g()
+                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
+                allocator.free()
             }
         }
 
     var short_description: String? = null
         get() {
-            val reference = realmAccessor ?: return field
+            val reference = objectReference ?: return field
             val key = reference.metadata.getOrThrow("short_description").key
             val objectPointer = reference.objectPointer
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-            val result = if (NativeValueHelper.readValueType(struct, pointer, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+            val result = if (NativeValueHelper.readValueType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
             return result?.string
         }
         set(value) {
-            val reference = realmAccessor
+            val reference = objectReference
             if (reference == null) {
                 field = value
             } else {
@@ -544,30 +544,30 @@ open class RealmMovieDetails : RealmObject2, RealmObjectInternal {
                 val metadata = reference.metadata
                 val primaryKey = metadata.primaryKeyProperty?.key
                 if (primaryKey != null && key == primaryKey) {
-                    val property = metadata.getByKey(primaryKey)!!
+                    val property = metadata.get(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                val allocator = n_2()
+                val allocator = ValueAllocator()
                 val objectPointer = reference.objectPointer
-                val transport = if (value == null) allocator.i() else allocator.k(value)
+                val transport = if (value == null) allocator.nullTransport() else allocator.stringTransport(value)
                 val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-                realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
-                allocator.g()
+                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
+                allocator.free()
             }
         }
 
     var trailer: String? = null
         get() {
-            val reference = realmAccessor ?: return field
+            val reference = objectReference ?: return field
             val key = reference.metadata.getOrThrow("trailer").key
             val objectPointer = reference.objectPointer
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-            val result = if (NativeValueHelper.readValueType(struct, pointer, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+            val result = if (NativeValueHelper.readValueType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
             return result?.string
         }
         set(value) {
-            val reference = realmAccessor
+            val reference = objectReference
             if (reference == null) {
                 field = value
             } else {
@@ -576,15 +576,15 @@ open class RealmMovieDetails : RealmObject2, RealmObjectInternal {
                 val metadata = reference.metadata
                 val primaryKey = metadata.primaryKeyProperty?.key
                 if (primaryKey != null && key == primaryKey) {
-                    val property = metadata.getByKey(primaryKey)!!
+                    val property = metadata.get(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                val allocator = n_2()
+                val allocator = ValueAllocator()
                 val objectPointer = reference.objectPointer
-                val transport = if (value == null) allocator.i() else allocator.k(value)
+                val transport = if (value == null) allocator.nullTransport() else allocator.stringTransport(value)
                 val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-                realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
-                allocator.g()
+                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
+                allocator.free()
             }
         }
 
@@ -593,17 +593,17 @@ open class RealmMovieDetails : RealmObject2, RealmObjectInternal {
      */
     var bad_meta_data: Boolean? = null
         get() {
-            val reference = realmAccessor ?: return field
+            val reference = objectReference ?: return field
             val key = reference.metadata.getOrThrow("bad_meta_data").key
             val objectPointer = reference.objectPointer
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-            val result = if (NativeValueHelper.readValueType(struct, pointer, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+            val result = if (NativeValueHelper.readValueType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
             // A stored null reads back as null, not false.
-            return result?.boolean
+            return result?._boolean
         }
         set(value) {
-            val reference = realmAccessor
+            val reference = objectReference
             if (reference == null) {
                 field = value
             } else {
@@ -612,24 +612,24 @@ open class RealmMovieDetails : RealmObject2, RealmObjectInternal {
                 val metadata = reference.metadata
                 val primaryKey = metadata.primaryKeyProperty?.key
                 if (primaryKey != null && key == primaryKey) {
-                    val property = metadata.getByKey(primaryKey)!!
+                    val property = metadata.get(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                val allocator = n_2()
+                val allocator = ValueAllocator()
                 val objectPointer = reference.objectPointer
                 val input: Any? = value
                 // Only the null and Boolean branches can match a Boolean? value, so true or false
                 // always reaches the final else.
                 val transport = when (input) {
-                    null -> allocator.i()
-                    is String -> allocator.k(input)
-                    is ByteArray -> allocator.c(input)
-                    is Long -> allocator.h(input)
-                    else -> allocator.b(input as Boolean)
+                    null -> allocator.nullTransport()
+                    is String -> allocator.stringTransport(input)
+                    is ByteArray -> allocator.byteArrayTransport(input)
+                    is Long -> allocator.longTransport(input)
+                    else -> allocator.booleanTransport(input as Boolean)
                 }
                 val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-                realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
-                allocator.g()
+                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
+                allocator.free()
             }
         }
 
@@ -638,16 +638,16 @@ open class RealmMovieDetails : RealmObject2, RealmObjectInternal {
      */
     var last_metadata_fetch: Long? = null
         get() {
-            val reference = realmAccessor ?: return field
+            val reference = objectReference ?: return field
             val key = reference.metadata.getOrThrow("last_metadata_fetch").key
             val objectPointer = reference.objectPointer
             val struct = NativeValueHelper.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-            val result = if (NativeValueHelper.readValueType(struct, pointer, key.a, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
+            val result = if (NativeValueHelper.readValueType(struct, pointer, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) null else struct
             return result?.integer
         }
         set(value) {
-            val reference = realmAccessor
+            val reference = objectReference
             if (reference == null) {
                 field = value
             } else {
@@ -656,22 +656,22 @@ open class RealmMovieDetails : RealmObject2, RealmObjectInternal {
                 val metadata = reference.metadata
                 val primaryKey = metadata.primaryKeyProperty?.key
                 if (primaryKey != null && key == primaryKey) {
-                    val property = metadata.getByKey(primaryKey)!!
+                    val property = metadata.get(primaryKey)!!
                     throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${property.name}'")
                 }
-                val allocator = n_2()
+                val allocator = ValueAllocator()
                 val objectPointer = reference.objectPointer
                 val input: Any? = value
                 // Only the null and Long branches can match a Long? value.
                 val transport = when (input) {
-                    null -> allocator.i()
-                    is String -> allocator.k(input)
-                    is ByteArray -> allocator.c(input)
-                    else -> allocator.h(input as Long)
+                    null -> allocator.nullTransport()
+                    is String -> allocator.stringTransport(input)
+                    is ByteArray -> allocator.byteArrayTransport(input)
+                    else -> allocator.longTransport(input as Long)
                 }
                 val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-                realmcJNI.realm_set_value(pointer, key.a, realm_value_t.getCPtr(transport), transport, false)
-                allocator.g()
+                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
+                allocator.free()
             }
         }
 
@@ -684,15 +684,15 @@ open class RealmMovieDetails : RealmObject2, RealmObjectInternal {
 
         private const val CLASS_NAME = "RealmMovieDetails"
 
-        override fun buildSchema(): ObjectSchema {
+        override fun buildSchema(): RealmClassImpl {
             // The class entry names internal_movie_id as its primary key. This must stay the same
             // property that is marked primaryKey = true in the list below.
-            val instance = a_2(
+            val instance = ClassInfo(
                 CLASS_NAME,
                 "internal_movie_id",
                 16,
                 0,
-                y_2.c(),
+                INVALID_CLASS_KEY.key,
                 0
             )
 
@@ -700,177 +700,177 @@ open class RealmMovieDetails : RealmObject2, RealmObjectInternal {
             // propertyMap. A new field needs an entry in all three places, under the same name.
             // Nullability must agree with the Kotlin types: internal_movie_id and download_date
             // are the only non-nullable entries, and they are the only non-nullable properties.
-            val properties: List<r_2> = listOf(
-                PropertyFactory.property(
+            val properties: List<PropertyInfo> = listOf(
+                PropertyFactory.create(
                     "internal_movie_id",
                     PropertyType.RLM_PROPERTY_TYPE_STRING,
                     CollectionType.RLM_COLLECTION_TYPE_NONE,
                     null,
-                    nullable = false,
-                    indexed = false,
-                    primaryKey = true
+                    isNullable = false,
+                    isIndexed = false,
+                    isPrimaryKey = true
                 ),
-                PropertyFactory.property(
+                PropertyFactory.create(
                     "tmdb_id",
                     PropertyType.RLM_PROPERTY_TYPE_INT,
                     CollectionType.RLM_COLLECTION_TYPE_NONE,
                     null,
-                    nullable = true,
-                    indexed = true,
-                    primaryKey = false
+                    isNullable = true,
+                    isIndexed = true,
+                    isPrimaryKey = false
                 ),
-                PropertyFactory.property(
+                PropertyFactory.create(
                     "name",
                     PropertyType.RLM_PROPERTY_TYPE_STRING,
                     CollectionType.RLM_COLLECTION_TYPE_NONE,
                     null,
-                    nullable = true,
-                    indexed = false,
-                    primaryKey = false
+                    isNullable = true,
+                    isIndexed = false,
+                    isPrimaryKey = false
                 ),
-                PropertyFactory.property(
+                PropertyFactory.create(
                     "tmdb_name",
                     PropertyType.RLM_PROPERTY_TYPE_STRING,
                     CollectionType.RLM_COLLECTION_TYPE_NONE,
                     null,
-                    nullable = true,
-                    indexed = false,
-                    primaryKey = false
+                    isNullable = true,
+                    isIndexed = false,
+                    isPrimaryKey = false
                 ),
-                PropertyFactory.property(
+                PropertyFactory.create(
                     "download_date",
                     PropertyType.RLM_PROPERTY_TYPE_INT,
                     CollectionType.RLM_COLLECTION_TYPE_NONE,
                     null,
-                    nullable = false,
-                    indexed = false,
-                    primaryKey = false
+                    isNullable = false,
+                    isIndexed = false,
+                    isPrimaryKey = false
                 ),
-                PropertyFactory.property(
+                PropertyFactory.create(
                     "backdrop",
                     PropertyType.RLM_PROPERTY_TYPE_STRING,
                     CollectionType.RLM_COLLECTION_TYPE_NONE,
                     null,
-                    nullable = true,
-                    indexed = false,
-                    primaryKey = false
+                    isNullable = true,
+                    isIndexed = false,
+                    isPrimaryKey = false
                 ),
-                PropertyFactory.property(
+                PropertyFactory.create(
                     "cover",
                     PropertyType.RLM_PROPERTY_TYPE_STRING,
                     CollectionType.RLM_COLLECTION_TYPE_NONE,
                     null,
-                    nullable = true,
-                    indexed = false,
-                    primaryKey = false
+                    isNullable = true,
+                    isIndexed = false,
+                    isPrimaryKey = false
                 ),
-                PropertyFactory.property(
+                PropertyFactory.create(
                     "logo",
                     PropertyType.RLM_PROPERTY_TYPE_STRING,
                     CollectionType.RLM_COLLECTION_TYPE_NONE,
                     null,
-                    nullable = true,
-                    indexed = false,
-                    primaryKey = false
+                    isNullable = true,
+                    isIndexed = false,
+                    isPrimaryKey = false
                 ),
-                PropertyFactory.property(
+                PropertyFactory.create(
                     "rating",
                     PropertyType.RLM_PROPERTY_TYPE_DOUBLE,
                     CollectionType.RLM_COLLECTION_TYPE_NONE,
                     null,
-                    nullable = true,
-                    indexed = false,
-                    primaryKey = false
+                    isNullable = true,
+                    isIndexed = false,
+                    isPrimaryKey = false
                 ),
-                PropertyFactory.property(
+                PropertyFactory.create(
                     "release_date_epoch_milliseconds",
                     PropertyType.RLM_PROPERTY_TYPE_INT,
                     CollectionType.RLM_COLLECTION_TYPE_NONE,
                     null,
-                    nullable = true,
-                    indexed = false,
-                    primaryKey = false
+                    isNullable = true,
+                    isIndexed = false,
+                    isPrimaryKey = false
                 ),
-                PropertyFactory.property(
+                PropertyFactory.create(
                     "duration_in_milliseconds",
                     PropertyType.RLM_PROPERTY_TYPE_INT,
                     CollectionType.RLM_COLLECTION_TYPE_NONE,
                     null,
-                    nullable = true,
-                    indexed = false,
-                    primaryKey = false
+                    isNullable = true,
+                    isIndexed = false,
+                    isPrimaryKey = false
                 ),
-                PropertyFactory.property(
+                PropertyFactory.create(
                     "long_description",
                     PropertyType.RLM_PROPERTY_TYPE_STRING,
                     CollectionType.RLM_COLLECTION_TYPE_NONE,
                     null,
-                    nullable = true,
-                    indexed = false,
-                    primaryKey = false
+                    isNullable = true,
+                    isIndexed = false,
+                    isPrimaryKey = false
                 ),
-                PropertyFactory.property(
+                PropertyFactory.create(
                     "short_description",
                     PropertyType.RLM_PROPERTY_TYPE_STRING,
                     CollectionType.RLM_COLLECTION_TYPE_NONE,
                     null,
-                    nullable = true,
-                    indexed = false,
-                    primaryKey = false
+                    isNullable = true,
+                    isIndexed = false,
+                    isPrimaryKey = false
                 ),
-                PropertyFactory.property(
+                PropertyFactory.create(
                     "trailer",
                     PropertyType.RLM_PROPERTY_TYPE_STRING,
                     CollectionType.RLM_COLLECTION_TYPE_NONE,
                     null,
-                    nullable = true,
-                    indexed = false,
-                    primaryKey = false
+                    isNullable = true,
+                    isIndexed = false,
+                    isPrimaryKey = false
                 ),
-                PropertyFactory.property(
+                PropertyFactory.create(
                     "bad_meta_data",
                     PropertyType.RLM_PROPERTY_TYPE_BOOL,
                     CollectionType.RLM_COLLECTION_TYPE_NONE,
                     null,
-                    nullable = true,
-                    indexed = false,
-                    primaryKey = false
+                    isNullable = true,
+                    isIndexed = false,
+                    isPrimaryKey = false
                 ),
-                PropertyFactory.property(
+                PropertyFactory.create(
                     "last_metadata_fetch",
                     PropertyType.RLM_PROPERTY_TYPE_INT,
                     CollectionType.RLM_COLLECTION_TYPE_NONE,
                     null,
-                    nullable = true,
-                    indexed = false,
-                    primaryKey = false
+                    isNullable = true,
+                    isIndexed = false,
+                    isPrimaryKey = false
                 ),
             )
 
-            return ObjectSchema(
+            return RealmClassImpl(
                 instance,
                 properties
             )
         }
 
         /**
-         * className returns the same string that is passed to a_2 in buildSchema, so the two
+         * className returns the same string that is passed to ClassInfo in buildSchema, so the two
          * always agree.
          */
         override val className: String
             get() = CLASS_NAME
 
         /**
-         * The new instance has a null realmAccessor, so it starts unmanaged and holds its default
+         * The new instance has a null objectReference, so it starts unmanaged and holds its default
          * values in the backing fields.
          */
         override fun createInstance(): Any = RealmMovieDetails()
 
-        override val mediator: ClassKind = RealmMovieDetailsMediator
+        override val mediator: Mediator = RealmMovieDetailsMediator
 
-        override val kClass: KClassRef = RealmMovieDetails::class
+        override val kClass: KClass<*> = RealmMovieDetails::class
 
-        override val updatePolicy: UpdatePolicy = UpdatePolicy.STANDARD
+        override val classKind: RealmClassKind = RealmClassKind.STANDARD
 
         /**
          * The keys use the same names as buildSchema. Looking up a name that is missing here

@@ -3,53 +3,42 @@
 package fr.selleren.realmdb.tables
 
 import collections.CollectionUtils
-
-import com.bumptech.glide.f_2
-import com.bumptech.glide.g_2
-
 import companions.CompanionLookup
-
 import conversions.RealmConversions
-
+import io.realm.kotlin.UpdatePolicy
+import io.realm.kotlin.ext.realmListOf
 import io.realm.kotlin.internal.interop.ClassInfo
 import io.realm.kotlin.internal.interop.CollectionType
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
 import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.PropertyInfo
 import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
-import io.realm.kotlin.internal.interop.m_2
-import io.realm.kotlin.internal.interop.n_2
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-
-import kinds.ObjectKind
-
-import objects.CollectionOperatorType
-import objects.ManagedRealmList
-import objects.RealmObjectReference as ObjectReference
-import objects.RealmObjectCompanion
-import objects.RealmObjectInternal
-
-import playlist.PlaylistType
-
-import policies.UpdatePolicy
-
-import properties.PropertyFactory
-
-import schema.ObjectSchema
-
-import types.RealmAny
-import types.RealmList
-import types.RealmObject
-
-import values.NativeValueHelper
-
+import io.realm.kotlin.internal.schema.RealmClassImpl
+import io.realm.kotlin.schema.RealmClassKind
+import io.realm.kotlin.types.RealmAny
+import io.realm.kotlin.types.RealmList
+import io.realm.kotlin.types.RealmObject
 import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
+import nativevalues.NativeValueHelper
+import objects.CollectionOperatorType
+import objects.ManagedRealmList
+import objects.RealmObjectInternal
+import objects.RealmObjectReference
+import playlist.PlaylistType
+import realminternal.RealmObjectCompanion
+import realminternal.RealmObjectHelper
+import realminterop.AllocationScope
+import realminterop.RealmValues
+import realminterop.ValueAllocator
+import realmproperties.PropertyFactory
 
 /**
- * Realm model for a playlist. Each accessor works in two modes. While realmReference is null it
+ * Realm model for a playlist. Each accessor works in two modes. While objectReference is null it
  * reads and writes the Kotlin backing field. Once it is set, it reads and writes the stored column
  * named in the string literal, e.g. isPreferHls maps to "prefer_hls".
  */
@@ -57,7 +46,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 
 	var isPreferHls: Boolean = false
 		get() {
-			val reference = realmReference
+			val reference = objectReference
 			return if (reference == null) {
 				field
 			} else {
@@ -65,16 +54,16 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 				// without the schema entry makes getOrThrow throw.
 				val key = reference.metadata.getOrThrow("prefer_hls").key
 				val pointer = reference.objectPointer
-				val value = NativeValueHelper.allocateValue(pointer, "obj")
+				val value = NativeValueHelper.newValue(pointer, "obj")
 				val ptr = (pointer as LongPointerWrapper<*>).ptr
 				// A stored null reaches the cast below and throws instead of falling back to
 				// false. The schema registers this column as a plain bool.
 				val isNull = NativeValueHelper.readValueType(value, ptr, key.key, value) == ValueType.RLM_TYPE_NULL.nativeValue
-				(if (isNull) null else value)?.k() as Boolean
+				(if (isNull) null else value)?._boolean as Boolean
 			}
 		}
 		set(value) {
-			val reference = realmReference
+			val reference = objectReference
 			if (reference == null) {
 				field = value
 			} else {
@@ -86,55 +75,55 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 				// Every managed setter refuses to write the primary-key column. For this property
 				// the check passes, because the primary key is uuid.
 				if (primaryKeyId != null && key == primaryKeyId) {
-					val primaryKeyProperty = metadata.getByKey(primaryKeyId)!!
+					val primaryKeyProperty = metadata.get(primaryKeyId)!!
 					throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${primaryKeyProperty.name}'")
 				}
-				val allocator = n_2()
+				val allocator = ValueAllocator()
 				val pointer = reference.objectPointer
 				if (boxedValue is String) {
-					val transport = allocator.k(boxedValue)
+					val transport = allocator.stringTransport(boxedValue)
 					val ptr = (pointer as LongPointerWrapper<*>).ptr
 					realmcJNI.realm_set_value(ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
 				} else if (boxedValue is ByteArray) {
-					val transport = allocator.c(boxedValue)
+					val transport = allocator.byteArrayTransport(boxedValue)
 					val ptr = (pointer as LongPointerWrapper<*>).ptr
 					realmcJNI.realm_set_value(ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
 				} else if (boxedValue is Long) {
-					val transport = allocator.h(boxedValue)
+					val transport = allocator.longTransport(boxedValue)
 					val ptr = (pointer as LongPointerWrapper<*>).ptr
 					realmcJNI.realm_set_value(ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
 				} else {
-					val transport = allocator.b(value)
+					val transport = allocator.booleanTransport(value)
 					val ptr = (pointer as LongPointerWrapper<*>).ptr
 					realmcJNI.realm_set_value(ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
 				}
-				allocator.g()
+				allocator.free()
 			}
 		}
 
 	// Null while the object is not managed; the accessors then use the backing fields.
-	final override var realmReference: ObjectReference<*>? = null
+	final override var objectReference: RealmObjectReference<*>? = null
 
 	var cloudSyncPreferences: RealmCloudSyncPreferences? = null
 		get() {
-			val reference = realmReference
+			val reference = objectReference
 			return if (reference == null) {
 				field
 			} else {
 				reference.checkValid()
-				val property2 = reference.metadata.getOrThrow("cloud_sync_preferences")
+				val property = reference.metadata.getOrThrow("cloud_sync_preferences")
 				val nativePointer = reference.objectPointer
-				val key = property2.key
+				val key = property.key
 				// A null link yields null. Otherwise the link is resolved into a
 				// RealmCloudSyncPreferences bound to this object's mediator and owner.
-				if (io.realm.kotlin.internal.interop.x_2.h(nativePointer, key).type == ValueType.RLM_TYPE_NULL.nativeValue) {
+				if (NativeValueHelper.readValue(nativePointer, key).type == ValueType.RLM_TYPE_NULL.nativeValue) {
 					null
 				} else {
-					val realNativePointer = io.realm.kotlin.internal.interop.y_2.a(io.realm.kotlin.internal.interop.x_2.h(nativePointer, key))
+					val link = RealmValues.asLink(NativeValueHelper.readValue(nativePointer, key))
 					val clazz = RealmCloudSyncPreferences::class
 
 					(RealmConversions.toRealmObject(
-						realNativePointer,
+						link,
 						clazz,
 						reference.mediator,
 						reference.owner,
@@ -143,7 +132,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 			}
 		}
 		set(value) {
-			val reference = realmReference
+			val reference = objectReference
 			if (reference == null) {
 				field = value
 			} else {
@@ -157,7 +146,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 				if (value != null) {
 					val ptr = (reference.objectPointer as LongPointerWrapper<*>).ptr
 					val embeddedPointer = realmcJNI.realm_set_embedded(ptr, key.key)
-					f_2.g(
+					RealmObjectHelper.assign(
 						RealmConversions.toEmbeddedRealmObject(LongPointerWrapper(embeddedPointer), value::class, reference.mediator, reference.owner),
 						value,
 						updatePolicy,
@@ -165,11 +154,11 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 					)
 				} else {
 					// A null value clears the stored link instead of creating an embedded object.
-					val allocator = m_2(0)
+					val allocator = AllocationScope(0)
 					val nullValue = realm_value_t()
 					nullValue.type = 0
-					f_2.D(reference, key, nullValue)
-					allocator.a.map { transport: realm_value_t ->
+					RealmObjectHelper.setValueTransportByKey(reference, key, nullValue)
+					allocator.transports.map { transport: realm_value_t ->
 						realmcJNI.realm_value_t_cleanup(realm_value_t.getCPtr(transport), transport)
 					}
 				}
@@ -178,20 +167,20 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 
 	var expirationDate: Long = 0
 		get() {
-			val reference = realmReference
+			val reference = objectReference
 			return if (reference == null) {
 				field
 			} else {
 				val key = reference.metadata.getOrThrow("expiration_date").key
 				val pointer = reference.objectPointer
-				val value = NativeValueHelper.allocateValue(pointer, "obj")
+				val value = NativeValueHelper.newValue(pointer, "obj")
 				val ptr = (pointer as LongPointerWrapper<*>).ptr
 				val isNull = NativeValueHelper.readValueType(value, ptr, key.key, value) == ValueType.RLM_TYPE_NULL.nativeValue
-				(if (isNull) null else value)?.f() as Long
+				(if (isNull) null else value)?.integer as Long
 			}
 		}
 		set(value) {
-			val reference = realmReference
+			val reference = objectReference
 			if (reference == null) {
 				field = value
 			} else {
@@ -201,37 +190,37 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 				val metadata = reference.metadata
 				val primaryKeyId: PropertyKey? = metadata.primaryKeyProperty?.key
 				if (primaryKeyId != null && key == primaryKeyId) {
-					val primaryKeyProperty = metadata.getByKey(primaryKeyId)!!
+					val primaryKeyProperty = metadata.get(primaryKeyId)!!
 					throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${primaryKeyProperty.name}'")
 				}
-				val allocator = n_2()
+				val allocator = ValueAllocator()
 				val pointer = reference.objectPointer
 				if (boxedValue is String) {
-					val transport = allocator.k(boxedValue)
+					val transport = allocator.stringTransport(boxedValue)
 					val ptr = (pointer as LongPointerWrapper<*>).ptr
 					realmcJNI.realm_set_value(ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
 				} else if (boxedValue is ByteArray) {
-					val transport = allocator.c(boxedValue)
+					val transport = allocator.byteArrayTransport(boxedValue)
 					val ptr = (pointer as LongPointerWrapper<*>).ptr
 					realmcJNI.realm_set_value(ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
 				} else {
-					val transport = allocator.h(value)
+					val transport = allocator.longTransport(value)
 					val ptr = (pointer as LongPointerWrapper<*>).ptr
 					realmcJNI.realm_set_value(ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
 				}
-				allocator.g()
+				allocator.free()
 			}
 		}
 
 	var uuid: String = ""
 		get() {
-			val reference = realmReference
+			val reference = objectReference
 			return if (reference == null) {
 				field
 			} else {
 				val key = reference.metadata.getOrThrow("uuid").key
 				val pointer = reference.objectPointer
-				val value = NativeValueHelper.allocateValue(pointer, "obj")
+				val value = NativeValueHelper.newValue(pointer, "obj")
 				val ptr = (pointer as LongPointerWrapper<*>).ptr
 				// As with the other string columns, a stored null throws at the cast below. There
 				// is no fallback to the empty default.
@@ -240,7 +229,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 			}
 		}
 		set(value) {
-			val reference = realmReference
+			val reference = objectReference
 			if (reference == null) {
 				field = value
 			} else {
@@ -250,35 +239,35 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 				val primaryKeyId: PropertyKey? = metadata.primaryKeyProperty?.key
 				// Since uuid is the primary key (see playlistPrimaryKey and the schema), this
 				// always throws once the object is managed. uuid can only be assigned while
-				// realmReference is null.
+				// objectReference is null.
 				if (primaryKeyId != null && key == primaryKeyId) {
-					val primaryKeyProperty = metadata.getByKey(primaryKeyId)!!
+					val primaryKeyProperty = metadata.get(primaryKeyId)!!
 					throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${primaryKeyProperty.name}'")
 				}
-				val allocator = n_2()
-				val transport = allocator.k(value)
+				val allocator = ValueAllocator()
+				val transport = allocator.stringTransport(value)
 				val ptr = (reference.objectPointer as LongPointerWrapper<*>).ptr
 				realmcJNI.realm_set_value(ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
-				allocator.g()
+				allocator.free()
 			}
 		}
 
 	var url: String = ""
 		get() {
-			val reference = realmReference
+			val reference = objectReference
 			return if (reference == null) {
 				field
 			} else {
 				val key = reference.metadata.getOrThrow("url").key
 				val pointer = reference.objectPointer
-				val value = NativeValueHelper.allocateValue(pointer, "obj")
+				val value = NativeValueHelper.newValue(pointer, "obj")
 				val ptr = (pointer as LongPointerWrapper<*>).ptr
 				val isNull = NativeValueHelper.readValueType(value, ptr, key.key, value) == ValueType.RLM_TYPE_NULL.nativeValue
 				(if (isNull) null else value)?.string as String
 			}
 		}
 		set(value) {
-			val reference = realmReference
+			val reference = objectReference
 			if (reference == null) {
 				field = value
 			} else {
@@ -287,33 +276,33 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 				val metadata = reference.metadata
 				val primaryKeyId: PropertyKey? = metadata.primaryKeyProperty?.key
 				if (primaryKeyId != null && key == primaryKeyId) {
-					val primaryKeyProperty = metadata.getByKey(primaryKeyId)!!
+					val primaryKeyProperty = metadata.get(primaryKeyId)!!
 					throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${primaryKeyProperty.name}'")
 				}
-				val allocator = n_2()
-				val transport = allocator.k(value)
+				val allocator = ValueAllocator()
+				val transport = allocator.stringTransport(value)
 				val ptr = (reference.objectPointer as LongPointerWrapper<*>).ptr
 				realmcJNI.realm_set_value(ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
-				allocator.g()
+				allocator.free()
 			}
 		}
 
 	var accountName: String = ""
 		get() {
-			val reference = realmReference
+			val reference = objectReference
 			return if (reference == null) {
 				field
 			} else {
 				val key = reference.metadata.getOrThrow("account_name").key
 				val pointer = reference.objectPointer
-				val value = NativeValueHelper.allocateValue(pointer, "obj")
+				val value = NativeValueHelper.newValue(pointer, "obj")
 				val ptr = (pointer as LongPointerWrapper<*>).ptr
 				val isNull = NativeValueHelper.readValueType(value, ptr, key.key, value) == ValueType.RLM_TYPE_NULL.nativeValue
 				(if (isNull) null else value)?.string as String
 			}
 		}
 		set(value) {
-			val reference = realmReference
+			val reference = objectReference
 			if (reference == null) {
 				field = value
 			} else {
@@ -322,14 +311,14 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 				val metadata = reference.metadata
 				val primaryKeyId: PropertyKey? = metadata.primaryKeyProperty?.key
 				if (primaryKeyId != null && key == primaryKeyId) {
-					val primaryKeyProperty = metadata.getByKey(primaryKeyId)!!
+					val primaryKeyProperty = metadata.get(primaryKeyId)!!
 					throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${primaryKeyProperty.name}'")
 				}
-				val allocator = n_2()
-				val transport = allocator.k(value)
+				val allocator = ValueAllocator()
+				val transport = allocator.stringTransport(value)
 				val ptr = (reference.objectPointer as LongPointerWrapper<*>).ptr
 				realmcJNI.realm_set_value(ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
-				allocator.g()
+				allocator.free()
 			}
 		}
 
@@ -339,20 +328,20 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 	 */
 	var type: String = "Xtream"
 		get() {
-			val reference = realmReference
+			val reference = objectReference
 			return if (reference == null) {
 				field
 			} else {
 				val key = reference.metadata.getOrThrow("type").key
 				val pointer = reference.objectPointer
-				val value = NativeValueHelper.allocateValue(pointer, "obj")
+				val value = NativeValueHelper.newValue(pointer, "obj")
 				val ptr = (pointer as LongPointerWrapper<*>).ptr
 				val isNull = NativeValueHelper.readValueType(value, ptr, key.key, value) == ValueType.RLM_TYPE_NULL.nativeValue
 				(if (isNull) null else value)?.string as String
 			}
 		}
 		set(value) {
-			val reference = realmReference
+			val reference = objectReference
 			if (reference == null) {
 				field = value
 			} else {
@@ -361,14 +350,14 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 				val metadata = reference.metadata
 				val primaryKeyId: PropertyKey? = metadata.primaryKeyProperty?.key
 				if (primaryKeyId != null && key == primaryKeyId) {
-					val primaryKeyProperty = metadata.getByKey(primaryKeyId)!!
+					val primaryKeyProperty = metadata.get(primaryKeyId)!!
 					throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${primaryKeyProperty.name}'")
 				}
-				val allocator = n_2()
-				val transport = allocator.k(value)
+				val allocator = ValueAllocator()
+				val transport = allocator.stringTransport(value)
 				val ptr = (reference.objectPointer as LongPointerWrapper<*>).ptr
 				realmcJNI.realm_set_value(ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
-				allocator.g()
+				allocator.free()
 			}
 		}
 
@@ -379,22 +368,22 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 	 */
 	var refreshPreferences: RealmRefreshPreferences? = RealmRefreshPreferences()
 		get() {
-			val reference = realmReference
+			val reference = objectReference
 			return if (reference == null) {
 				field
 			} else {
 				reference.checkValid()
-				val property2 = reference.metadata.getOrThrow("refresh_preferences")
+				val property = reference.metadata.getOrThrow("refresh_preferences")
 				val nativePointer = reference.objectPointer
-				val key = property2.key
-				if (io.realm.kotlin.internal.interop.x_2.h(nativePointer, key).type == ValueType.RLM_TYPE_NULL.nativeValue) {
+				val key = property.key
+				if (NativeValueHelper.readValue(nativePointer, key).type == ValueType.RLM_TYPE_NULL.nativeValue) {
 					null
 				} else {
-					val realNativePointer = io.realm.kotlin.internal.interop.y_2.a(io.realm.kotlin.internal.interop.x_2.h(nativePointer, key))
+					val link = RealmValues.asLink(NativeValueHelper.readValue(nativePointer, key))
 					val clazz = RealmRefreshPreferences::class
 
 					(RealmConversions.toRealmObject(
-						realNativePointer,
+						link,
 						clazz,
 						reference.mediator,
 						reference.owner,
@@ -403,7 +392,7 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 			}
 		}
 		set(value) {
-			val reference = realmReference
+			val reference = objectReference
 			if (reference == null) {
 				field = value
 			} else {
@@ -414,47 +403,47 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 				if (value != null) {
 					val ptr = (reference.objectPointer as LongPointerWrapper<*>).ptr
 					val embeddedPointer = realmcJNI.realm_set_embedded(ptr, key.key)
-					f_2.g(
+					RealmObjectHelper.assign(
 						RealmConversions.toEmbeddedRealmObject(LongPointerWrapper(embeddedPointer), value::class, reference.mediator, reference.owner),
 						value,
 						updatePolicy,
 						cache,
 					)
 				} else {
-					val allocator = m_2(0)
+					val allocator = AllocationScope(0)
 					val nullValue = realm_value_t()
 					nullValue.type = 0
-					f_2.D(reference, key, nullValue)
-					allocator.a.map { transport: realm_value_t ->
+					RealmObjectHelper.setValueTransportByKey(reference, key, nullValue)
+					allocator.transports.map { transport: realm_value_t ->
 						realmcJNI.realm_value_t_cleanup(realm_value_t.getCPtr(transport), transport)
 					}
 				}
 			}
 		}
 
-	var allowedOutputFormats: RealmList<String> = g_2.t0<String>()
+	var allowedOutputFormats: RealmList<String> = realmListOf<String>()
 		get() {
-			val reference = realmReference
+			val reference = objectReference
 			return if (reference == null) {
 				field
 			} else {
 				val elementClass = String::class
 				val companion = CompanionLookup.companionOrNull(elementClass)
 				// Element handling is picked from the element class. Without a companion it is
-				// primitive, or RealmAny when the class is RealmAny. With a companion, storageMode
+				// primitive, or RealmAny when the class is RealmAny. With a companion, classKind
 				// decides between embedded and standard objects.
 				val operatorType = if (companion == null) {
 					if (elementClass == RealmAny::class) CollectionOperatorType.REALM_ANY else CollectionOperatorType.PRIMITIVE
 				} else {
-					if (companion.storageMode == ObjectKind.EMBEDDED) CollectionOperatorType.EMBEDDED_OBJECT else CollectionOperatorType.REALM_OBJECT
+					if (companion.classKind == RealmClassKind.EMBEDDED) CollectionOperatorType.EMBEDDED_OBJECT else CollectionOperatorType.REALM_OBJECT
 				}
 				// Each managed read resolves the live list for this column; the backing field is
 				// not consulted.
-				f_2.r(reference, reference.metadata.getOrThrow("allowed_output_formats"), elementClass, operatorType)
+				RealmObjectHelper.getListByKey(reference, reference.metadata.getOrThrow("allowed_output_formats"), elementClass, operatorType)
 			}
 		}
 		set(value) {
-			val reference = realmReference
+			val reference = objectReference
 			if (reference == null) {
 				field = value
 			} else {
@@ -465,9 +454,9 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 				val operatorType = if (companion == null) {
 					if (elementClass == RealmAny::class) CollectionOperatorType.REALM_ANY else CollectionOperatorType.PRIMITIVE
 				} else {
-					if (companion.storageMode == ObjectKind.EMBEDDED) CollectionOperatorType.EMBEDDED_OBJECT else CollectionOperatorType.REALM_OBJECT
+					if (companion.classKind == RealmClassKind.EMBEDDED) CollectionOperatorType.EMBEDDED_OBJECT else CollectionOperatorType.REALM_OBJECT
 				}
-				val managedList: ManagedRealmList<String> = f_2.r(reference, reference.metadata.getOrThrow("allowed_output_formats"), elementClass, operatorType)
+				val managedList: ManagedRealmList<String> = RealmObjectHelper.getListByKey(reference, reference.metadata.getOrThrow("allowed_output_formats"), elementClass, operatorType)
 				// Assigning the list to itself leaves it untouched.
 				if (value is ManagedRealmList<*>) {
 					val listPointer = (managedList.nativePointer as LongPointerWrapper<*>).ptr
@@ -487,9 +476,9 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 			}
 		}
 
-	var epgSources: RealmList<String> = g_2.t0<String>()
+	var epgSources: RealmList<String> = realmListOf<String>()
 		get() {
-			val reference = realmReference
+			val reference = objectReference
 			return if (reference == null) {
 				field
 			} else {
@@ -498,13 +487,13 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 				val operatorType = if (companion == null) {
 					if (elementClass == RealmAny::class) CollectionOperatorType.REALM_ANY else CollectionOperatorType.PRIMITIVE
 				} else {
-					if (companion.storageMode == ObjectKind.EMBEDDED) CollectionOperatorType.EMBEDDED_OBJECT else CollectionOperatorType.REALM_OBJECT
+					if (companion.classKind == RealmClassKind.EMBEDDED) CollectionOperatorType.EMBEDDED_OBJECT else CollectionOperatorType.REALM_OBJECT
 				}
-				f_2.r(reference, reference.metadata.getOrThrow("epg_sources"), elementClass, operatorType)
+				RealmObjectHelper.getListByKey(reference, reference.metadata.getOrThrow("epg_sources"), elementClass, operatorType)
 			}
 		}
 		set(value) {
-			val reference = realmReference
+			val reference = objectReference
 			if (reference == null) {
 				field = value
 			} else {
@@ -515,9 +504,9 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 				val operatorType = if (companion == null) {
 					if (elementClass == RealmAny::class) CollectionOperatorType.REALM_ANY else CollectionOperatorType.PRIMITIVE
 				} else {
-					if (companion.storageMode == ObjectKind.EMBEDDED) CollectionOperatorType.EMBEDDED_OBJECT else CollectionOperatorType.REALM_OBJECT
+					if (companion.classKind == RealmClassKind.EMBEDDED) CollectionOperatorType.EMBEDDED_OBJECT else CollectionOperatorType.REALM_OBJECT
 				}
-				val managedList: ManagedRealmList<String> = f_2.r(reference, reference.metadata.getOrThrow("epg_sources"), elementClass, operatorType)
+				val managedList: ManagedRealmList<String> = RealmObjectHelper.getListByKey(reference, reference.metadata.getOrThrow("epg_sources"), elementClass, operatorType)
 				// Assigning the list to itself leaves it untouched.
 				if (value is ManagedRealmList<*>) {
 					val listPointer = (managedList.nativePointer as LongPointerWrapper<*>).ptr
@@ -534,20 +523,20 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 
 	var timeZoneId: String = ""
 		get() {
-			val reference = realmReference
+			val reference = objectReference
 			return if (reference == null) {
 				field
 			} else {
 				val key = reference.metadata.getOrThrow("time_zone_id").key
 				val pointer = reference.objectPointer
-				val value = NativeValueHelper.allocateValue(pointer, "obj")
+				val value = NativeValueHelper.newValue(pointer, "obj")
 				val ptr = (pointer as LongPointerWrapper<*>).ptr
 				val isNull = NativeValueHelper.readValueType(value, ptr, key.key, value) == ValueType.RLM_TYPE_NULL.nativeValue
 				(if (isNull) null else value)?.string as String
 			}
 		}
 		set(value) {
-			val reference = realmReference
+			val reference = objectReference
 			if (reference == null) {
 				field = value
 			} else {
@@ -556,19 +545,19 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 				val metadata = reference.metadata
 				val primaryKeyId: PropertyKey? = metadata.primaryKeyProperty?.key
 				if (primaryKeyId != null && key == primaryKeyId) {
-					val primaryKeyProperty = metadata.getByKey(primaryKeyId)!!
+					val primaryKeyProperty = metadata.get(primaryKeyId)!!
 					throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${primaryKeyProperty.name}'")
 				}
-				val allocator = n_2()
-				val transport = allocator.k(value)
+				val allocator = ValueAllocator()
+				val transport = allocator.stringTransport(value)
 				val ptr = (reference.objectPointer as LongPointerWrapper<*>).ptr
 				realmcJNI.realm_set_value(ptr, key.key, realm_value_t.getCPtr(transport), transport, false)
-				allocator.g()
+				allocator.free()
 			}
 		}
 
 	/**
-	 * All assignments below run while realmReference is still null, so they fill the backing
+	 * All assignments below run while objectReference is still null, so they fill the backing
 	 * fields only.
 	 */
 	constructor(
@@ -576,8 +565,8 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 		url: String,
 		accountName: String,
 		type: PlaylistType,
-		preferences: RealmCloudSyncPreferences?,
-		preferences1: RealmRefreshPreferences?,
+		cloudSyncPreferences: RealmCloudSyncPreferences?,
+		refreshPreferences: RealmRefreshPreferences?,
 		expirationDate: Long,
 		allowedOutputFormats: List<String>,
 		epgSources: List<String>,
@@ -590,8 +579,8 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 		// Stored as the enum constant's name, e.g. a constant X becomes the text "X". A reader
 		// must map it back by name.
 		this.type = type.name
-		this.cloudSyncPreferences = preferences
-		this.refreshPreferences = preferences1
+		this.cloudSyncPreferences = cloudSyncPreferences
+		this.refreshPreferences = refreshPreferences
 		this.expirationDate = expirationDate
 		this.allowedOutputFormats = RealmConversions.toRealmList(allowedOutputFormats)
 		// Only epgSources goes through CollectionUtils.normalize. allowedOutputFormats is
@@ -607,8 +596,8 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 		 * Builds the table description: class "RealmPlaylist" with primary key "uuid" and one
 		 * PropertyInfo per stored column.
 		 */
-		override fun schema(): ObjectSchema {
-			val classKey = io.realm.kotlin.internal.interop.y_2.c()
+		override fun createSchema(): RealmClassImpl {
+			val classKey = INVALID_CLASS_KEY.key
 			val classInfo = ClassInfo("RealmPlaylist", "uuid", 11L, 0L, classKey, 0)
 			@Suppress("MagicNumber")
 			val propertyArr = arrayOfNulls<PropertyInfo>(11)
@@ -630,30 +619,30 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 			// schema list.
 			@Suppress("UNCHECKED_CAST")
 			val propertyList = propertyArr.asList() as List<PropertyInfo>
-			return ObjectSchema(classInfo, propertyList)
+			return RealmClassImpl(classInfo, propertyList)
 		}
 
 		/**
-		 * Returns an unmanaged instance carrying the field defaults, with realmReference null.
+		 * Returns an unmanaged instance carrying the field defaults, with objectReference null.
 		 */
 		override fun createInstance(): RealmPlaylist {
 			return RealmPlaylist()
 		}
 		override val className: String
 			get() = playlistClassName
-		override val realmClass: KClass<*>
+		override val kClass: KClass<*>
 			get() = playlistClass
 		override val primaryKey: KMutableProperty1<*, *>
 			get() = playlistPrimaryKey
-		override val propertyMap: Map<String, KMutableProperty1<*, *>>
+		override val fields: Map<String, KMutableProperty1<*, *>>
 			get() = playlistFields
-		override val storageMode: ObjectKind
+		override val classKind: RealmClassKind
 			get() = playlistClassKind
 
 		@JvmField
 		val playlistClass: KClass<RealmPlaylist> = RealmPlaylist::class
 		/**
-		 * Must match the class name given to ClassInfo in schema().
+		 * Must match the class name given to ClassInfo in createSchema().
 		 */
 		@JvmField
 		val playlistClassName: String = "RealmPlaylist"
@@ -682,6 +671,6 @@ open class RealmPlaylist() : RealmObject, RealmObjectInternal {
 		 * objects.
 		 */
 		@JvmField
-		val playlistClassKind: ObjectKind = ObjectKind.STANDARD
+		val playlistClassKind: RealmClassKind = RealmClassKind.STANDARD
 	}
 }

@@ -2,40 +2,40 @@
 
 package fr.selleren.realmdb.tables
 
+import io.realm.kotlin.internal.interop.ClassInfo
 import io.realm.kotlin.internal.interop.CollectionType
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
 import io.realm.kotlin.internal.interop.LongPointerWrapper
-import io.realm.kotlin.internal.interop.RealmObjectPointer as NativePointer
+import io.realm.kotlin.internal.interop.PropertyInfo
 import io.realm.kotlin.internal.interop.PropertyType
+import io.realm.kotlin.internal.interop.RealmObjectPointer
+import io.realm.kotlin.internal.interop.Timestamp
 import io.realm.kotlin.internal.interop.ValueType
-import io.realm.kotlin.internal.interop.a_2
-import io.realm.kotlin.internal.interop.j0_2
-import io.realm.kotlin.internal.interop.n_2
-import io.realm.kotlin.internal.interop.r_2
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-import io.realm.kotlin.internal.interop.s
-import io.realm.kotlin.internal.interop.y_2
+import io.realm.kotlin.internal.schema.RealmClassImpl
+import io.realm.kotlin.schema.RealmClassKind
+import io.realm.kotlin.types.RealmObject
 import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
 import kotlin.reflect.KProperty1
 import metadata.ClassMetadata
-import metadata.ClassSchema
 import metadata.PropertyMetadata
-import model.PersistedObject
-import realmobject.ManagedObject
-import realmobject.ObjectCompanion
-import realmobject.ObjectReference
-import realmvalues.RealmValues
-import schema.PropertyInfos
-import text.StringBuilders
-import types.ClassKind
+import nativevalues.NativeValueHelper
+import realminternal.ObjectReference
+import realminterop.PropertyKeyId
+import realminterop.ValueAllocator
+import realmmodel.ReferenceHolder
+import realmobject.ModelCompanion
+import realmproperties.PropertyFactory
+import textutils.StringBuilderUtils
 
 /**
  * Each property reads and writes a private delegate field while no ObjectReference is attached,
  * and goes to the native object through that reference once one is set. Values left in the
  * delegate fields are not read again after attaching.
  */
-class RealmSeries() : PersistedObject, ManagedObject {
+class RealmSeries() : RealmObject, ReferenceHolder {
 
     /**
      * Null means the instance is unmanaged. setReference switches every accessor below between the
@@ -80,7 +80,7 @@ class RealmSeries() : PersistedObject, ManagedObject {
         this.ftsName = fts_name
     }
 
-    companion object : ObjectCompanion {
+    companion object : ModelCompanion {
         val KOTLIN_CLASS: KClass<RealmSeries> = RealmSeries::class
         val CLASS_NAME: String = "RealmSeries"
         /**
@@ -104,11 +104,11 @@ class RealmSeries() : PersistedObject, ManagedObject {
             "fts_name" to RealmSeries::ftsName
         )
         /**
-         * Must name the same column as the primary key name passed to a_2 in schema().
+         * Must name the same column as the primary key name passed to ClassInfo in schema().
          * setRealmValue refuses writes to that column on a managed object.
          */
         val PRIMARY_KEY: KMutableProperty1<RealmSeries, String> = RealmSeries::internalId
-        val CLASS_KIND: ClassKind = ClassKind.STANDARD
+        val CLASS_KIND: RealmClassKind = RealmClassKind.STANDARD
 
         override fun className(): String {
             return CLASS_NAME
@@ -118,7 +118,7 @@ class RealmSeries() : PersistedObject, ManagedObject {
             return RealmSeries()
         }
 
-        override fun kotlinClass(): KClass<RealmSeries> {
+        override fun modelClass(): KClass<RealmSeries> {
             return KOTLIN_CLASS
         }
 
@@ -126,37 +126,37 @@ class RealmSeries() : PersistedObject, ManagedObject {
             return FIELDS
         }
 
-        override fun classKind(): ClassKind {
+        override fun classKind(): RealmClassKind {
             return CLASS_KIND
         }
 
-        override fun schema(): ClassSchema {
-            val classFlags: Long = y_2.c()
+        override fun schema(): RealmClassImpl {
+            val classKey: Long = INVALID_CLASS_KEY.key
             // "internal_id" here must stay the column that PRIMARY_KEY maps to, and "RealmSeries"
             // must stay equal to CLASS_NAME.
-            val classInfo: a_2 = a_2("RealmSeries", "internal_id", 13L, 0L, classFlags, 0)
+            val classInfo: ClassInfo = ClassInfo("RealmSeries", "internal_id", 13L, 0L, classKey, 0)
             val stringType: PropertyType = PropertyType.RLM_PROPERTY_TYPE_STRING
             val collectionType: CollectionType = CollectionType.RLM_COLLECTION_TYPE_NONE
             val intType: PropertyType = PropertyType.RLM_PROPERTY_TYPE_INT
             // Names must match the FIELDS keys. The first flag is true exactly for the properties
             // whose Kotlin type is nullable. The second flag is set only on internal_id, the
             // column also passed as primary key above.
-            val properties: List<r_2> = listOf(
-                PropertyInfos.create("internal_id", stringType, collectionType, null, false, true, false),
-                PropertyInfos.create("tmdb_id", intType, collectionType, null, true, false, true),
-                PropertyInfos.create("internal_category_id", stringType, collectionType, null, false, false, true),
-                PropertyInfos.create("name", stringType, collectionType, null, true, false, false),
-                PropertyInfos.create("last_modification_date", intType, collectionType, null, false, false, false),
-                PropertyInfos.create("cover", stringType, collectionType, null, true, false, false),
-                PropertyInfos.create("backdrop", stringType, collectionType, null, true, false, false),
-                PropertyInfos.create("rating", PropertyType.RLM_PROPERTY_TYPE_DOUBLE, collectionType, null, true, false, false),
-                PropertyInfos.create("description", stringType, collectionType, null, true, false, false),
-                PropertyInfos.create("release_date", intType, collectionType, null, true, false, false),
-                PropertyInfos.create("trailer", stringType, collectionType, null, true, false, false),
-                PropertyInfos.create("episode_duration", intType, collectionType, null, true, false, false),
-                PropertyInfos.create("fts_name", stringType, collectionType, null, false, false, false)
+            val properties: List<PropertyInfo> = listOf(
+                PropertyFactory.create("internal_id", stringType, collectionType, null, false, true, false),
+                PropertyFactory.create("tmdb_id", intType, collectionType, null, true, false, true),
+                PropertyFactory.create("internal_category_id", stringType, collectionType, null, false, false, true),
+                PropertyFactory.create("name", stringType, collectionType, null, true, false, false),
+                PropertyFactory.create("last_modification_date", intType, collectionType, null, false, false, false),
+                PropertyFactory.create("cover", stringType, collectionType, null, true, false, false),
+                PropertyFactory.create("backdrop", stringType, collectionType, null, true, false, false),
+                PropertyFactory.create("rating", PropertyType.RLM_PROPERTY_TYPE_DOUBLE, collectionType, null, true, false, false),
+                PropertyFactory.create("description", stringType, collectionType, null, true, false, false),
+                PropertyFactory.create("release_date", intType, collectionType, null, true, false, false),
+                PropertyFactory.create("trailer", stringType, collectionType, null, true, false, false),
+                PropertyFactory.create("episode_duration", intType, collectionType, null, true, false, false),
+                PropertyFactory.create("fts_name", stringType, collectionType, null, false, false, false)
             )
-            return ClassSchema(classInfo, properties)
+            return RealmClassImpl(classInfo, properties)
         }
 
         override fun primaryKey(): KMutableProperty1<RealmSeries, String> {
@@ -177,18 +177,18 @@ class RealmSeries() : PersistedObject, ManagedObject {
                 internalIdDelegate
             } else {
                 val column: Long = reference.metadata.getOrThrow("internal_id").key
-                val pointer: NativePointer = reference.objectPointer
+                val pointer: RealmObjectPointer = reference.objectPointer
                 // The same realm_value_t is passed as both arguments of readValueType, so
                 // afterwards it holds this column's content. It is read fresh from the native
                 // object on every get, with no caching.
-                val value: realm_value_t = RealmValues.newValue(pointer, "obj")
+                val value: realm_value_t = NativeValueHelper.newValue(pointer, "obj")
                 // The object pointer must be a LongPointerWrapper; any other NativePointer throws
                 // ClassCastException here before anything is read.
                 val objectPointer: Long = (pointer as LongPointerWrapper).ptr
                 val isNull: Boolean =
-                    RealmValues.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
+                    NativeValueHelper.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
                 if (!isNull) {
-                    val internal_id: String = value.h()
+                    val internal_id: String = value.string
                     internal_id
                 } else {
                     null
@@ -206,7 +206,7 @@ class RealmSeries() : PersistedObject, ManagedObject {
                 // checkValid runs before the key lookup, so a reference it rejects fails before
                 // anything is written.
                 reference.checkValid()
-                val objectKey: Long = reference.propertyOrThrow("internal_id").key
+                val objectKey: Long = reference.propertyInfoOrThrow("internal_id").key
                 // On a managed object this always throws IllegalArgumentException while the
                 // metadata names internal_id as primary key. The primary key can therefore only be
                 // assigned before the object is attached.
@@ -225,14 +225,14 @@ class RealmSeries() : PersistedObject, ManagedObject {
                 tmdbIdDelegate
             } else {
                 val column: Long = reference.metadata.getOrThrow("tmdb_id").key
-                val pointer: NativePointer = reference.objectPointer
-                val value: realm_value_t = RealmValues.newValue(pointer, "obj")
+                val pointer: RealmObjectPointer = reference.objectPointer
+                val value: realm_value_t = NativeValueHelper.newValue(pointer, "obj")
                 val objectPointer: Long = (pointer as LongPointerWrapper).ptr
                 val isNull: Boolean =
-                    RealmValues.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
+                    NativeValueHelper.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
                 if (!isNull) {
                     // A stored 0 comes back as 0; only RLM_TYPE_NULL yields null.
-                    value.f()
+                    value.integer
                 } else {
                     null
                 }
@@ -244,7 +244,7 @@ class RealmSeries() : PersistedObject, ManagedObject {
                 tmdbIdDelegate = value
             } else {
                 reference.checkValid()
-                val objectKey: Long = reference.propertyOrThrow("tmdb_id").key
+                val objectKey: Long = reference.propertyInfoOrThrow("tmdb_id").key
                 setRealmValue(reference, objectKey, value)
             }
         }
@@ -257,13 +257,13 @@ class RealmSeries() : PersistedObject, ManagedObject {
                 internalCategoryIdDelegate
             } else {
                 val column: Long = reference.metadata.getOrThrow("internal_category_id").key
-                val pointer: NativePointer = reference.objectPointer
-                val value: realm_value_t = RealmValues.newValue(pointer, "obj")
+                val pointer: RealmObjectPointer = reference.objectPointer
+                val value: realm_value_t = NativeValueHelper.newValue(pointer, "obj")
                 val objectPointer: Long = (pointer as LongPointerWrapper).ptr
                 val isNull: Boolean =
-                    RealmValues.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
+                    NativeValueHelper.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
                 if (!isNull) {
-                    val internal_category_id: String = value.h()
+                    val internal_category_id: String = value.string
                     internal_category_id
                 } else {
                     null
@@ -278,7 +278,7 @@ class RealmSeries() : PersistedObject, ManagedObject {
                 internalCategoryIdDelegate = value
             } else {
                 reference.checkValid()
-                val objectKey: Long = reference.propertyOrThrow("internal_category_id").key
+                val objectKey: Long = reference.propertyInfoOrThrow("internal_category_id").key
                 setRealmValue(reference, objectKey, value)
             }
         }
@@ -291,13 +291,13 @@ class RealmSeries() : PersistedObject, ManagedObject {
                 nameDelegate
             } else {
                 val column: Long = reference.metadata.getOrThrow("name").key
-                val pointer: NativePointer = reference.objectPointer
-                val value: realm_value_t = RealmValues.newValue(pointer, "obj")
+                val pointer: RealmObjectPointer = reference.objectPointer
+                val value: realm_value_t = NativeValueHelper.newValue(pointer, "obj")
                 val objectPointer: Long = (pointer as LongPointerWrapper).ptr
                 val isNull: Boolean =
-                    RealmValues.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
+                    NativeValueHelper.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
                 if (!isNull) {
-                    val name: String = value.h()
+                    val name: String = value.string
                     name
                 } else {
                     null
@@ -311,7 +311,7 @@ class RealmSeries() : PersistedObject, ManagedObject {
                 nameDelegate = value
             } else {
                 reference.checkValid()
-                val objectKey: Long = reference.propertyOrThrow("name").key
+                val objectKey: Long = reference.propertyInfoOrThrow("name").key
                 setRealmValue(reference, objectKey, value)
             }
         }
@@ -327,13 +327,13 @@ class RealmSeries() : PersistedObject, ManagedObject {
                 lastModificationDateDelegate
             } else {
                 val column: Long = reference.metadata.getOrThrow("last_modification_date").key
-                val pointer: NativePointer = reference.objectPointer
-                val value: realm_value_t = RealmValues.newValue(pointer, "obj")
+                val pointer: RealmObjectPointer = reference.objectPointer
+                val value: realm_value_t = NativeValueHelper.newValue(pointer, "obj")
                 val objectPointer: Long = (pointer as LongPointerWrapper).ptr
                 val isNull: Boolean =
-                    RealmValues.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
+                    NativeValueHelper.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
                 val date: Long? = if (!isNull) {
-                    value.f()
+                    value.integer
                 } else {
                     null
                 }
@@ -348,7 +348,7 @@ class RealmSeries() : PersistedObject, ManagedObject {
                 lastModificationDateDelegate = value
             } else {
                 reference.checkValid()
-                val objectKey: Long = reference.propertyOrThrow("last_modification_date").key
+                val objectKey: Long = reference.propertyInfoOrThrow("last_modification_date").key
                 setRealmValue(reference, objectKey, value)
             }
         }
@@ -361,13 +361,13 @@ class RealmSeries() : PersistedObject, ManagedObject {
                 coverDelegate
             } else {
                 val column: Long = reference.metadata.getOrThrow("cover").key
-                val pointer: NativePointer = reference.objectPointer
-                val value: realm_value_t = RealmValues.newValue(pointer, "obj")
+                val pointer: RealmObjectPointer = reference.objectPointer
+                val value: realm_value_t = NativeValueHelper.newValue(pointer, "obj")
                 val objectPointer: Long = (pointer as LongPointerWrapper).ptr
                 val isNull: Boolean =
-                    RealmValues.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
+                    NativeValueHelper.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
                 if (!isNull) {
-                    val cover: String = value.h()
+                    val cover: String = value.string
                     cover
                 } else {
                     null
@@ -381,7 +381,7 @@ class RealmSeries() : PersistedObject, ManagedObject {
                 coverDelegate = value
             } else {
                 reference.checkValid()
-                val objectKey: Long = reference.propertyOrThrow("cover").key
+                val objectKey: Long = reference.propertyInfoOrThrow("cover").key
                 setRealmValue(reference, objectKey, value)
             }
         }
@@ -394,13 +394,13 @@ class RealmSeries() : PersistedObject, ManagedObject {
                 backdropDelegate
             } else {
                 val column: Long = reference.metadata.getOrThrow("backdrop").key
-                val pointer: NativePointer = reference.objectPointer
-                val value: realm_value_t = RealmValues.newValue(pointer, "obj")
+                val pointer: RealmObjectPointer = reference.objectPointer
+                val value: realm_value_t = NativeValueHelper.newValue(pointer, "obj")
                 val objectPointer: Long = (pointer as LongPointerWrapper).ptr
                 val isNull: Boolean =
-                    RealmValues.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
+                    NativeValueHelper.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
                 if (!isNull) {
-                    val backdrop: String = value.h()
+                    val backdrop: String = value.string
                     backdrop
                 } else {
                     null
@@ -414,7 +414,7 @@ class RealmSeries() : PersistedObject, ManagedObject {
                 backdropDelegate = value
             } else {
                 reference.checkValid()
-                val objectKey: Long = reference.propertyOrThrow("backdrop").key
+                val objectKey: Long = reference.propertyInfoOrThrow("backdrop").key
                 setRealmValue(reference, objectKey, value)
             }
         }
@@ -427,14 +427,14 @@ class RealmSeries() : PersistedObject, ManagedObject {
                 ratingDelegate
             } else {
                 val column: Long = reference.metadata.getOrThrow("rating").key
-                val pointer: NativePointer = reference.objectPointer
-                val value: realm_value_t = RealmValues.newValue(pointer, "obj")
+                val pointer: RealmObjectPointer = reference.objectPointer
+                val value: realm_value_t = NativeValueHelper.newValue(pointer, "obj")
                 val objectPointer: Long = (pointer as LongPointerWrapper).ptr
                 val isNull: Boolean =
-                    RealmValues.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
+                    NativeValueHelper.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
                 if (!isNull) {
                     // A stored 0.0 comes back as 0.0; only RLM_TYPE_NULL yields null.
-                    value.d()
+                    value.dnum
                 } else {
                     null
                 }
@@ -447,7 +447,7 @@ class RealmSeries() : PersistedObject, ManagedObject {
                 ratingDelegate = value
             } else {
                 reference.checkValid()
-                val objectKey: Long = reference.propertyOrThrow("rating").key
+                val objectKey: Long = reference.propertyInfoOrThrow("rating").key
                 setRealmValue(reference, objectKey, value)
             }
         }
@@ -460,13 +460,13 @@ class RealmSeries() : PersistedObject, ManagedObject {
                 descriptionDelegate
             } else {
                 val column: Long = reference.metadata.getOrThrow("description").key
-                val pointer: NativePointer = reference.objectPointer
-                val value: realm_value_t = RealmValues.newValue(pointer, "obj")
+                val pointer: RealmObjectPointer = reference.objectPointer
+                val value: realm_value_t = NativeValueHelper.newValue(pointer, "obj")
                 val objectPointer: Long = (pointer as LongPointerWrapper).ptr
                 val isNull: Boolean =
-                    RealmValues.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
+                    NativeValueHelper.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
                 if (!isNull) {
-                    val description: String = value.h()
+                    val description: String = value.string
                     description
                 } else {
                     null
@@ -480,7 +480,7 @@ class RealmSeries() : PersistedObject, ManagedObject {
                 descriptionDelegate = value
             } else {
                 reference.checkValid()
-                val objectKey: Long = reference.propertyOrThrow("description").key
+                val objectKey: Long = reference.propertyInfoOrThrow("description").key
                 setRealmValue(reference, objectKey, value)
             }
         }
@@ -493,13 +493,13 @@ class RealmSeries() : PersistedObject, ManagedObject {
                 releaseDateDelegate
             } else {
                 val column: Long = reference.metadata.getOrThrow("release_date").key
-                val pointer: NativePointer = reference.objectPointer
-                val value: realm_value_t = RealmValues.newValue(pointer, "obj")
+                val pointer: RealmObjectPointer = reference.objectPointer
+                val value: realm_value_t = NativeValueHelper.newValue(pointer, "obj")
                 val objectPointer: Long = (pointer as LongPointerWrapper).ptr
                 val isNull: Boolean =
-                    RealmValues.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
+                    NativeValueHelper.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
                 if (!isNull) {
-                    value.f()
+                    value.integer
                 } else {
                     null
                 }
@@ -511,7 +511,7 @@ class RealmSeries() : PersistedObject, ManagedObject {
                 releaseDateDelegate = value
             } else {
                 reference.checkValid()
-                val objectKey: Long = reference.propertyOrThrow("release_date").key
+                val objectKey: Long = reference.propertyInfoOrThrow("release_date").key
                 setRealmValue(reference, objectKey, value)
             }
         }
@@ -524,13 +524,13 @@ class RealmSeries() : PersistedObject, ManagedObject {
                 trailerDelegate
             } else {
                 val column: Long = reference.metadata.getOrThrow("trailer").key
-                val pointer: NativePointer = reference.objectPointer
-                val value: realm_value_t = RealmValues.newValue(pointer, "obj")
+                val pointer: RealmObjectPointer = reference.objectPointer
+                val value: realm_value_t = NativeValueHelper.newValue(pointer, "obj")
                 val objectPointer: Long = (pointer as LongPointerWrapper).ptr
                 val isNull: Boolean =
-                    RealmValues.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
+                    NativeValueHelper.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
                 if (!isNull) {
-                    val trailer: String = value.h()
+                    val trailer: String = value.string
                     trailer
                 } else {
                     null
@@ -544,7 +544,7 @@ class RealmSeries() : PersistedObject, ManagedObject {
                 trailerDelegate = value
             } else {
                 reference.checkValid()
-                val objectKey: Long = reference.propertyOrThrow("trailer").key
+                val objectKey: Long = reference.propertyInfoOrThrow("trailer").key
                 setRealmValue(reference, objectKey, value)
             }
         }
@@ -557,13 +557,13 @@ class RealmSeries() : PersistedObject, ManagedObject {
                 episodeDurationDelegate
             } else {
                 val column: Long = reference.metadata.getOrThrow("episode_duration").key
-                val pointer: NativePointer = reference.objectPointer
-                val value: realm_value_t = RealmValues.newValue(pointer, "obj")
+                val pointer: RealmObjectPointer = reference.objectPointer
+                val value: realm_value_t = NativeValueHelper.newValue(pointer, "obj")
                 val objectPointer: Long = (pointer as LongPointerWrapper).ptr
                 val isNull: Boolean =
-                    RealmValues.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
+                    NativeValueHelper.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
                 if (!isNull) {
-                    value.f()
+                    value.integer
                 } else {
                     null
                 }
@@ -575,7 +575,7 @@ class RealmSeries() : PersistedObject, ManagedObject {
                 episodeDurationDelegate = value
             } else {
                 reference.checkValid()
-                val objectKey: Long = reference.propertyOrThrow("episode_duration").key
+                val objectKey: Long = reference.propertyInfoOrThrow("episode_duration").key
                 setRealmValue(reference, objectKey, value)
             }
         }
@@ -588,13 +588,13 @@ class RealmSeries() : PersistedObject, ManagedObject {
                 ftsNameDelegate
             } else {
                 val column: Long = reference.metadata.getOrThrow("fts_name").key
-                val pointer: NativePointer = reference.objectPointer
-                val value: realm_value_t = RealmValues.newValue(pointer, "obj")
+                val pointer: RealmObjectPointer = reference.objectPointer
+                val value: realm_value_t = NativeValueHelper.newValue(pointer, "obj")
                 val objectPointer: Long = (pointer as LongPointerWrapper).ptr
                 val isNull: Boolean =
-                    RealmValues.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
+                    NativeValueHelper.readValueType(value, objectPointer, column, value) == ValueType.RLM_TYPE_NULL.nativeValue
                 if (!isNull) {
-                    val fts_name: String = value.h()
+                    val fts_name: String = value.string
                     fts_name
                 } else {
                     null
@@ -609,7 +609,7 @@ class RealmSeries() : PersistedObject, ManagedObject {
                 ftsNameDelegate = value
             } else {
                 reference.checkValid()
-                val objectKey: Long = reference.propertyOrThrow("fts_name").key
+                val objectKey: Long = reference.propertyInfoOrThrow("fts_name").key
                 setRealmValue(reference, objectKey, value)
             }
         }
@@ -618,46 +618,46 @@ class RealmSeries() : PersistedObject, ManagedObject {
     private fun setRealmValue(reference: ObjectReference, column: Long, realmValue: Any?) {
         val metadata: ClassMetadata = reference.metadata
         val primaryKeyProperty: PropertyMetadata? = metadata.primaryKeyProperty
-        val primaryKey: s? = if (primaryKeyProperty != null) s(primaryKeyProperty.key) else null
+        val primaryKey: PropertyKeyId? = if (primaryKeyProperty != null) PropertyKeyId(primaryKeyProperty.key) else null
         // The check runs before any value is built, so nothing is written. For example, a write to
         // internal_id throws "Cannot update primary key property 'RealmSeries.internal_id'",
         // taking the class name from reference.className.
-        if (primaryKey != null && s.a(column, primaryKey)) {
-            val pk: PropertyMetadata? = metadata.propertyByKey(primaryKey.a)
+        if (primaryKey != null && PropertyKeyId.matches(column, primaryKey)) {
+            val pk: PropertyMetadata? = metadata.get(primaryKey.key)
             throw IllegalArgumentException(
-                StringBuilders.appendAndBuild(
+                StringBuilderUtils.appendAndBuild(
                     StringBuilder("Cannot update primary key property '").append(reference.className).append('.'),
                     pk!!.name,
                     '\''
                 )
             )
         }
-        val allocator: n_2 = n_2()
-        val pointer: NativePointer = reference.objectPointer
+        val allocator: ValueAllocator = ValueAllocator()
+        val pointer: RealmObjectPointer = reference.objectPointer
         // Branches are tested in order with `is`. A boxed Int or Short matches none of them and
         // reaches the Double cast, which throws ClassCastException. This class only passes String,
         // Long, Double or null.
         val transport: realm_value_t = when (realmValue) {
             // Null is tested first, so assigning null to a nullable property takes this branch
             // instead of reaching the Double cast.
-            null -> allocator.i()
-            is String -> allocator.k(realmValue)
-            is ByteArray -> allocator.c(realmValue)
-            is Long -> allocator.h(realmValue)
-            is Boolean -> allocator.b(realmValue)
-            is j0_2 -> allocator.l(realmValue)
-            is Float -> allocator.f(realmValue)
-            else -> allocator.e(realmValue as Double)
+            null -> allocator.nullTransport()
+            is String -> allocator.stringTransport(realmValue)
+            is ByteArray -> allocator.byteArrayTransport(realmValue)
+            is Long -> allocator.longTransport(realmValue)
+            is Boolean -> allocator.booleanTransport(realmValue)
+            is Timestamp -> allocator.timestampTransport(realmValue)
+            is Float -> allocator.floatTransport(realmValue)
+            else -> allocator.doubleTransport(realmValue as Double)
         }
         // The same LongPointerWrapper requirement applies here: any other NativePointer throws
         // ClassCastException before the native call.
         realmcJNI.realm_set_value(
             (pointer as LongPointerWrapper).ptr,
             column,
-            realm_value_t.b(transport),
+            realm_value_t.getCPtr(transport),
             transport,
             false
         )
-        allocator.g()
+        allocator.free()
     }
 }

@@ -2,45 +2,44 @@
 
 package fr.selleren.realmdb.tables
 
-import com.bumptech.glide.f_2
+import conversions.RealmConversions
+import io.realm.kotlin.UpdatePolicy
+import io.realm.kotlin.internal.interop.ClassInfo
+import io.realm.kotlin.internal.interop.CollectionType
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
 import io.realm.kotlin.internal.interop.LongPointerWrapper
-import io.realm.kotlin.internal.interop.a_2
-import io.realm.kotlin.internal.interop.e_2
-import io.realm.kotlin.internal.interop.m_2
-import io.realm.kotlin.internal.interop.n0_2
-import io.realm.kotlin.internal.interop.n_2
-import io.realm.kotlin.internal.interop.o0_2
+import io.realm.kotlin.internal.interop.PropertyType
+import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-import io.realm.kotlin.internal.interop.u_2
-import io.realm.kotlin.internal.interop.x_2
-import io.realm.kotlin.internal.interop.y_2
+import io.realm.kotlin.internal.schema.RealmClassImpl
+import io.realm.kotlin.schema.RealmClassKind
+import io.realm.kotlin.types.RealmObject
 import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
-import realmmapping.RealmMapper
-import realmmetadata.ObjectSchema
-import realmobjects.ObjectReference
-import realmobjects.RealmObjectCompanion
-import realmobjects.RealmObjectInternal
+import nativevalues.NativeValueHelper
+import realminternal.ObjectReference
+import realminternal.RealmObjectCompanion
+import realminternal.RealmObjectHelper
+import realminternal.RealmObjectInternal
+import realminterop.AllocationScope
+import realminterop.RealmValues
+import realminterop.ValueAllocator
 import realmproperties.PropertyFactory
-import realmschema.UpdatePolicy
-import realmtypes.RealmObject2
-import realmupdate.ChangeScope
-import realmvalues.RealmValueReader
 
 /**
- * Realm object keyed by internal_series_id. While realmReference is null, every property lives in
+ * Realm object keyed by internal_series_id. While objectReference is null, every property lives in
  * its backing field; once set, accessors go to the native object.
  */
-class RealmSeriesUserData : RealmObject2, RealmObjectInternal {
+class RealmSeriesUserData : RealmObject, RealmObjectInternal {
     /**
      * Null means unmanaged, so getters return backing fields and setters only store.
      */
-    override var realmReference: ObjectReference? = null
+    override var objectReference: ObjectReference? = null
 
     var internalSeriesId: String = ""
         set(value) {
-            val realmObjectReference = realmReference
+            val realmObjectReference = objectReference
             if (realmObjectReference == null) {
                 field = value
                 return
@@ -57,55 +56,51 @@ class RealmSeriesUserData : RealmObject2, RealmObjectInternal {
                     "Cannot update primary key property '${realmObjectReference.className}.${property.name}'"
                 )
             }
-            val allocator = n_2()
-            val transport = allocator.k(value)
+            val allocator = ValueAllocator()
+            val transport = allocator.stringTransport(value)
             val obj = realmObjectReference.objectPointer
             val ptr = (obj as LongPointerWrapper<*>).ptr
-            // reading o0_2.a makes sure that class is initialized before the native call
-            o0_2.a
-            realmcJNI.realm_set_value(ptr, key.a, realm_value_t.b(transport), transport, false)
+            realmcJNI.realm_set_value(ptr, key, realm_value_t.getCPtr(transport), transport, false)
             // Runs only after realm_set_value, because that call reads the transport built from
             // this allocator.
-            allocator.g()
+            allocator.free()
         }
         get() {
             val realmObjectReference =
-                realmReference ?: return field
-            // The name must match the schema name in buildSchema and propertyTypes, or getOrThrow
+                objectReference ?: return field
+            // The name must match the schema name in createSchema and fields, or getOrThrow
             // fails.
             val key = realmObjectReference.metadata.getOrThrow("internal_series_id").key
             val obj = realmObjectReference.objectPointer
-            val struct = RealmValueReader.newValue(obj, "obj")
+            val struct = NativeValueHelper.newValue(obj, "obj")
             val ptr = (obj as LongPointerWrapper<*>).ptr
-            o0_2.a
             // A stored value of NULL type becomes null before the conversion below.
-            val value = when (RealmValueReader.readType(struct, ptr, key.a, struct) == n0_2.RLM_TYPE_NULL.nativeValue) {
+            val value = when (NativeValueHelper.readValueType(struct, ptr, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
                 true -> null
                 false -> struct
             }
-            return value?.h() as String
+            return value?.string as String
         }
     var favorite: RealmFavorite? = null
         set(value) {
-            val realmObjectReference = realmReference
+            val realmObjectReference = objectReference
             if (realmObjectReference == null) {
                 field = value
                 return
             }
             // A fresh cache per assignment, so no mapping is shared between writes.
-            val updatePolicy = ChangeScope.ALL
+            val updatePolicy = UpdatePolicy.ALL
             val cache = LinkedHashMap<Any, Any>()
             realmObjectReference.checkValid()
             val key = realmObjectReference.metadata.getOrThrow("favorite_data").key
             // A non-null value gets a new embedded object in the favorite_data slot, which is
-            // mapped to the value's class and handed to f_2.g with the value.
+            // mapped to the value's class and handed to RealmObjectHelper.assign with the value.
             if (value != null) {
                 val obj = realmObjectReference.objectPointer
                 val ptr = (obj as LongPointerWrapper<*>).ptr
-                o0_2.a
-                val embedded = realmcJNI.realm_set_embedded(ptr, key.a)
-                f_2.g(
-                    RealmMapper.pointerToObject(
+                val embedded = realmcJNI.realm_set_embedded(ptr, key)
+                RealmObjectHelper.assign(
+                    RealmConversions.toEmbeddedRealmObject(
                         LongPointerWrapper(embedded),
                         value::class,
                         realmObjectReference.mediator,
@@ -116,34 +111,33 @@ class RealmSeriesUserData : RealmObject2, RealmObjectInternal {
                     cache
                 )
             } else {
-                // Null clears the link: a transport set with m(0) is written through f_2.D under
+                // Null clears the link: a transport set with m(0) is written through RealmObjectHelper.setValueTransportByKey under
                 // the same key.
-                val allocator = m_2(0)
+                val allocator = AllocationScope(0)
                 val transport = realm_value_t()
-                transport.m(0)
-                f_2.D(realmObjectReference, key, transport)
-                // Every transport in allocator.a goes through realm_value_t_cleanup after the
+                transport.type = 0
+                RealmObjectHelper.setValueTransportByKey(realmObjectReference, key, transport)
+                // Every transport in allocator.transports goes through realm_value_t_cleanup after the
                 // write.
-                allocator.a.map {
-                    o0_2.a
-                    realmcJNI.realm_value_t_cleanup(realm_value_t.b(it), it)
+                allocator.transports.map {
+                    realmcJNI.realm_value_t_cleanup(realm_value_t.getCPtr(it), it)
                 }
             }
         }
         get() {
             val realmObjectReference =
-                realmReference ?: return field
+                objectReference ?: return field
             realmObjectReference.checkValid()
             val property = realmObjectReference.metadata.getOrThrow("favorite_data")
             val obj = realmObjectReference.objectPointer
             val key = property.key
             // A NULL-typed slot reads as no favorite; otherwise the link resolves to a
             // RealmFavorite bound to the same mediator and owner.
-            return if (x_2.h(obj, key).i() == n0_2.RLM_TYPE_NULL.nativeValue) {
+            return if (NativeValueHelper.readValue(obj, key).type == ValueType.RLM_TYPE_NULL.nativeValue) {
                 null
             } else {
-                RealmMapper.linkToObject(
-                    y_2.a(x_2.h(obj, key)),
+                RealmConversions.toRealmObject(
+                    RealmValues.asLink(NativeValueHelper.readValue(obj, key)),
                     RealmFavorite::class,
                     realmObjectReference.mediator,
                     realmObjectReference.owner
@@ -152,7 +146,7 @@ class RealmSeriesUserData : RealmObject2, RealmObjectInternal {
         }
     var isHidden: Boolean = false
         set(value) {
-            val realmObjectReference = realmReference
+            val realmObjectReference = objectReference
             if (realmObjectReference == null) {
                 field = value
                 return
@@ -169,61 +163,56 @@ class RealmSeriesUserData : RealmObject2, RealmObjectInternal {
                     "Cannot update primary key property '${realmObjectReference.className}.${property.name}'"
                 )
             }
-            // The allocator is shared by every branch and g() runs once after the when.
-            val allocator = n_2()
+            // The allocator is shared by every branch and free() runs once after the when.
+            val allocator = ValueAllocator()
             val obj = realmObjectReference.objectPointer
             // the transport is chosen by the runtime type of the value
             when (val raw: Any? = boxed) {
                 is String -> {
-                    val transport = allocator.k(raw)
+                    val transport = allocator.stringTransport(raw)
                     val ptr = (obj as LongPointerWrapper<*>).ptr
-                    o0_2.a
-                    realmcJNI.realm_set_value(ptr, key.a, realm_value_t.b(transport), transport, false)
+                    realmcJNI.realm_set_value(ptr, key, realm_value_t.getCPtr(transport), transport, false)
                 }
                 is ByteArray -> {
-                    val transport = allocator.c(raw)
+                    val transport = allocator.byteArrayTransport(raw)
                     val ptr = (obj as LongPointerWrapper<*>).ptr
-                    o0_2.a
-                    realmcJNI.realm_set_value(ptr, key.a, realm_value_t.b(transport), transport, false)
+                    realmcJNI.realm_set_value(ptr, key, realm_value_t.getCPtr(transport), transport, false)
                 }
                 is Long -> {
-                    val transport = allocator.h(raw)
+                    val transport = allocator.longTransport(raw)
                     val ptr = (obj as LongPointerWrapper<*>).ptr
-                    o0_2.a
-                    realmcJNI.realm_set_value(ptr, key.a, realm_value_t.b(transport), transport, false)
+                    realmcJNI.realm_set_value(ptr, key, realm_value_t.getCPtr(transport), transport, false)
                 }
                 else -> {
-                    val transport = allocator.b(boxed)
+                    val transport = allocator.booleanTransport(boxed)
                     val ptr = (obj as LongPointerWrapper<*>).ptr
-                    o0_2.a
-                    realmcJNI.realm_set_value(ptr, key.a, realm_value_t.b(transport), transport, false)
+                    realmcJNI.realm_set_value(ptr, key, realm_value_t.getCPtr(transport), transport, false)
                 }
             }
-            allocator.g()
+            allocator.free()
         }
         get() {
             val realmObjectReference =
-                realmReference ?: return field
+                objectReference ?: return field
             val key = realmObjectReference.metadata.getOrThrow("is_hidden").key
             val obj = realmObjectReference.objectPointer
-            val struct = RealmValueReader.newValue(obj, "obj")
+            val struct = NativeValueHelper.newValue(obj, "obj")
             val ptr = (obj as LongPointerWrapper<*>).ptr
-            o0_2.a
-            val value = when (RealmValueReader.readType(struct, ptr, key.a, struct) == n0_2.RLM_TYPE_NULL.nativeValue) {
+            val value = when (NativeValueHelper.readValueType(struct, ptr, key, struct) == ValueType.RLM_TYPE_NULL.nativeValue) {
                 true -> null
                 false -> struct
             }
-            return value?.k() as Boolean
+            return value?._boolean as Boolean
         }
 
     /**
-     * propertyTypes keys, buildSchema names and the strings in the accessors must stay identical;
+     * fields keys, createSchema names and the strings in the accessors must stay identical;
      * renaming one alone breaks lookup.
      */
     companion object : RealmObjectCompanion {
-        override val tableName: String = "RealmSeriesUserData"
-        override val logger: KClass<RealmSeriesUserData> = RealmSeriesUserData::class
-        override val propertyTypes: Map<String, Any> =
+        override val className: String = "RealmSeriesUserData"
+        override val kClass: KClass<RealmSeriesUserData> = RealmSeriesUserData::class
+        override val fields: Map<String, Any> =
             mapOf(
                 "internal_series_id" to RealmSeriesUserData::internalSeriesId,
                 "favorite_data" to RealmSeriesUserData::favorite,
@@ -231,25 +220,25 @@ class RealmSeriesUserData : RealmObject2, RealmObjectInternal {
             )
 
         /**
-         * Points at internalSeriesId, the same field named as the second argument of a_2 in
-         * buildSchema.
+         * Points at internalSeriesId, the same field named as the second argument of ClassInfo in
+         * createSchema.
          */
-        override val classInfo: KMutableProperty1<RealmSeriesUserData, String> = RealmSeriesUserData::internalSeriesId
-        override val updatePolicy: UpdatePolicy = UpdatePolicy.STANDARD
+        override val primaryKey: KMutableProperty1<RealmSeriesUserData, String> = RealmSeriesUserData::internalSeriesId
+        override val classKind: RealmClassKind = RealmClassKind.STANDARD
         /**
-         * Returns an unmanaged instance with realmReference null.
+         * Returns an unmanaged instance with objectReference null.
          */
-        override fun newInstance(): Any = RealmSeriesUserData()
+        override fun createInstance(): Any = RealmSeriesUserData()
 
-        override fun buildSchema(): ObjectSchema {
-            val flags = y_2.c()
-            val classKey =
-                a_2(
+        override fun createSchema(): RealmClassImpl {
+            val classKey = INVALID_CLASS_KEY.key
+            val classInfo =
+                ClassInfo(
                     "RealmSeriesUserData",
                     "internal_series_id",
                     3L,
                     0L,
-                    flags,
+                    classKey,
                     0,
                 )
             // Three properties in this order: a string, a RealmFavorite object link and a boolean.
@@ -257,8 +246,8 @@ class RealmSeriesUserData : RealmObject2, RealmObjectInternal {
                 listOf(
                     PropertyFactory.create(
                         "internal_series_id",
-                        u_2.RLM_PROPERTY_TYPE_STRING,
-                        e_2.RLM_COLLECTION_TYPE_NONE,
+                        PropertyType.RLM_PROPERTY_TYPE_STRING,
+                        CollectionType.RLM_COLLECTION_TYPE_NONE,
                         null,
                         false,
                         true,
@@ -266,8 +255,8 @@ class RealmSeriesUserData : RealmObject2, RealmObjectInternal {
                     ),
                     PropertyFactory.create(
                         "favorite_data",
-                        u_2.RLM_PROPERTY_TYPE_OBJECT,
-                        e_2.RLM_COLLECTION_TYPE_NONE,
+                        PropertyType.RLM_PROPERTY_TYPE_OBJECT,
+                        CollectionType.RLM_COLLECTION_TYPE_NONE,
                         RealmFavorite::class,
                         true,
                         false,
@@ -275,20 +264,20 @@ class RealmSeriesUserData : RealmObject2, RealmObjectInternal {
                     ),
                     PropertyFactory.create(
                         "is_hidden",
-                        u_2.RLM_PROPERTY_TYPE_BOOL,
-                        e_2.RLM_COLLECTION_TYPE_NONE,
+                        PropertyType.RLM_PROPERTY_TYPE_BOOL,
+                        CollectionType.RLM_COLLECTION_TYPE_NONE,
                         null,
                         false,
                         false,
                         false,
                     )
                 )
-            return ObjectSchema(classKey, properties)
+            return RealmClassImpl(classInfo, properties)
         }
     }
 
     /**
-     * this() leaves realmReference null, so these assignments only fill backing fields and never
+     * this() leaves objectReference null, so these assignments only fill backing fields and never
      * touch native storage.
      */
     constructor(
